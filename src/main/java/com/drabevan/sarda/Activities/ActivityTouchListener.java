@@ -1,0 +1,18 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ActivityTouchListener implements View.OnTouchListener {
+    final NewRioActivity activity;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.handleTouch(v);
+        return false;
+    }
+
+    ActivityTouchListener(NewRioActivity activity) {
+        this.activity = activity;
+    }
+}

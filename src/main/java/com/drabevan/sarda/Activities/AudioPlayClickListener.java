@@ -1,0 +1,322 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+import cbfsstorage.CBFSStorageStream;
+
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.Models.ItemGroup;
+import com.drabevan.sarda.Models.MessageEnvelope;
+import com.drabevan.sarda.media.PlaybackState;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+class AudioPlayClickListener implements View.OnClickListener {
+        final NewRioActivity_Audio activity;
+        final long timestamp;
+
+        AudioPlayClickListener(NewRioActivity_Audio activity, long timestamp) {
+            this.activity = activity;
+            this.timestamp = timestamp;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            try {
+
+
+                if (activity.elapsedTime == 1) {
+
+
+                    long packageId = activity.prefs.getLong(ItemGroup.decode(""), 0);
+
+                    if (packageId != 0) {
+
+                        if (packageId == activity.accountId) {
+
+                            if (activity.orientationMode == 3 || activity.orientationMode == 0) {
+
+
+                                activity.seekAndPlay(timestamp);
+
+                            }
+
+
+                        } else {
+
+                            FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            activity.isPlaying = activity.player.getPlayWhenReady();
+
+                            if (!activity.isPlaying) {
+
+                                activity.saveProgress();
+
+                                activity.saveSegments();
+
+                                activity.messageText.setText("");
+
+                                activity.prefsEditor.remove(MessageEnvelope.decode2(""));
+                                activity.prefsEditor.commit();
+
+                                activity.player.stop();
+                                activity.player.release();
+                                activity.player.seekTo(0);
+                                activity.seekOffset = 0;
+                                activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                                PlaybackState.setStorage((CBFSStorageStream) null);
+
+
+                                activity.releaseSurface(activity.surfaceView);
+
+
+                                if (activity.autoHideTimer != null) {
+                                    activity.autoHideTimer.cancel();
+                                    activity.autoHideTimer.purge();
+                                    activity.autoHideTimer = null;
+                                }
+
+                                if (activity.progressTimer != null) {
+                                    activity.progressTimer.cancel();
+                                    activity.progressTimer.purge();
+                                    activity.progressTimer = null;
+                                }
+
+                                if (activity.bufferTimer != null) {
+                                    activity.bufferTimer.cancel();
+                                    activity.bufferTimer.purge();
+                                    activity.bufferTimer = null;
+                                }
+
+                                if (activity.updateTimer != null) {
+                                    activity.updateTimer.cancel();
+                                    activity.updateTimer.purge();
+                                    activity.updateTimer = null;
+                                }
+
+                                if (activity.hideTimer != null) {
+                                    activity.hideTimer.cancel();
+                                    activity.hideTimer.purge();
+                                    activity.hideTimer = null;
+                                }
+
+                                activity.autoPlay = true;
+                                activity.canResume = true;
+                                activity.reinitialize();
+
+
+                            }
+
+                            activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+
+
+                            activity.bottomBar.setVisibility(View.VISIBLE);
+                            activity.controlPanel.setVisibility(View.GONE);
+                            activity.topBar.setVisibility(View.GONE);
+
+
+                            activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+
+                        }
+                    } else {
+
+                        FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                        activity.isPlaying = activity.player.getPlayWhenReady();
+
+                        if (!activity.isPlaying) {
+
+                            activity.saveProgress();
+
+                            activity.saveSegments();
+
+                            activity.messageText.setText("");
+
+                            activity.prefsEditor.remove(ItemGroup.decode(""));
+                            activity.prefsEditor.commit();
+
+                            activity.player.stop();
+                            activity.player.release();
+                            activity.player.seekTo(0);
+                            activity.seekOffset = 0;
+                            activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                            PlaybackState.setStorage((CBFSStorageStream) null);
+
+
+                            activity.releaseSurface(activity.surfaceView);
+
+
+                            if (activity.autoHideTimer != null) {
+                                activity.autoHideTimer.cancel();
+                                activity.autoHideTimer.purge();
+                                activity.autoHideTimer = null;
+                            }
+
+                            if (activity.progressTimer != null) {
+                                activity.progressTimer.cancel();
+                                activity.progressTimer.purge();
+                                activity.progressTimer = null;
+                            }
+
+                            if (activity.bufferTimer != null) {
+                                activity.bufferTimer.cancel();
+                                activity.bufferTimer.purge();
+                                activity.bufferTimer = null;
+                            }
+
+                            if (activity.updateTimer != null) {
+                                activity.updateTimer.cancel();
+                                activity.updateTimer.purge();
+                                activity.updateTimer = null;
+                            }
+
+                            if (activity.hideTimer != null) {
+                                activity.hideTimer.cancel();
+                                activity.hideTimer.purge();
+                                activity.hideTimer = null;
+                            }
+
+                            activity.autoPlay = true;
+                            activity.canResume = true;
+                            activity.reinitialize();
+
+
+                        }
+
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+
+
+                        activity.bottomBar.setVisibility(View.VISIBLE);
+                        activity.controlPanel.setVisibility(View.GONE);
+                        activity.topBar.setVisibility(View.GONE);
+
+
+                        activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+
+                    }
+
+                }
+
+
+                if (activity.elapsedTime == 2) {
+
+                    activity.bookmarks2 = activity.repository.findBookmarks(activity.accountId, activity.courseId2);
+
+                    if (activity.bookmarks2.length != 0) {
+
+                        if (activity.orientationMode == 3 || activity.orientationMode == 0) {
+
+
+                            activity.seekAndPlay(timestamp);
+
+                        }
+
+
+                    } else {
+
+                        FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                        activity.isPlaying = activity.player.getPlayWhenReady();
+
+                        if (!activity.isPlaying) {
+
+                            activity.saveProgress();
+
+                            activity.saveSegments();
+
+                            activity.messageText.setText("");
+
+                            activity.prefsEditor.remove(MessageEnvelope.decode2(""));
+                            activity.prefsEditor.commit();
+
+                            activity.player.stop();
+                            activity.player.release();
+                            activity.player.seekTo(0);
+                            activity.seekOffset = 0;
+                            activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                            PlaybackState.setStorage((CBFSStorageStream) null);
+
+
+                            activity.releaseSurface(activity.surfaceView);
+
+
+                            if (activity.autoHideTimer != null) {
+                                activity.autoHideTimer.cancel();
+                                activity.autoHideTimer.purge();
+                                activity.autoHideTimer = null;
+                            }
+
+                            if (activity.progressTimer != null) {
+                                activity.progressTimer.cancel();
+                                activity.progressTimer.purge();
+                                activity.progressTimer = null;
+                            }
+
+                            if (activity.bufferTimer != null) {
+                                activity.bufferTimer.cancel();
+                                activity.bufferTimer.purge();
+                                activity.bufferTimer = null;
+                            }
+
+                            if (activity.updateTimer != null) {
+                                activity.updateTimer.cancel();
+                                activity.updateTimer.purge();
+                                activity.updateTimer = null;
+                            }
+
+                            if (activity.hideTimer != null) {
+                                activity.hideTimer.cancel();
+                                activity.hideTimer.purge();
+                                activity.hideTimer = null;
+                            }
+
+                            activity.autoPlay = true;
+                            activity.canResume = true;
+                            activity.reinitialize();
+
+
+                        }
+
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+
+
+                        activity.bottomBar.setVisibility(View.VISIBLE);
+                        activity.controlPanel.setVisibility(View.GONE);
+                        activity.topBar.setVisibility(View.GONE);
+
+
+                        activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+
+                    }
+
+
+                }
+
+            } catch (Exception e) {
+                try {
+
+
+                    e.printStackTrace();
+
+
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+
+                }
+            }
+
+
+            try {
+
+                activity.noticeDialog.dismiss();
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+    }

@@ -1,0 +1,28 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class BoostVolumeClickListener implements View.OnClickListener
+{
+    final NewRioActivity owner;
+
+    @Override
+    public void onClick(View v)
+    {
+        try
+        {
+            owner.applyLevel(1.5f);
+            owner.levelDialog.dismiss();
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    BoostVolumeClickListener(NewRioActivity activity)
+    {
+        owner = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class ClearHistoryClickListener implements View.OnClickListener {
+    final MCQReportActivity activity;
+
+    ClearHistoryClickListener(MCQReportActivity report) {
+        this.activity = report;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.webView.clearHistory();
+        activity.webView.clearCache(true);
+        final Intent intent = new Intent(activity, MCQExamDetailReport.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class ContentListDismissListener implements View.OnClickListener {
+    final NewContentListActivity activity;
+
+    ContentListDismissListener(NewContentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.examInfoDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

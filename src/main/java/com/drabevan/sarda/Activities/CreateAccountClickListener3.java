@@ -1,0 +1,21 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class CreateAccountClickListener3 implements View.OnClickListener {
+    final NopCreateAccountActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.createAccount();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    CreateAccountClickListener3(NopCreateAccountActivity activity) {
+        this.activity = activity;
+    }
+}

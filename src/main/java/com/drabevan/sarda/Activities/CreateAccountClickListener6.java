@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class CreateAccountClickListener6 implements View.OnClickListener {
+        final NopCreateAccountActivity owner;
+
+        @Override
+        public void onClick(View v) {
+            try {
+                if (owner.isFormValid()) {
+                    owner.submitAccount();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    CreateAccountClickListener6(NopCreateAccountActivity nopcreateaccountactivity) {
+        owner = nopcreateaccountactivity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class CreateAccountDismissListener implements View.OnClickListener
+{
+final NopCreateAccountActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        try {
+            activity.dialog.dismiss();
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    CreateAccountDismissListener(NopCreateAccountActivity screen)
+    {
+        this.activity = screen;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class DismissDialogClickListener2 implements View.OnClickListener {
+    final NewRioActivity activity;
+
+    DismissDialogClickListener2(NewRioActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.applyPlaybackSpeed();
+            activity.speedBottomSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class DisplayDocumentsClickListener implements View.OnClickListener {
+
+    final DisplayTextDocuments documents;
+
+    @Override
+    public void onClick(View v) {
+        if (documents.canOpen())
+            documents.openDocument();
+    }
+
+    DisplayDocumentsClickListener(DisplayTextDocuments documents) {
+        this.documents = documents;
+    }
+}

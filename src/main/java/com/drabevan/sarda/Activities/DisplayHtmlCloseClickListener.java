@@ -1,0 +1,24 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class DisplayHtmlCloseClickListener implements View.OnClickListener {
+    final DisplayHTMLContent content;
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (this.content.runningTask != null) {
+                this.content.runningTask.cancel();
+                this.content.runningTask = null;
+            }
+            this.content.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    DisplayHtmlCloseClickListener(DisplayHTMLContent displayHTMLContent) {
+        this.content = displayHTMLContent;
+    }
+}

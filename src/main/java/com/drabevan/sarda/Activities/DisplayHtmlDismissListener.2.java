@@ -1,0 +1,23 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class DisplayHtmlDismissListener implements View.OnClickListener {
+    final DisplayHTMLContent content;
+
+    DisplayHtmlDismissListener(DisplayHTMLContent content) {
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (content.canProceed()) {
+                content.proceed();
+            }
+            content.dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

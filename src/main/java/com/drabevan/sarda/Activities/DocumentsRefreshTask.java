@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import java.util.TimerTask;
+
+class DocumentsRefreshTask extends TimerTask {
+
+    final DisplayTextDocuments documents;
+
+    DocumentsRefreshTask(DisplayTextDocuments doc) {
+        this.documents = doc;
+    }
+    @Override
+    public void run() {
+        try {
+            documents.reloadDocuments();
+            documents.refreshView();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+}

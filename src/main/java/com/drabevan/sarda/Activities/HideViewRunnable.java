@@ -1,0 +1,16 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class HideViewRunnable implements Runnable {
+    final PageFinishedWebViewClient client;
+
+    HideViewRunnable(PageFinishedWebViewClient webViewClient) {
+        this.client = webViewClient;
+    }
+
+    @Override
+    public void run() {
+        this.client.owner.loadingView.setVisibility(View.GONE);
+    }
+}

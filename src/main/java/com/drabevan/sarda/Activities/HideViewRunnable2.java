@@ -1,0 +1,16 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class HideViewRunnable2 implements Runnable {
+    final MyAccountWebViewClient outer;
+
+    @Override
+    public void run() {
+        outer.outer.webProgressBar.setVisibility(View.GONE);
+    }
+
+    HideViewRunnable2(MyAccountWebViewClient myAccountWebViewClient) {
+        outer = myAccountWebViewClient;
+    }
+}

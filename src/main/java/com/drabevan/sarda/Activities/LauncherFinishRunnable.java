@@ -1,0 +1,19 @@
+package com.drabevan.sarda.Activities;
+
+class LauncherFinishRunnable  implements Runnable {
+    final LauncherActivity owner;
+
+    LauncherFinishRunnable(LauncherActivity launcherActivity){
+        this.owner = launcherActivity   ;
+    }
+
+
+    @Override
+    public void run() {
+        if (owner.progressDialog != null && owner.progressDialog.isShowing())
+            owner.progressDialog.dismiss();
+        owner.editor.putInt(PreferenceKeys.lookupKey(""), owner.appVersion);
+        owner.editor.apply();
+        owner.navigateToHome();
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class LowVolumeClickListener implements View.OnClickListener
+{
+    final NewRioActivity_Audio owner;
+
+    @Override
+    public void onClick(View v)
+    {
+        try
+        {
+            owner.applyLevel(.5f);
+            owner.levelDialog.dismiss();
+        }
+
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    LowVolumeClickListener(NewRioActivity_Audio activity)
+    {
+        owner = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package com.drabevan.sarda.Activities;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class MainActivityDetailCallback implements Callback<String> {
+    final MainActivity activity;
+
+    MainActivityDetailCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            activity.nonceValue = response.body();
+            activity.handleRecordResponse(activity.nonceValue);
+        } else {
+            ResponseBody apiError = response.errorBody();
+            try {
+                assert apiError != null;
+                String text = apiError.string();
+                JSONObject jsonObject = new JSONObject(text);
+                String errorMessage = jsonObject.getJSONObject(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup("")).optString(com.drabevan.sarda.ZoomRio.ui.StringKeys.lookup(""));
+                if (!errorMessage.isEmpty()) {
+                    activity.showInfoDialog(errorMessage);
+                } else {
+                    activity.showInfoDialog(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""));
+                }
+            } catch (IOException | JSONException ignored) {
+                ignored.printStackTrace();
+                activity.hideProgress();
+            }
+            activity.hideProgress();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        Toast.makeText(activity, com.drabevan.sarda.ZoomRio.ui.StringKeys.lookup(""), Toast.LENGTH_SHORT).show();
+        activity.hideProgress();
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class NavigateToPasswordListener implements View.OnClickListener {
+    final SignInActivityNopCommerceOTP activity;
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(
+                activity.getApplicationContext(),
+                SignInActivityNopCommercePassword.class);
+        intent.setFlags(67108864);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    NavigateToPasswordListener(SignInActivityNopCommerceOTP activity) {
+        this.activity = activity;
+    }
+}

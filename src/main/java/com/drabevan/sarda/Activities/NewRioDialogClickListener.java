@@ -1,0 +1,27 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class NewRioDialogClickListener implements View.OnClickListener {
+        final NewRioActivity activity;
+
+        NewRioDialogClickListener(NewRioActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            activity.validationDialog.dismiss();
+
+            Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+
+            activity.finish();
+
+
+        }
+
+    }

@@ -1,0 +1,17 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class NopAccountDialogClickListener implements View.OnClickListener {
+  final NopCreateAccountActivity activity;
+  
+  @Override
+  public void onClick(View view) {
+    this.activity.loadingView.setVisibility(0);
+    this.activity.dialog.dismiss();
+  }
+  
+  NopAccountDialogClickListener(NopCreateAccountActivity activity) {
+    this.activity = activity;
+  }
+}

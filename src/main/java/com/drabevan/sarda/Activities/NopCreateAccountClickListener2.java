@@ -1,0 +1,28 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class NopCreateAccountClickListener2 implements View.OnClickListener {
+    final NopCreateAccountActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+            this.activity.resultDialog.dismiss();
+            Intent intent = new Intent(this.activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
+            intent.setFlags(67108864);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    NopCreateAccountClickListener2(NopCreateAccountActivity nopCreateAccountActivity) {
+        this.activity = nopCreateAccountActivity;
+    }
+}

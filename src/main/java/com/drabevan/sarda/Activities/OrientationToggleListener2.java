@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class OrientationToggleListener2 implements View.OnClickListener {
+    final WebActivity activity;
+
+    OrientationToggleListener2(WebActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (activity.getResources().getConfiguration().orientation == 2) {
+                activity.setRequestedOrientation(1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

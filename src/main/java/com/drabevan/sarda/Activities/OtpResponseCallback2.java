@@ -1,0 +1,87 @@
+package com.drabevan.sarda.Activities;
+
+import android.widget.Toast;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class OtpResponseCallback2 implements Callback<String> {
+    final SignInActivityNopCommerceOTP Outer;
+
+    OtpResponseCallback2(SignInActivityNopCommerceOTP activity) {
+        this.Outer = activity;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            try {
+                String bodyText = response.body();
+                JSONObject json = new JSONObject(bodyText);
+                if (json.optBoolean(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""))) {
+                    Outer.retryCount = json.optInt(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""));
+                    String value = json.optString(com.drabevan.sarda.Models.SessionRecord.decode(""));
+                    Outer.prefsEditor.putInt(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""), Outer.retryCount);
+                    Outer.prefsEditor.putString(com.drabevan.sarda.Models.SessionRecord.decode(""), value);
+                    Outer.prefsEditor.apply();
+                    if (Outer.isNetworkAvailable()) {
+                        Outer.checkAndUploadToken();
+                    }
+                } else {
+                    Outer.signInButton.setVisibility(0);
+                    Outer.signUpButton.setVisibility(0);
+                    Outer.loginTitle.setVisibility(8);
+                    Outer.otpScreen.setVisibility(8);
+                    String message = json.optString(com.drabevan.sarda.Models.SessionRecord.decode(""));
+                    Outer.showInfoAlert(message);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Outer.signInButton.setVisibility(0);
+                Outer.signUpButton.setVisibility(0);
+                Outer.loginTitle.setVisibility(8);
+                Outer.otpScreen.setVisibility(8);
+            }
+        } else {
+            ResponseBody errorBody = response.errorBody();
+
+            try {
+                assert errorBody != null;
+
+                String errorText = errorBody.string();
+                if (!errorText.isEmpty()) {
+                    Outer.showInfoAlert(errorText);
+                }
+
+                Outer.signInButton.setVisibility(0);
+                Outer.signUpButton.setVisibility(0);
+                Outer.loginTitle.setVisibility(8);
+                Outer.otpScreen.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Outer.signInButton.setVisibility(0);
+                Outer.signUpButton.setVisibility(0);
+                Outer.loginTitle.setVisibility(8);
+                Outer.otpScreen.setVisibility(8);
+            }
+        }
+
+        Outer.progressBar.setVisibility(4);
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        Toast.makeText(Outer, com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""), 0).show();
+        Outer.progressBar.setVisibility(4);
+        Outer.signInButton.setVisibility(0);
+        Outer.signUpButton.setVisibility(0);
+        Outer.loginTitle.setVisibility(8);
+        Outer.otpScreen.setVisibility(8);
+    }
+}

@@ -1,0 +1,28 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+import com.drabevan.sarda.R;
+
+class OtpSubmitListener2 implements View.OnClickListener {
+    final NopCreateAccountActivity target;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            NopCreateAccountActivity nopCreateAccountActivity = target;
+            nopCreateAccountActivity.otp = nopCreateAccountActivity.otpInput.getText().toString();
+            if (target.otp.isEmpty())
+                target.showErrorMessage(target.context.getString(R.string.Please_Enter_OTP));
+            else
+                target.submitOtp();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    OtpSubmitListener2(NopCreateAccountActivity target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class PlaybackSpeedListener implements View.OnClickListener {
+    final NewRioActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.setPlaybackSpeed(1.25f);
+            activity.speedSelectSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    PlaybackSpeedListener(NewRioActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabevan.sarda.Activities;
+
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import com.drabevan.sarda.R;
+
+import java.util.Random;
+
+class RandomPositionRunnable4 implements Runnable {
+        final DisplayHtmlTimerTask task;
+
+        @Override
+        public void run() {
+            task.owner.serialKeyView.setTextColor(ContextCompat.getColor(task.owner, R.color.For_Serial_Key));
+            task.owner.serialKeyView.setText(task.owner.floatingText);
+
+            // move the label to a random spot within the upper-left quarter of the screen
+            DisplayMetrics metrics = new DisplayMetrics();
+            task.owner.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int maxX = metrics.widthPixels / 2;
+            int maxY = metrics.heightPixels / 2;
+            Random random = new Random();
+            int randomX = random.nextInt(maxX);
+            random = new Random();
+            int randomY = random.nextInt(maxY);
+            task.owner.serialKeyView.setX(randomX);
+            task.owner.serialKeyView.setY(randomY);
+        }
+
+    RandomPositionRunnable4(DisplayHtmlTimerTask displayhtmltimertask) {
+        task = displayhtmltimertask;
+    }
+    }

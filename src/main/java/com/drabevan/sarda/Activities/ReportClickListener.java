@@ -1,0 +1,27 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+import com.drabevan.sarda.Models.ActionRecord;
+import com.drabevan.sarda.Models.ConfigModel;
+
+class ReportClickListener implements android.view.View.OnClickListener {
+
+    final MCQReportActivity reportActivity;
+
+    ReportClickListener(MCQReportActivity MCQReportActivity) {
+        this.reportActivity = MCQReportActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int percentage = (int) (reportActivity.correctCount * 100.0f) / reportActivity.questions.length;
+        reportActivity.pendingLanguage = "";
+        reportActivity.pendingLanguage += ConfigModel.decode("") + ActionRecord.decode("");
+        reportActivity.pendingLanguage += ConfigModel.decode("") + reportActivity.questions.length + ActionRecord.decode("") +
+                reportActivity.attemptedCount + ConfigModel.decode("") + reportActivity.correctCount + ActionRecord.decode("") +
+                percentage + ConfigModel.decode("");
+        reportActivity.webView.loadDataWithBaseURL(null, reportActivity.pendingLanguage, ActionRecord.decode(""), "", null);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class ResetDialogListener
+    implements View.OnClickListener
+{
+    final NewRioActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+        	activity.showSpeedSelectSheet();
+        	activity.speedBottomSheet.dismiss();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    ResetDialogListener(NewRioActivity newRioActivity)
+    {
+        this.activity = newRioActivity;
+    }
+}

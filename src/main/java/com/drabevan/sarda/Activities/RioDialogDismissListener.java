@@ -1,0 +1,16 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class RioDialogDismissListener implements View.OnClickListener {
+    final NewRioActivity host;
+
+    @Override
+    public void onClick(View v) {
+        host.resendOtpDialog.dismiss();
+    }
+
+    RioDialogDismissListener(NewRioActivity activity) {
+        host = activity;
+    }
+}

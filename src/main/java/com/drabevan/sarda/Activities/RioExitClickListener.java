@@ -1,0 +1,58 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class RioExitClickListener
+    implements android.view.View.OnClickListener
+{
+    final NewRioActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+            activity.dialog.dismiss();
+            if (activity.progressTimer != null)
+            {
+                activity.progressTimer.cancel();
+                activity.progressTimer.purge();
+                activity.progressTimer = null;
+            }
+            if (activity.backgroundTimer != null)
+            {
+                activity.backgroundTimer.cancel();
+                activity.backgroundTimer.purge();
+                activity.backgroundTimer = null;
+            }
+            if (activity.clockTimer != null)
+            {
+                activity.clockTimer.cancel();
+                activity.clockTimer.purge();
+                activity.clockTimer = null;
+            }
+            if (activity.bufferTimer != null)
+            {
+                activity.bufferTimer.cancel();
+                activity.bufferTimer.purge();
+                activity.bufferTimer = null;
+            }
+            if (activity.hideTimer != null)
+            {
+                activity.hideTimer.cancel();
+                activity.hideTimer.purge();
+                activity.hideTimer = null;
+            }
+            activity.finish();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    RioExitClickListener(NewRioActivity newRioActivity)
+    {
+        this.activity = newRioActivity;
+    }
+}

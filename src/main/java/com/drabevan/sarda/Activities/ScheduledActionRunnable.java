@@ -1,0 +1,15 @@
+package com.drabevan.sarda.Activities;
+
+class ScheduledActionRunnable implements Runnable {
+
+    final WebActivityDisplayCheckTask task;
+
+    @Override
+    public void run() {
+        task.owner.verify();
+    }
+
+    ScheduledActionRunnable(WebActivityDisplayCheckTask task) {
+        this.task = task;
+    }
+}

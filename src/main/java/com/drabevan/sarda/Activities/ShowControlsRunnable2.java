@@ -1,0 +1,39 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+import com.drabevan.sarda.media.PlaybackState;
+
+class ShowControlsRunnable2 implements Runnable {
+        final ZoomableSurfaceViewAudio surfaceView;
+
+        ShowControlsRunnable2(ZoomableSurfaceViewAudio surfaceView) {
+            this.surfaceView = surfaceView;
+        }
+
+        @Override
+        public void run() {
+
+            try {
+
+
+                NewRioActivity_Audio.bottomBar.setVisibility(View.VISIBLE);
+
+
+                if (PlaybackState.getStorage().getLength() != 0) {
+
+                    NewRioActivity_Audio.controlPanel.setVisibility(View.VISIBLE);
+                    NewRioActivity_Audio.topBar.setVisibility(View.VISIBLE);
+
+                    surfaceView.hostView.removeCallbacks(surfaceView.zoomRunnable);
+                    surfaceView.hostView.postDelayed(surfaceView.resetRunnable, 10000);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+    }

@@ -1,0 +1,20 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class SignInChangePasswordListener implements View.OnClickListener {
+    final SignInActivity host;
+
+    SignInChangePasswordListener(SignInActivity activity) {
+        this.host = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.host.getApplicationContext(), ChangePasswordActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.host.startActivity(intent);
+        this.host.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class SignInClickListener2 implements View.OnClickListener
+{
+    final SignInActivity activity;
+
+    SignInClickListener2(SignInActivity context)
+    {
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.checkDeviceSecurity();
+    }
+}

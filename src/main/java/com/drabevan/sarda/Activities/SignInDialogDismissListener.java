@@ -1,0 +1,16 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.DialogInterface;
+
+class SignInDialogDismissListener implements DialogInterface.OnClickListener {
+    final SignInActivity activity;
+
+    SignInDialogDismissListener(SignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

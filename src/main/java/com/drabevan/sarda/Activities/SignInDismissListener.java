@@ -1,0 +1,18 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.DialogInterface;
+
+class SignInDismissListener implements DialogInterface.OnClickListener {
+
+    final SignInActivity activity;
+
+    SignInDismissListener(SignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int id) {
+        dialogInterface.dismiss();
+
+    }
+}

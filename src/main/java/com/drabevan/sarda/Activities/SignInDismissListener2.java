@@ -1,0 +1,19 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.DialogInterface;
+
+class SignInDismissListener2 implements DialogInterface.OnClickListener
+{
+    final SignInActivity activity;
+
+    SignInDismissListener2(final SignInActivity context)
+    {
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drabevan.sarda.Activities;
+
+import android.view.View;
+
+class SpeedNormalClickListener implements View.OnClickListener {
+    final NewRioActivity activity;
+
+    public void onClick(View view) {
+        try {
+            this.activity.setSpeed(1.0F);
+            this.activity.speedSelectSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    SpeedNormalClickListener(NewRioActivity newRioActivity) {
+        this.activity = newRioActivity;
+    }
+}

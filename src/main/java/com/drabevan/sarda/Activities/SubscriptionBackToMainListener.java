@@ -1,0 +1,20 @@
+package com.drabevan.sarda.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class SubscriptionBackToMainListener implements View.OnClickListener {
+    final MySubscriptionActivity subscriptionActivity;
+
+    SubscriptionBackToMainListener(MySubscriptionActivity subscriptionActivity) {
+        this.subscriptionActivity = subscriptionActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.subscriptionActivity.getApplicationContext(), MainActivity.class);
+        intent.setFlags(67108864);
+        this.subscriptionActivity.startActivity(intent);
+        this.subscriptionActivity.finish();
+    }
+}

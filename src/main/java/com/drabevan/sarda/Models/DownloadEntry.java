@@ -1,0 +1,996 @@
+package com.drabevan.sarda.Models;
+
+import ir.siaray.downloadmanagerplus.interfaces.DownloadListener;
+import ir.siaray.downloadmanagerplus.model.DownloadItem;
+
+/**
+ * Plain holder of per-item fields layered on DownloadItem. No accessor checks, converts or copies
+ * anything, so a value comes back exactly as it was stored. Fields that were never set read as 0
+ * or null. Nothing here is synchronized.
+ */
+public class DownloadEntry extends DownloadItem {
+    /**
+     * Most fields are package-private, so any class in com.drabevan.sarda.Models can read or write
+     * them without the accessors. Only updatedAt, surfaceView, progressListener and maxViews are
+     * private and reachable solely through their getters and setters.
+     */
+    String sourceName;
+    long duration;
+    String dateValid;
+    int attempts;
+    int bitDepth;
+    int level;
+    long lastSeen;
+    String hostName;
+    String deviceDateText;
+    String savedFileName;
+    String code;
+    long startTime;
+    long modifiedAt;
+    int quality;
+    String prefix;
+    String filePath;
+    long elapsed;
+    int retryCount;
+    long dateGenerated;
+    String expiryDate;
+    long lastUpdateTime;
+    long fileGeneratedAt;
+    String categoryKey;
+    int contentId;
+    String currentDate;
+    String category;
+    long mediaId;
+    String label;
+    int playerStatus;
+    int courseId;
+    /**
+     * savedTimestamp, like savedDuration, seekPosition, playbackPosition, currentDate and
+     * expiryDate, is a String even though other time fields here are long. No conversion between
+     * the two forms happens in this class, so callers parse the text themselves and must handle
+     * null.
+     */
+    String savedTimestamp;
+    long durationMs;
+    long startDate;
+    String savedDuration;
+    int timeout;
+    private long updatedAt;
+    int depth;
+    int timeoutGc;
+    String videoSwitcherCrop;
+    String videoTypeScale;
+    String name;
+    String seekPosition;
+    /**
+     * totalSize is an int while byteCount is a long, so totalSize holds at most 2,147,483,647. A
+     * long cast down into it wraps to a wrong or negative number rather than failing.
+     */
+    int totalSize;
+    int allowDown;
+    private String surfaceView;
+    String queryId;
+    int weekCode;
+    int parentId;
+    /**
+     * count is a String, not a number. Arithmetic needs an explicit parse, and null or non-numeric
+     * text has to be handled by the caller.
+     */
+    String count;
+    int rank;
+    String heading;
+    String playbackPosition;
+    int batchSize;
+    long endDate;
+    long startedAt;
+    int weekday;
+    String outline;
+    long fileStamp;
+    String subject;
+    /**
+     * fileExtension is an int, not text. Storing or comparing it as a String would not match this
+     * field.
+     */
+    int fileExtension;
+    int autoPlay;
+    String segmentIndex;
+    long fileDuration;
+    String formattedNow;
+    String weekOfMonth;
+    String ownerId;
+    int index;
+    String preferences;
+    String summary;
+    String cleanupTimer;
+    String dialogTitle;
+    String region;
+    int fileId;
+    long byteCount;
+    String revision;
+    long sentCount;
+    int playerLayout;
+    String tagList;
+    long accountId;
+    /**
+     * Held by reference only. getProgressListener returns the very object that was passed in, and
+     * it is null until setProgressListener is called.
+     */
+    private DownloadListener progressListener;
+    String categoryName;
+    String caption;
+    String folderName;
+    String pathText;
+    String expiry;
+    String note;
+    int layout;
+    int dayCount;
+    String card;
+    String origin;
+    long lessonId;
+    String trackName;
+    int priority;
+    long createdAt;
+    String tag;
+    int accumulatedSeconds;
+    String nextOccurrence;
+    String alias;
+    int sessions;
+    String associated;
+    int lane;
+    int planRows;
+    String parentFolderId;
+    String details;
+    /**
+     * maxViews is the only field with a non-default start value. An entry whose setMaxViews was
+     * never called reports -1 rather than 0, so comparisons against 0 or against a count must
+     * allow for -1.
+     */
+    private long maxViews = -1L;
+
+    public long getElapsed() {
+        return elapsed;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setBitDepth(int bitDepth) {
+        this.bitDepth = bitDepth;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setDayCount(int dayCount) {
+        this.dayCount = dayCount;
+    }
+
+    public void setElapsed(long elapsed) {
+        this.elapsed = elapsed;
+    }
+
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    public long getLastSeen() {
+        return lastSeen;
+    }
+
+    public void setAutoPlay(int autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setOutline(String outline) {
+        this.outline = outline;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setSessions(int sessions) {
+        this.sessions = sessions;
+    }
+
+    public void setSavedTimestamp(String savedTimestamp) {
+        this.savedTimestamp = savedTimestamp;
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public void setAccumulatedSeconds(int accumulatedSeconds) {
+        this.accumulatedSeconds = accumulatedSeconds;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setStartedAt(long startedAt) {
+        this.startedAt = startedAt;
+    }
+
+    public int getPlayerLayout() {
+        return playerLayout;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setFileGeneratedAt(long fileGeneratedAt) {
+        this.fileGeneratedAt = fileGeneratedAt;
+    }
+
+    public String getFormattedNow() {
+        return formattedNow;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setTimeoutGc(int timeoutGc) {
+        this.timeoutGc = timeoutGc;
+    }
+
+    public int getFileId() {
+        return fileId;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public String getTagList() {
+        return tagList;
+    }
+
+    public void setFormattedNow(String formattedNow) {
+        this.formattedNow = formattedNow;
+    }
+
+    public String getRevision() {
+        return revision;
+    }
+
+    public int getTimeoutGc() {
+        return timeoutGc;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setPlayerStatus(int playerStatus) {
+        this.playerStatus = playerStatus;
+    }
+
+    public long getDurationMs() {
+        return durationMs;
+    }
+
+    public String getOutline() {
+        return outline;
+    }
+
+    public long getStartedAt() {
+        return startedAt;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getSeekPosition() {
+        return seekPosition;
+    }
+
+    public void setCategoryKey(String categoryKey) {
+        this.categoryKey = categoryKey;
+    }
+
+    public String getPlaybackPosition() {
+        return playbackPosition;
+    }
+
+    public int getAllowDown() {
+        return allowDown;
+    }
+
+    public void setSentCount(long sentCount) {
+        this.sentCount = sentCount;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public void setDialogTitle(String dialogTitle) {
+        this.dialogTitle = dialogTitle;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public int getBitDepth() {
+        return bitDepth;
+    }
+
+    public void setDeviceDateText(String deviceDateText) {
+        this.deviceDateText = deviceDateText;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setTrackName(String trackName) {
+        this.trackName = trackName;
+    }
+
+    public void setMediaId(long mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setLane(int lane) {
+        this.lane = lane;
+    }
+
+    public int getPlayerStatus() {
+        return playerStatus;
+    }
+
+    public int getDayCount() {
+        return dayCount;
+    }
+
+    public long getLessonId() {
+        return lessonId;
+    }
+
+    public int getSessions() {
+        return sessions;
+    }
+
+    public void setLastUpdateTime(long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public void setWeekOfMonth(String weekOfMonth) {
+        this.weekOfMonth = weekOfMonth;
+    }
+
+    public int getFileExtension() {
+        return fileExtension;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public void setFileId(int fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public String getTrackName() {
+        return trackName;
+    }
+
+    public void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    public void setLessonId(long lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setFileDuration(long fileDuration) {
+        this.fileDuration = fileDuration;
+    }
+
+    public int getAttempts() {
+        return attempts;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getAutoPlay() {
+        return autoPlay;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setHeading(String heading) {
+        this.heading = heading;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public int getAccumulatedSeconds() {
+        return accumulatedSeconds;
+    }
+
+    public void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    public int getLane() {
+        return lane;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setSeekPosition(String seekPosition) {
+        this.seekPosition = seekPosition;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public long getFileDuration() {
+        return fileDuration;
+    }
+
+    public long getSentCount() {
+        return sentCount;
+    }
+
+    public void setAllowDown(int allowDown) {
+        this.allowDown = allowDown;
+    }
+
+    public void setPlayerLayout(int playerLayout) {
+        this.playerLayout = playerLayout;
+    }
+
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setTagList(String tagList) {
+        this.tagList = tagList;
+    }
+
+    public void setLastSeen(long lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setPlaybackPosition(String playbackPosition) {
+        this.playbackPosition = playbackPosition;
+    }
+
+    public String getDialogTitle() {
+        return dialogTitle;
+    }
+
+    public void setFileExtension(int fileExtension) {
+        this.fileExtension = fileExtension;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public String getCategoryKey() {
+        return categoryKey;
+    }
+
+    public long getFileGeneratedAt() {
+        return fileGeneratedAt;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public String getWeekOfMonth() {
+        return weekOfMonth;
+    }
+
+    public String getSavedTimestamp() {
+        return savedTimestamp;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getDeviceDateText() {
+        return deviceDateText;
+    }
+
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getPreferences() {
+        return preferences;
+    }
+
+    public int getDepth() {
+        return depth;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setDateGenerated(long dateGenerated) {
+        this.dateGenerated = dateGenerated;
+    }
+
+    public String getParentFolderId() {
+        return parentFolderId;
+    }
+
+    public String getSavedDuration() {
+        return savedDuration;
+    }
+
+    public long getEndDate() {
+        return endDate;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setPreferences(String preferences) {
+        this.preferences = preferences;
+    }
+
+    public void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public String getSavedFileName() {
+        return savedFileName;
+    }
+
+    public void setByteCount(long byteCount) {
+        this.byteCount = byteCount;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+    }
+
+    public void setCurrentDate(String currentDate) {
+        this.currentDate = currentDate;
+    }
+
+    public void setQueryId(String queryId) {
+        this.queryId = queryId;
+    }
+
+    public void setLayout(int layout) {
+        this.layout = layout;
+    }
+
+    public void setSegmentIndex(String segmentIndex) {
+        this.segmentIndex = segmentIndex;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public int getPlanRows() {
+        return planRows;
+    }
+
+    public void setVideoSwitcherCrop(String videoSwitcherCrop) {
+        this.videoSwitcherCrop = videoSwitcherCrop;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public int getWeekCode() {
+        return weekCode;
+    }
+
+    public void setFileStamp(long fileStamp) {
+        this.fileStamp = fileStamp;
+    }
+
+    public String getVideoSwitcherCrop() {
+        return videoSwitcherCrop;
+    }
+
+    public int getLayout() {
+        return layout;
+    }
+
+    public int getContentId() {
+        return contentId;
+    }
+
+    public void setSavedDuration(String savedDuration) {
+        this.savedDuration = savedDuration;
+    }
+
+    public String getExpiry() {
+        return expiry;
+    }
+
+    public void setWeekCode(int weekCode) {
+        this.weekCode = weekCode;
+    }
+
+    public int getWeekday() {
+        return weekday;
+    }
+
+    public String getAssociated() {
+        return associated;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setNextOccurrence(String nextOccurrence) {
+        this.nextOccurrence = nextOccurrence;
+    }
+
+    public String getNextOccurrence() {
+        return nextOccurrence;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getCard() {
+        return card;
+    }
+
+    public void setPlanRows(int planRows) {
+        this.planRows = planRows;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getDateValid() {
+        return dateValid;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setDateValid(String dateValid) {
+        this.dateValid = dateValid;
+    }
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public long getByteCount() {
+        return byteCount;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getCurrentDate() {
+        return currentDate;
+    }
+
+    public void setAccountId(long accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setVideoTypeScale(String videoTypeScale) {
+        this.videoTypeScale = videoTypeScale;
+    }
+
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
+    }
+
+    public void setParentFolderId(String parentFolderId) {
+        this.parentFolderId = parentFolderId;
+    }
+
+    public void setContentId(int contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getPathText() {
+        return pathText;
+    }
+
+    public long getFileStamp() {
+        return fileStamp;
+    }
+
+    public long getDateGenerated() {
+        return dateGenerated;
+    }
+
+    public String getSegmentIndex() {
+        return segmentIndex;
+    }
+
+    public void setModifiedAt(long modifiedAt) {
+        this.modifiedAt = modifiedAt;
+    }
+
+    public void setPathText(String pathText) {
+        this.pathText = pathText;
+    }
+
+    public long getAccountId() {
+        return accountId;
+    }
+
+    public void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    public void setDepth(int depth) {
+        this.depth = depth;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getFolderName() {
+        return folderName;
+    }
+
+    public String getVideoTypeScale() {
+        return videoTypeScale;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public void setCard(String card) {
+        this.card = card;
+    }
+
+    public void setSavedFileName(String savedFileName) {
+        this.savedFileName = savedFileName;
+    }
+
+    public int getQuality() {
+        return quality;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setAssociated(String associated) {
+        this.associated = associated;
+    }
+
+    public long getModifiedAt() {
+        return modifiedAt;
+    }
+
+    public void setWeekday(int weekday) {
+        this.weekday = weekday;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
+
+    /**
+     * Accepts any long, including negative values and -1 itself, with no range check.
+     */
+    public void setMaxViews(long maxViews) {
+        this.maxViews = maxViews;
+    }
+
+    public void setSurfaceView(String surfaceView) {
+        this.surfaceView = surfaceView;
+    }
+
+    public String getSurfaceView() {
+        return surfaceView;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setBatchSize(int batchSize) {
+        this.batchSize = batchSize;
+    }
+
+    public long getMaxViews() {
+        return maxViews;
+    }
+
+    public String getCleanupTimer() {
+        return cleanupTimer;
+    }
+
+    public int getBatchSize() {
+        return batchSize;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setStartDate(long startDate) {
+        this.startDate = startDate;
+    }
+
+    public long getStartDate() {
+        return startDate;
+    }
+
+    public void setCleanupTimer(String cleanupTimer) {
+        this.cleanupTimer = cleanupTimer;
+    }
+
+    /**
+     * Replaces whatever listener was stored before. Passing null clears it, and
+     * getProgressListener then returns null.
+     */
+    public void setProgressListener(DownloadListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public DownloadListener getProgressListener() {
+        return progressListener;
+    }
+}

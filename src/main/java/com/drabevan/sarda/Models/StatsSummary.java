@@ -1,0 +1,152 @@
+package com.drabevan.sarda.Models;
+
+/**
+ * Statistics holder where every setter stores its value as given. Nothing here recomputes average
+ * or ratio from sum and count, or checks that minValue does not exceed maxValue.
+ */
+public class StatsSummary {
+    double average;
+    long totalBytes;
+    long maxValue;
+    long elapsedMillis;
+    long peak;
+    String format;
+    int count;
+    String note;
+    long minValue;
+    String sourceName;
+    long startedAt;
+    long sum;
+    long lastUpdated;
+    double ratio;
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public void setStartedAt(long startedAt) {
+        this.startedAt = startedAt;
+    }
+
+    public void setMinValue(long minValue) {
+        this.minValue = minValue;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    public long getMinValue() {
+        return minValue;
+    }
+
+    public long getSum() {
+        return sum;
+    }
+
+    public void setSum(long sum) {
+        this.sum = sum;
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    public void setElapsedMillis(long elapsedMillis) {
+        this.elapsedMillis = elapsedMillis;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public long getElapsedMillis() {
+        return elapsedMillis;
+    }
+
+    public long getPeak() {
+        return peak;
+    }
+
+    public long getStartedAt() {
+        return startedAt;
+    }
+
+    public void setAverage(double average) {
+        this.average = average;
+    }
+
+    public long getMaxValue() {
+        return maxValue;
+    }
+
+    public double getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
+    }
+
+    public double getAverage() {
+        return average;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setMaxValue(long maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public void setPeak(long peak) {
+        this.peak = peak;
+    }
+
+    public long getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    // Undoes the alternating two-key XOR used on obfuscated strings, working from the end.
+    public static String decode(String enc) {
+        // An empty input returns an empty string, and null throws NullPointerException at
+        // length().
+        char[] result = new char[enc.length()];
+        int idx = result.length - 1;
+        while (idx >= 0) {
+            // Both keys are 0x48, so every char is XORed with 0x48 regardless of position or
+            // length. The pairwise walk from the end therefore has no effect on the result here.
+            result[idx] = (char) (enc.charAt(idx) ^ 0x48);
+            idx--; if(idx >= 0) {
+                result[idx] = (char) (enc.charAt(idx) ^ 0x48);
+                idx--;
+            }
+        }
+        return new String(result);
+    }
+}

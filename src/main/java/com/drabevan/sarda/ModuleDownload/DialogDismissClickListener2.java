@@ -1,0 +1,23 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissClickListener2 implements View.OnClickListener { // DialogDismissClickListener2
+   final DownloadAdapter owner; // DownloadAdapter
+   final Dialog dialog;
+
+   DialogDismissClickListener2(DownloadAdapter owner, Dialog dialog) {
+      this.owner = owner;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View v) {
+      try {
+         this.dialog.dismiss();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+
+    final ContentDialog owner;
+    final Dialog dialog;
+
+    DialogDismissListener(ContentDialog owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            dialog.dismiss();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

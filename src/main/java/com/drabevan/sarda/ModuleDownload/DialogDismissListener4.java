@@ -1,0 +1,19 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+
+class DialogDismissListener4 implements View.OnClickListener {
+    final DownloadAdapter adapter;
+
+    DialogDismissListener4(DownloadAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View view) {
+        try {
+            adapter.confirmDialog.dismiss();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+
+class DismissPopupClickListener implements View.OnClickListener {
+    final DownloadAdapter adapter;
+
+    DismissPopupClickListener(DownloadAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            adapter.confirmDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drabevan.sarda.R;
+
+class InstructionsClickListener implements View.OnClickListener {
+    final DownloadAdapter owner;
+
+    InstructionsClickListener(DownloadAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (owner.htmlInstructions != null && !owner.htmlInstructions.isEmpty()) {
+                if (!owner.htmlInstructions.matches("null")) {
+
+                    owner.showInstructionsDialog(owner.htmlInstructions);
+                } else {
+
+                    Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();
+
+
+                }
+            } else {
+
+                Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();
+
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+
+class MainDialogDismissClickListener implements View.OnClickListener {
+    final DownloadAdapter owner;
+
+
+    @Override
+    public void onClick(View paramView) {
+        try {
+            owner.dialog.dismiss();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+    MainDialogDismissClickListener(DownloadAdapter paramContentListAdapter) {
+        this.owner = paramContentListAdapter;
+    }
+}

@@ -1,0 +1,73 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevan.sarda.Models.ContentEntry;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.ChooserStrings;
+
+import java.util.List;
+
+public class ModuleAdapter2 extends RecyclerView.Adapter<ListItemViewHolder> {
+
+    static ResultListener listener;
+    public static final String PREFS_NAME = "MyStudent";
+    SharedPreferences.Editor prefsEditor;
+    SharedPreferences prefs;
+    Context context;
+    static List<ContentEntry> items;
+
+    public ModuleAdapter2(Context context, List<ContentEntry> contentEntries , ResultListener listener) {
+        this.items = contentEntries;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(final ListItemViewHolder holder, int position) {
+
+        try {
+            Log.e(ChooserStrings.xorDecode(""), ModuleRepository.xorDecode("") + items.get(position).getVersion());
+
+            prefsEditor = context.getSharedPreferences(
+                    PREFS_NAME, 0).edit();
+            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+
+
+            holder.itemText.setText(items.get(position).getSubtitle());
+
+            if (items.get(position).getProvider() != null && !items.get(position).getProvider().isEmpty() && !items.get(position).getProvider().matches("null")) {
+
+                holder.descText.setVisibility(View.VISIBLE);
+                holder.descText.setText(items.get(position).getProvider());
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public ListItemViewHolder onCreateViewHolder(ViewGroup parent,
+                                                 int viewType) {
+        //Inflating layout
+        View view = LayoutInflater.from(
+                parent.getContext()).inflate(
+                R.layout.new_module_adapter_layout, parent, false);
+        //Creating ViewHolder to return
+
+        return new ListItemViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenSettingsClickListener implements View.OnClickListener {
+
+    final DownloadAdapter owner;
+
+    OpenSettingsClickListener(DownloadAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            Intent intent = new Intent(com.drabevan.sarda.Models.StatsSummary.key(""));
+            owner.activity.startActivity(intent);
+        } catch (Exception e) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.helper.ActionStrings.key(""));
+                owner.activity.startActivity(intent);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                return;
+            }
+        }
+        try {
+            owner.dialog2.dismiss();
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+
+class PanelDismissClickListener implements View.OnClickListener {
+    final DownloadAdapter adapter;
+
+    PanelDismissClickListener(DownloadAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.retryDialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.drabevan.sarda.ModuleDownload;
+
+public interface ResultListener {
+       void onResult(int result, String url);
+}

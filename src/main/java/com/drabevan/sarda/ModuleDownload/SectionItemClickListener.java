@@ -1,0 +1,19 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SectionItemClickListener implements AdapterView.OnItemClickListener {
+	final DownloadAdapter owner;
+
+	SectionItemClickListener(DownloadAdapter downloadAdapter) {
+		super();
+		this.owner = downloadAdapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+	}
+
+}

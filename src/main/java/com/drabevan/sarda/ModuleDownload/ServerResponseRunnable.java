@@ -1,0 +1,27 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import com.drabevan.sarda.Activities.HttpRequestHelper;
+import com.drabevan.sarda.R;
+
+class ServerResponseRunnable implements Runnable {
+    final DownloadAdapter owner;
+
+    @Override
+    public void run() {
+        if (HttpRequestHelper.getStatusCode == 200) {
+            owner.handleVideoResponse(owner.authUrl);
+        } else {
+
+            if (owner.extractProgressDialog.isShowing())
+                owner.extractProgressDialog.dismiss();
+            owner.showMessageDialog2(owner.resources.getString(R.string.Server_Error));
+
+            return;
+        }
+
+    }
+
+    ServerResponseRunnable(DownloadAdapter old) {
+        owner = old;
+    }
+}

@@ -1,0 +1,56 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drabevan.sarda.Models.SessionRecord;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.ZoomRio.common.category.CategoryKeys;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ServiceStatusCallback implements Callback<String> {
+    final DownloadAdapter owner;
+
+    ServiceStatusCallback(DownloadAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            String responseBody = response.body();
+            owner.parseAndStore(responseBody);
+        } else {
+            ResponseBody errorBody = response.errorBody();
+            try {
+                assert errorBody != null;
+                JSONObject jObjError = new JSONObject(errorBody.string());
+                String errorMessage = jObjError.getJSONObject(CategoryKeys.getKeyName("")).optString(SessionRecord.getErrorKey(""));
+                if (!errorMessage.isEmpty()) {
+                    owner.showMessageDialog2(errorMessage);
+                } else {
+                    owner.showMessageDialog2(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,39 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.provider.Settings;
+import android.view.View;
+
+import com.drabevan.sarda.Models.ContentItem;
+import com.drabevan.sarda.Network.NetworkKeys;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.ZoomRio.common.SettingKeys;
+
+class SettingsCheckClickListener implements View.OnClickListener {
+    final DownloadAdapter owner;
+    final ContentItem item;
+    final ModuleViewHolder holder;
+    final int position;
+
+    SettingsCheckClickListener(DownloadAdapter adapter, ContentItem item, ModuleViewHolder holder, int position) {
+        this.owner = adapter;
+        this.item = item;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        try {
+            if (Settings.Global.getInt(owner.activity.getContentResolver(), SettingKeys.decode("")) == 0) {
+                owner.showConfirmDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
+                return;
+            }
+            if (Settings.Secure.getInt(owner.activity.getContentResolver(), NetworkKeys.decode(""), 0) == 1) {
+                owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
+                return;
+            }
+            owner.bindViewHolder(item, holder, position);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import android.view.View;
+
+class seekPosition implements View.OnClickListener {
+    final ContentAdapter contentAdapter;
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // Read from the bar on every click, before validating.
+            contentAdapter.rating = String.valueOf(contentAdapter.ratingBar.getRating());
+            if (contentAdapter.isRatingValid()) {
+                contentAdapter.submitRating();
+            }
+            // Dismissed whether or not the rating is valid; stays open only if an earlier step
+            // throws.
+            contentAdapter.retryDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    seekPosition(ContentAdapter contentAdapter) {
+        this.contentAdapter = contentAdapter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabevan.sarda.Activities.MainActivity;
+
+class CancelAndExitClickListener implements View.OnClickListener {
+    final DisplayPDF_Local activity;
+
+    CancelAndExitClickListener(DisplayPDF_Local activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (activity.heartbeatTimer != null) {
+                activity.heartbeatTimer.cancel();
+                activity.heartbeatTimer = null;
+            }
+            Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

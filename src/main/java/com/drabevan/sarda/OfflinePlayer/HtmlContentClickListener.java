@@ -1,0 +1,18 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.view.View;
+
+class HtmlContentClickListener implements View.OnClickListener {
+    final DisplayHTMLContent_Local outer;
+
+    @Override
+    public void onClick(View view) {
+        if (outer.isReady()) {
+            outer.show();
+        }
+    }
+
+    HtmlContentClickListener(DisplayHTMLContent_Local outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,31 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import com.drabevan.sarda.R;
+
+import java.util.Random;
+
+class LabelRandomPlacer implements Runnable {
+    final UiTimerTask2 task;
+
+    LabelRandomPlacer(UiTimerTask2 task) {
+        this.task = task;
+    }
+
+    public void run() {
+        this.task.activity.label.setTextColor(ContextCompat.getColor(this.task.activity, R.color.For_Serial_Key));
+        this.task.activity.label.setText(this.task.activity.labelText);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Keep the label within the upper-left quarter of the screen
+        int maxX = displayMetrics.widthPixels / 2;
+        int maxY = displayMetrics.heightPixels / 2;
+        int randomX = new Random().nextInt(maxX);
+        int randomY = new Random().nextInt(maxY);
+        this.task.activity.label.setX((float) randomX);
+        this.task.activity.label.setY((float) randomY);
+    }
+}

@@ -1,0 +1,207 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cbfsstorage.CBFSStorageStream;
+
+import com.drabevan.sarda.Models.ChangeRecord;
+import com.drabevan.sarda.Models.ResumeContent;
+import com.drabevan.sarda.Playback.PlaybackState;
+import com.drabevan.sarda.R;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+class PlayClickListener3 implements View.OnClickListener {
+    final NewRioActivity_Local activity;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (activity.lastSyncTime == 1) {
+                long resume = activity.prefs.getLong(ResumeContent.lookup(""), 0);
+                if (resume != 0) {
+                    if (resume == activity.contentId) {
+                        if (activity.currentIndex2 == 3 || activity.currentIndex2 == 0) {
+                            activity.startPlayback();
+                        }
+                    } else {
+                        FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), Toast.LENGTH_LONG, FancyToast.INFO, true).show();
+                        NewRioActivity_Local.playWhenReady = activity.player.getPlayWhenReady();
+                        if (!NewRioActivity_Local.playWhenReady) {
+                            activity.saveRecord();
+                            activity.refreshState();
+                            activity.myText.setText("");
+                            activity.prefsEditor.remove(ChangeRecord.lookup(""));
+                            activity.prefsEditor.commit();
+                            activity.player.stop();
+                            activity.player.release();
+                            activity.player.seekTo(0);
+                            NewRioActivity_Local.currentIndex = 0;
+                            activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                            activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                            PlaybackState.setStream((CBFSStorageStream) null);
+                            activity.setEnableListeners(activity.videoSurface);
+                            if (activity.hideTimer != null) {
+                                activity.hideTimer.cancel();
+                                activity.hideTimer.purge();
+                                activity.hideTimer = null;
+                            }
+                            if (activity.positionTimer != null) {
+                                activity.positionTimer.cancel();
+                                activity.positionTimer.purge();
+                                activity.positionTimer = null;
+                            }
+                            if (activity.hideTimer2 != null) {
+                                activity.hideTimer2.cancel();
+                                activity.hideTimer2.purge();
+                                activity.hideTimer2 = null;
+                            }
+                            if (activity.heartbeatTimer != null) {
+                                activity.heartbeatTimer.cancel();
+                                activity.heartbeatTimer.purge();
+                                activity.heartbeatTimer = null;
+                            }
+                            if (activity.bufferTimer != null) {
+                                activity.bufferTimer.cancel();
+                                activity.bufferTimer.purge();
+                                activity.bufferTimer = null;
+                            }
+                            activity.firstLoad = true;
+                            activity.canResume = true;
+                            activity.initPlayer();
+                        }
+                        activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                        activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                        NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
+                        NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
+                        NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
+                        activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    }
+                } else {
+                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), Toast.LENGTH_LONG, FancyToast.INFO, true).show();
+                    NewRioActivity_Local.playWhenReady = activity.player.getPlayWhenReady();
+                    if (!NewRioActivity_Local.playWhenReady) {
+                        activity.saveRecord();
+                        activity.refreshState();
+                        activity.myText.setText("");
+                        activity.prefsEditor.remove(ResumeContent.lookup(""));
+                        activity.prefsEditor.commit();
+                        activity.player.stop();
+                        activity.player.release();
+                        activity.player.seekTo(0);
+                        NewRioActivity_Local.currentIndex = 0;
+                        activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                        activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setStream((CBFSStorageStream) null);
+                        activity.setEnableListeners(activity.videoSurface);
+                        if (activity.hideTimer != null) {
+                            activity.hideTimer.cancel();
+                            activity.hideTimer.purge();
+                            activity.hideTimer = null;
+                        }
+                        if (activity.positionTimer != null) {
+                            activity.positionTimer.cancel();
+                            activity.positionTimer.purge();
+                            activity.positionTimer = null;
+                        }
+                        if (activity.hideTimer2 != null) {
+                            activity.hideTimer2.cancel();
+                            activity.hideTimer2.purge();
+                            activity.hideTimer2 = null;
+                        }
+                        if (activity.heartbeatTimer != null) {
+                            activity.heartbeatTimer.cancel();
+                            activity.heartbeatTimer.purge();
+                            activity.heartbeatTimer = null;
+                        }
+                        if (activity.bufferTimer != null) {
+                            activity.bufferTimer.cancel();
+                            activity.bufferTimer.purge();
+                            activity.bufferTimer = null;
+                        }
+                        activity.firstLoad = true;
+                        activity.canResume = true;
+                        activity.initPlayer();
+                    }
+                    activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                    activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                    NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
+                    NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                }
+            }
+            if (activity.lastSyncTime == 2) {
+                activity.downloadList = activity.dataSource.findDownloads(activity.contentId, activity.lastPosition2);
+                if (activity.downloadList.length != 0) {
+                    if (activity.currentIndex2 == 3 || activity.currentIndex2 == 0) {
+                        activity.startPlayback();
+                    }
+                } else {
+                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), Toast.LENGTH_LONG, FancyToast.INFO, true).show();
+                    NewRioActivity_Local.playWhenReady = activity.player.getPlayWhenReady();
+                    if (!NewRioActivity_Local.playWhenReady) {
+                        activity.saveRecord();
+                        activity.refreshState();
+                        activity.myText.setText("");
+                        activity.prefsEditor.remove(ChangeRecord.lookup(""));
+                        activity.prefsEditor.commit();
+                        activity.player.stop();
+                        activity.player.release();
+                        activity.player.seekTo(0);
+                        NewRioActivity_Local.currentIndex = 0;
+                        activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                        activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setStream((CBFSStorageStream) null);
+                        activity.setEnableListeners(activity.videoSurface);
+                        if (activity.hideTimer != null) {
+                            activity.hideTimer.cancel();
+                            activity.hideTimer.purge();
+                            activity.hideTimer = null;
+                        }
+                        if (activity.positionTimer != null) {
+                            activity.positionTimer.cancel();
+                            activity.positionTimer.purge();
+                            activity.positionTimer = null;
+                        }
+                        if (activity.hideTimer2 != null) {
+                            activity.hideTimer2.cancel();
+                            activity.hideTimer2.purge();
+                            activity.hideTimer2 = null;
+                        }
+                        if (activity.heartbeatTimer != null) {
+                            activity.heartbeatTimer.cancel();
+                            activity.heartbeatTimer.purge();
+                            activity.heartbeatTimer = null;
+                        }
+                        if (activity.bufferTimer != null) {
+                            activity.bufferTimer.cancel();
+                            activity.bufferTimer.purge();
+                            activity.bufferTimer = null;
+                        }
+                        activity.firstLoad = true;
+                        activity.canResume = true;
+                        activity.initPlayer();
+                    }
+                    activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
+                    activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                    NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
+                    NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        try {
+            activity.alertDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    PlayClickListener3(NewRioActivity_Local activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import java.util.TimerTask;
+
+class ProgressTimerTask2 extends TimerTask
+{
+    final NewRioActivity_Local activity;
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new CountdownTask(this));
+    }
+    ProgressTimerTask2(NewRioActivity_Local activity) {
+        this.activity = activity;
+    }
+}

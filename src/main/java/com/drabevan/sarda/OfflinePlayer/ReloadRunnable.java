@@ -1,0 +1,14 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+class ReloadRunnable implements Runnable {
+    final DisplayCheckTask task;
+
+    @Override
+    public void run() {
+        task.owner.refresh();
+    }
+
+    ReloadRunnable(DisplayCheckTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,27 @@
+package com.drabevan.sarda.OvanMediaEngineOnline;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+
+class OrientationSwitchClickListener implements View.OnClickListener {
+    final HLSVideoPlayer_OvenMediaRocket_Activity activity;
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    OrientationSwitchClickListener(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
+        this.activity = activity;
+    }
+}

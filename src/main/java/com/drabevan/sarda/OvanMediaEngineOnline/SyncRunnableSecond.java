@@ -1,0 +1,17 @@
+package com.drabevan.sarda.OvanMediaEngineOnline;
+
+/**
+ * Runnable that asks the activity to show the screen cast dialog.
+ */
+class SyncRunnableSecond implements Runnable {
+    final RefreshHost host;
+
+    SyncRunnableSecond(RefreshHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        host.activity.showScreenCastDialog();
+    }
+}

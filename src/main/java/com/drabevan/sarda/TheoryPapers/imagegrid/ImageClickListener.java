@@ -1,0 +1,25 @@
+package com.drabevan.sarda.TheoryPapers.imagegrid;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class ImageClickListener implements View.OnClickListener {
+
+        final ImageGridAdapter2 adapter;
+        final int position;
+        final RecyclerView.ViewHolder holder;
+
+        ImageClickListener(ImageGridAdapter2 adapter, int position, RecyclerView.ViewHolder holder) {
+            this.adapter = adapter;
+            this.position = position;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if(adapter.clickListener != null) {
+                adapter.clickListener.onItemLongClick(v, adapter.items.get(position), holder.getAdapterPosition());
+            }
+        }
+    }

@@ -1,0 +1,5 @@
+package com.drabevan.sarda.TheoryPapers.imagegrid;
+
+public interface SelectionListener {
+    void onSelectionChanged(int count);
+}

@@ -1,0 +1,22 @@
+package com.drabevan.sarda.VOD;
+
+import android.view.View;
+
+class AntMediaControlsRunnable implements Runnable {
+    final AntMediaLiveVideoPlayerActivity owner;
+
+    AntMediaControlsRunnable(AntMediaLiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+       try {
+           AntMediaLiveVideoPlayerActivity.playerContainer.setVisibility(View.VISIBLE);
+           owner.uiHandler.removeCallbacks(owner.progressTask);
+           owner.uiHandler.postDelayed(owner.syncTask, 10000);
+       }catch (Exception e){
+           e.printStackTrace();
+       }
+    }
+}

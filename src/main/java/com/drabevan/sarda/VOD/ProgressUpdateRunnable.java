@@ -1,0 +1,21 @@
+package com.drabevan.sarda.VOD;
+
+class ProgressUpdateRunnable implements Runnable {
+    final AntMediaLiveVideoPlayerActivity owner;
+
+    ProgressUpdateRunnable(AntMediaLiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.lastSyncTime = owner.player.getCurrentPosition();
+            owner.positionText.setText(owner.formatDuration(owner.lastSyncTime));
+            owner.progressBar.setProgress((int) owner.lastSyncTime);
+            owner.progressHandler.postDelayed(this, 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.drabevan.sarda.VOD;
+
+import android.view.View;
+
+class ShowControlsRunnable2 implements Runnable {
+    final LiveVideoPlayerActivity host;
+
+    @Override
+    public void run() {
+        try {
+            LiveVideoPlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
+            host.controlsContainer.setVisibility(View.VISIBLE);
+            host.uiHandler.removeCallbacks(host.hideControlsRunnable);
+            host.uiHandler.postDelayed(host.scheduleHideRunnable, 10000L);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    ShowControlsRunnable2(LiveVideoPlayerActivity host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,20 @@
+package com.drabevan.sarda.adapters;
+
+import com.drabevan.sarda.Models.ChannelModel;
+
+class DeferredActionRunnable implements Runnable {
+    final ChannelModel item;
+    final RegistrationAdapter owner;
+
+    DeferredActionRunnable(RegistrationAdapter sportsLiveListAdapter, ChannelModel channelModel) {
+        this.owner = sportsLiveListAdapter;
+        this.item = channelModel;
+    }
+
+    @Override
+    public void run() {
+        if (owner.isNetworkAvailable()) {
+            owner.saveAndRegister(item);
+        }
+    }
+}

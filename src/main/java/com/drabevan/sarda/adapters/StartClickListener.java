@@ -1,0 +1,24 @@
+package com.drabevan.sarda.adapters;
+
+import android.view.View;
+
+class StartClickListener implements View.OnClickListener {
+    final RegistrationAdapter owner;
+
+
+    StartClickListener(RegistrationAdapter sportsLiveListAdapter) {
+        this.owner = sportsLiveListAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (owner.canFetchContent()) {
+                owner.fetchContent();
+                owner.feedbackDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

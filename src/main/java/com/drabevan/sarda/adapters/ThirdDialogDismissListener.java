@@ -1,0 +1,22 @@
+package com.drabevan.sarda.adapters;
+
+import android.view.View;
+
+class ThirdDialogDismissListener implements View.OnClickListener {
+
+    final RegistrationAdapter host;
+
+    ThirdDialogDismissListener(RegistrationAdapter adapterHost) {
+
+        host = adapterHost;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            host.errorDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
