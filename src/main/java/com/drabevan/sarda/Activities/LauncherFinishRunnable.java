@@ -1,5 +1,7 @@
 package com.drabevan.sarda.Activities;
 
+import com.drabevan.sarda.Models.PreferenceKeys;
+
 class LauncherFinishRunnable  implements Runnable {
     final LauncherActivity owner;
 

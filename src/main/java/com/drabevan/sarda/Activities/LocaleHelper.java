@@ -74,4 +74,20 @@ public class LocaleHelper {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return decodeString(value);
+    }
+
+    public static String logTag(String value) {
+        return decodeString(value);
+    }
+
+    public static String lookup(String value) {
+        return decodeString(value);
+    }
+
+    public static String xorDecode(String value) {
+        return decodeString(value);
+    }
 }

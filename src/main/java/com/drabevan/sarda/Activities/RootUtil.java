@@ -76,4 +76,36 @@ public class RootUtil {
 
         return new String(result);
     }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decryptString(String value) {
+        return decode(value);
+    }
+
+    public static String getKeyName(String value) {
+        return decode(value);
+    }
+
+    public static String getSuffix(String value) {
+        return decode(value);
+    }
+
+    public static String key(String value) {
+        return decode(value);
+    }
+
+    public static String lookupKey(String value) {
+        return decode(value);
+    }
+
+    public static String textOf(String value) {
+        return decode(value);
+    }
+
+    public static String xorDecode(String value) {
+        return decode(value);
+    }
 }

@@ -159,4 +159,40 @@ public class ApiClientSettings {
         }
         return new String(result);
     }
+
+    public static String decode2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeAlt(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decodeText(String value) {
+        return decode(value);
+    }
+
+    public static String decodeValue(String value) {
+        return decode(value);
+    }
+
+    public static String getStringValue(String value) {
+        return decode(value);
+    }
+
+    public static String key(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
+
+    public static String lookupAlt(String value) {
+        return decode(value);
+    }
 }

@@ -169,4 +169,40 @@ public class ConfigModel {
         }
         return new String(result);
     }
+
+    public static String decode(String value) {
+        return decodeText(value);
+    }
+
+    public static String decodeKey(String value) {
+        return decodeText(value);
+    }
+
+    public static String decodeString(String value) {
+        return decodeText(value);
+    }
+
+    public static String getKey(String value) {
+        return decodeText(value);
+    }
+
+    public static String getText(String value) {
+        return decodeText(value);
+    }
+
+    public static String key(String value) {
+        return decodeText(value);
+    }
+
+    public static String lookup(String value) {
+        return decodeText(value);
+    }
+
+    public static String lookupLabel(String value) {
+        return decodeText(value);
+    }
+
+    public static String settingFor(String value) {
+        return decodeText(value);
+    }
 }

@@ -67,4 +67,36 @@ public class ConnectionConfig {
         // XOR undoes itself, so decoding the result again returns the input.
         return new String(chars);
     }
+
+    public static String decodeKey(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decryptString(String value) {
+        return decode(value);
+    }
+
+    public static String decryptText(String value) {
+        return decode(value);
+    }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String getString(String value) {
+        return decode(value);
+    }
+
+    public static String getText(String value) {
+        return decode(value);
+    }
+
+    public static String unscramble(String value) {
+        return decode(value);
+    }
 }

@@ -277,4 +277,24 @@ public class ContentEntry {
         }
         return new String(result);
     }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decodeTag(String value) {
+        return decode(value);
+    }
+
+    public static String labelFor(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
+
+    public static String lookupName(String value) {
+        return decode(value);
+    }
 }

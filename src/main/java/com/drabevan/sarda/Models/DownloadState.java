@@ -149,4 +149,32 @@ public class DownloadState {
         }
         return new String(result);
     }
+
+    public static String decode2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String getFilePart(String value) {
+        return decode(value);
+    }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String keyOf(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
+
+    public static String lookupAlt(String value) {
+        return decode(value);
+    }
 }

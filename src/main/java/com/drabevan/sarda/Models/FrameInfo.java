@@ -109,4 +109,44 @@ public class FrameInfo {
         }
         return new String(chars);
     }
+
+    public static String decode2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeKey(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String getValue(String value) {
+        return decode(value);
+    }
+
+    public static String key(String value) {
+        return decode(value);
+    }
+
+    public static String keyA(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
+
+    public static String lookupKey(String value) {
+        return decode(value);
+    }
+
+    public static String xorDecodeAlt(String value) {
+        return decode(value);
+    }
 }

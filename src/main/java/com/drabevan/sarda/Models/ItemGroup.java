@@ -81,4 +81,28 @@ public class ItemGroup {
         }
         return new String(chars);
     }
+
+    public static String decodeKey(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decrypt(String value) {
+        return decode(value);
+    }
+
+    public static String lookupKey(String value) {
+        return decode(value);
+    }
+
+    public static String text(String value) {
+        return decode(value);
+    }
+
+    public static String xorDecode(String value) {
+        return decode(value);
+    }
 }

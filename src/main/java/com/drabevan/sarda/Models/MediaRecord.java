@@ -936,4 +936,20 @@ public class MediaRecord {
         // XOR undoes itself, so running decode on its own output gives back the original text.
         return new String(chars);
     }
+
+    public static String decode6(String value) {
+        return decode(value);
+    }
+
+    public static String decodeAlt(String value) {
+        return decode(value);
+    }
+
+    public static String getString(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
 }

@@ -65,4 +65,24 @@ public class MessageEnvelope {
         }
         return new String(chars);
     }
+
+    public static String category(String value) {
+        return decode(value);
+    }
+
+    public static String decode2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeText(String value) {
+        return decode(value);
+    }
+
+    public static String resolveKey(String value) {
+        return decode(value);
+    }
+
+    public static String tagOf(String value) {
+        return decode(value);
+    }
 }

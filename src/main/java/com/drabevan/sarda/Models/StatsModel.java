@@ -153,4 +153,36 @@ public class StatsModel {
 
         return new String(result);
     }
+
+    public static String decode(String value) {
+        return decodeText(value);
+    }
+
+    public static String decodeAlt(String value) {
+        return decodeText(value);
+    }
+
+    public static String decodeString(String value) {
+        return decodeText(value);
+    }
+
+    public static String decrypt(String value) {
+        return decodeText(value);
+    }
+
+    public static String key(String value) {
+        return decodeText(value);
+    }
+
+    public static String lookup(String value) {
+        return decodeText(value);
+    }
+
+    public static String lookupColor(String value) {
+        return decodeText(value);
+    }
+
+    public static String lookupStats(String value) {
+        return decodeText(value);
+    }
 }

@@ -149,4 +149,12 @@ public class StatsSummary {
         }
         return new String(result);
     }
+
+    public static String key(String value) {
+        return decode(value);
+    }
+
+    public static String lookupKey(String value) {
+        return decode(value);
+    }
 }

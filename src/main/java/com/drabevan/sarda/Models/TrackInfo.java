@@ -253,4 +253,31 @@ public class TrackInfo {
         return new String(result);
     }
 
+    public static String decode2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeKey(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String lookupKey(String value) {
+        return decode(value);
+    }
+
+    public static String prefKey(String value) {
+        return decode(value);
+    }
+
+    public static String tagFor(String value) {
+        return decode(value);
+    }
+
+    public static String unscramble(String value) {
+        return decode(value);
+    }
 }

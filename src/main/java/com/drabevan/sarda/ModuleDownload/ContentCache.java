@@ -84,4 +84,12 @@ public class ContentCache {
         }
         return new String(chars);
     }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
 }

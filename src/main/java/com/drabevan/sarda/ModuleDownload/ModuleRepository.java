@@ -81,4 +81,32 @@ public class ModuleRepository {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return xorDecode(value);
+    }
+
+    public static String decodeString(String value) {
+        return xorDecode(value);
+    }
+
+    public static String decrypt(String value) {
+        return xorDecode(value);
+    }
+
+    public static String key(String value) {
+        return xorDecode(value);
+    }
+
+    public static String lookup(String value) {
+        return xorDecode(value);
+    }
+
+    public static String lookupString(String value) {
+        return xorDecode(value);
+    }
+
+    public static String lookupValue(String value) {
+        return xorDecode(value);
+    }
 }

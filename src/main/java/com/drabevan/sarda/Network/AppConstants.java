@@ -32,4 +32,24 @@ public class AppConstants {
         }
         return new String(out);
     }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decodeValue(String value) {
+        return decode(value);
+    }
+
+    public static String decryptString(String value) {
+        return decode(value);
+    }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String resolveConstant(String value) {
+        return decode(value);
+    }
 }

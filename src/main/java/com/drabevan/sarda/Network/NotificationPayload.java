@@ -75,4 +75,32 @@ public class NotificationPayload {
         }
         return new String(outputValue);
     }
+
+    public static String decodeAlt(String value) {
+        return decode(value);
+    }
+
+    public static String decodeAlt2(String value) {
+        return decode(value);
+    }
+
+    public static String decodeString(String value) {
+        return decode(value);
+    }
+
+    public static String decryptString(String value) {
+        return decode(value);
+    }
+
+    public static String decryptText(String value) {
+        return decode(value);
+    }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String keyName(String value) {
+        return decode(value);
+    }
 }

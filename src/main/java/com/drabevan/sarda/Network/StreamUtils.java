@@ -32,4 +32,12 @@ public class StreamUtils {
         }
         return new String(outputValue);
     }
+
+    public static String keyOf(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
 }

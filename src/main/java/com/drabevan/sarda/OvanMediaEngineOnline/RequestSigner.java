@@ -85,4 +85,28 @@ public class RequestSigner {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeString(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeText(String value) {
+        return unscramble(value);
+    }
+
+    public static String getDevOptionKey(String value) {
+        return unscramble(value);
+    }
+
+    public static String getString(String value) {
+        return unscramble(value);
+    }
+
+    public static String lookup(String value) {
+        return unscramble(value);
+    }
 }

@@ -64,4 +64,16 @@ public class AesCrypto
         }
         return new String(array);
     }
+
+    public static String decode(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeString(String value) {
+        return unscramble(value);
+    }
+
+    public static String getString(String value) {
+        return unscramble(value);
+    }
 }

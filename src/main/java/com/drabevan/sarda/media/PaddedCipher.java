@@ -91,4 +91,32 @@ public class PaddedCipher
         }
         return new String(array);
     }
+
+    public static String decode(String value) {
+        return unscramble(value);
+    }
+
+    public static String getKey(String value) {
+        return unscramble(value);
+    }
+
+    public static String key(String value) {
+        return unscramble(value);
+    }
+
+    public static String keyFor(String value) {
+        return unscramble(value);
+    }
+
+    public static String keyOf(String value) {
+        return unscramble(value);
+    }
+
+    public static String lookup(String value) {
+        return unscramble(value);
+    }
+
+    public static String lookupKey(String value) {
+        return unscramble(value);
+    }
 }

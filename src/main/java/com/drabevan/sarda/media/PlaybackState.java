@@ -65,4 +65,16 @@ public class PlaybackState
         }
         return new String(array);
     }
+
+    public static String decode(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeString(String value) {
+        return unscramble(value);
+    }
+
+    public static String getText(String value) {
+        return unscramble(value);
+    }
 }

@@ -226,4 +226,32 @@ public class PdfPageBuilder {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeString(String value) {
+        return unscramble(value);
+    }
+
+    public static String decodeValue(String value) {
+        return unscramble(value);
+    }
+
+    public static String decryptString(String value) {
+        return unscramble(value);
+    }
+
+    public static String lookup(String value) {
+        return unscramble(value);
+    }
+
+    public static String resolveName(String value) {
+        return unscramble(value);
+    }
+
+    public static String stringKey(String value) {
+        return unscramble(value);
+    }
 }

@@ -48,4 +48,28 @@ public class ViewAnimUtils {
         }
         return new String(ret);
     }
+
+    public static String decode(String value) {
+        return decodeXor(value);
+    }
+
+    public static String decodeAction(String value) {
+        return decodeXor(value);
+    }
+
+    public static String decodeString(String value) {
+        return decodeXor(value);
+    }
+
+    public static String decodeText(String value) {
+        return decodeXor(value);
+    }
+
+    public static String decrypt(String value) {
+        return decodeXor(value);
+    }
+
+    public static String unscramble(String value) {
+        return decodeXor(value);
+    }
 }

@@ -80,4 +80,12 @@ public class FileItem {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return decodeString(value);
+    }
+
+    public static String lookup(String value) {
+        return decodeString(value);
+    }
 }

@@ -1,0 +1,13 @@
+package com.drabevan.sarda;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class EncodedStrings {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String resolve(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,29 @@
+package com.drabevan.sarda.Models;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class ApiResponseKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String lookupAlt(String value) {
+        return value;
+    }
+}

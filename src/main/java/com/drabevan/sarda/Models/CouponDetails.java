@@ -1,0 +1,9 @@
+package com.drabevan.sarda.Models;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class CouponDetails {
+
+    public static String getKey(String value) {
+        return value;
+    }
+}

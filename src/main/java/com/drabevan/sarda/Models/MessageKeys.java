@@ -1,0 +1,13 @@
+package com.drabevan.sarda.Models;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class MessageKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String messageKey(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,33 @@
+package com.drabevan.sarda.Models;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class PreferenceKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decryptText(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String lookupAlt(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
+}

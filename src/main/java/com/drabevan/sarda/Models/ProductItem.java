@@ -1,0 +1,33 @@
+package com.drabevan.sarda.Models;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class ProductItem {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeAlt(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String lookupAlt(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
+
+    public static String textFor(String value) {
+        return value;
+    }
+}

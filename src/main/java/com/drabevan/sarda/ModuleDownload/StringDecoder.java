@@ -1,0 +1,9 @@
+package com.drabevan.sarda.ModuleDownload;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class StringDecoder {
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.drabevan.sarda.ZoomRio.common;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class ResponseKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabevan.sarda.ZoomRio.common;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class ZoomRioKeyHolder {
+
+    public static class CategoryKeys {
+        public static String decode(String value) {
+            return value;
+        }
+    }
+}

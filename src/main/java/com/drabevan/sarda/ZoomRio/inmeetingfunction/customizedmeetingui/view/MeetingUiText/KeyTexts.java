@@ -1,0 +1,25 @@
+package com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.view.MeetingUiText;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class KeyTexts {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String keyOf(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
+}

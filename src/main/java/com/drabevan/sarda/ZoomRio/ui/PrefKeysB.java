@@ -1,0 +1,25 @@
+package com.drabevan.sarda.ZoomRio.ui;
+
+// Holder of the app's hidden strings: each method hands its argument back unchanged.
+public class PrefKeysB {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
+}
