@@ -6,4 +6,8 @@ public class StringDecoder {
     public static String decodeString(String value) {
         return value;
     }
+
+    public static String decode(String value) {
+        return value;
+    }
 }

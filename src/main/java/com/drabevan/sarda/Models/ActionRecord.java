@@ -30,4 +30,8 @@ public class ActionRecord {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String resolveText(String value) {
+        return value;
+    }
 }

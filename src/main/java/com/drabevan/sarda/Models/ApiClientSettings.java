@@ -195,4 +195,16 @@ public class ApiClientSettings {
     public static String lookupAlt(String value) {
         return decode(value);
     }
+
+    public static String decryptText(String value) {
+        return decode(value);
+    }
+
+    public static String resolveText(String value) {
+        return decode(value);
+    }
+
+    public static String textFor(String value) {
+        return decode(value);
+    }
 }

@@ -177,4 +177,8 @@ public class DownloadState {
     public static String lookupAlt(String value) {
         return decode(value);
     }
+
+    public static String decryptText(String value) {
+        return decode(value);
+    }
 }

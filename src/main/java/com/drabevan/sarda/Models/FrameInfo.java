@@ -149,4 +149,8 @@ public class FrameInfo {
     public static String xorDecodeAlt(String value) {
         return decode(value);
     }
+
+    public static String resolveText(String value) {
+        return decode(value);
+    }
 }

@@ -30,4 +30,12 @@ public class PreferenceKeys {
     public static String lookupKey(String value) {
         return value;
     }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String keyFor(String value) {
+        return value;
+    }
 }

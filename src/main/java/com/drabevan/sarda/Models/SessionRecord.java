@@ -30,4 +30,8 @@ public class SessionRecord {
     public static String unscramble(String value) {
         return value;
     }
+
+    public static String decryptText(String value) {
+        return value;
+    }
 }

@@ -185,4 +185,8 @@ public class StatsModel {
     public static String lookupStats(String value) {
         return decodeText(value);
     }
+
+    public static String keyOf(String value) {
+        return decodeText(value);
+    }
 }

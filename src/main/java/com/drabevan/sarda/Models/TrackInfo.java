@@ -280,4 +280,8 @@ public class TrackInfo {
     public static String unscramble(String value) {
         return decode(value);
     }
+
+    public static String decodeLabel(String value) {
+        return decode(value);
+    }
 }

@@ -77,4 +77,8 @@ public class PlaybackState
     public static String getText(String value) {
         return unscramble(value);
     }
+
+    public static String lookup(String value) {
+        return unscramble(value);
+    }
 }

@@ -4,6 +4,14 @@ package com.drabevan.sarda.ZoomRio.keys;
 public class ZoomRioKeyHolder {
 
     public static class CategoryKeys {
+        public static String decode(String value) {
+            return value;
+        }
+
+        public static String decryptText(String value) {
+            return value;
+        }
+
         public static String lookup(String value) {
             return value;
         }

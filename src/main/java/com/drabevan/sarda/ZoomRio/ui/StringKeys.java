@@ -30,4 +30,8 @@ public class StringKeys {
     public static String lookupKey(String value) {
         return value;
     }
+
+    public static String keyFor(String value) {
+        return value;
+    }
 }

@@ -6,4 +6,8 @@ public class UiStrings {
     public static String decode(String value) {
         return value;
     }
+
+    public static String key(String value) {
+        return value;
+    }
 }

@@ -10,4 +10,8 @@ public class MeetingStrings {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String key(String value) {
+        return value;
+    }
 }

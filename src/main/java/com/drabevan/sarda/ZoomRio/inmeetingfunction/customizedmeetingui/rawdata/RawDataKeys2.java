@@ -18,4 +18,8 @@ public class RawDataKeys2 {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
 }

@@ -14,4 +14,8 @@ public class RawDataStrings {
     public static String getKey(String value) {
         return value;
     }
+
+    public static String key(String value) {
+        return value;
+    }
 }

@@ -22,4 +22,8 @@ public class KeyTexts {
     public static String lookupKey(String value) {
         return value;
     }
+
+    public static String action(String value) {
+        return value;
+    }
 }
