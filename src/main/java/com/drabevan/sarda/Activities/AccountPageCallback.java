@@ -31,7 +31,7 @@ class AccountPageCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseText = response.body();
-            page.handleResponse(responseText, this.token);
+            page.handleActionResponse(responseText, this.token);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -33,7 +33,7 @@ class FcmTokenSyncTask extends AsyncTask<Void, Void, Void> {
             String url = "" + outer.getResources().getString(R.string.FCMTokenApi);
             HttpRequestHelper.postData(url, input.toString());
 
-            if(HttpRequestHelper.statusCode != 200) {
+            if(HttpRequestHelper.lastStatusCode != 200) {
                 outer.runOnUiThread(new NoOpRunnable(this));
             }
         } catch (Exception e) {
@@ -50,7 +50,7 @@ class FcmTokenSyncTask extends AsyncTask<Void, Void, Void> {
                 outer.progressDialog.dismiss();
             }
 
-            if(HttpRequestHelper.statusCode == 200) {
+            if(HttpRequestHelper.lastStatusCode == 200) {
                 Toast.makeText(outer.getApplicationContext(), outer.resources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(outer.getApplicationContext(), MyAccountPage.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -29,7 +29,7 @@ class FcmTokenTask extends AsyncTask<Void, Void, Void> {
             if (otpActivity.progressDialog.isShowing()) {
                 otpActivity.progressDialog.dismiss();
             }
-            if (HttpRequestHelper.statusCode == 200) {
+            if (HttpRequestHelper.lastStatusCode == 200) {
                 String message;
                 message = otpActivity.resources.getString(R.string.successfully_logged);
                 Toast.makeText(otpActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ class FcmTokenTask extends AsyncTask<Void, Void, Void> {
             jsonObject.put(RangeSettings.decode(""), otpActivity.token);
             jsonObject.put(RioLiveSettings.decode(""), RangeSettings.decode(""));
             HttpRequestHelper.postData(otpActivity.getResources().getString(R.string.FCMTokenApi), jsonObject.toString());
-            if (HttpRequestHelper.statusCode != 200) {
+            if (HttpRequestHelper.lastStatusCode != 200) {
                 otpActivity.runOnUiThread(new PlaceholderRunnable(this));
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ class HideViewRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.webProgressBar.setVisibility(View.GONE);
+        outer.activity.webProgressBar.setVisibility(View.GONE);
     }
 
     HideViewRunnable2(MyAccountWebViewClient myAccountWebViewClient) {

@@ -22,7 +22,7 @@ class LauncherResponseCallback implements Callback<String> {
                 JSONObject resultObject = new JSONObject(authToken);
                 int shouldSyncSession = resultObject.optInt(com.drabevan.sarda.TheoryPapers.TouchUtils.IntentCategories.decode(""));
                 if (shouldSyncSession != 0) {
-                    activity.databaseHelper.clearTable();
+                    activity.database.clearTable();
                 }
                 activity.uploadSessionRecords();
             } catch (Exception e) {

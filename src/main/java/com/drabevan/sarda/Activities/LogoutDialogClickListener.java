@@ -10,7 +10,7 @@ class LogoutDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        this.accountPage.logout();
+        new MyAccountLogoutListener(this.accountPage).onClick(null);
     }
 
     LogoutDialogClickListener(MyAccountPage page)

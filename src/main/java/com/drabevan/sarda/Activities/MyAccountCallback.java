@@ -26,7 +26,7 @@ class MyAccountCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseString = response.body();
-            activity.handleAccountResponse(responseString);
+            activity.saveUserProfile(responseString);
         } else {
             ResponseBody apiError = response.errorBody();
             try {
@@ -35,10 +35,10 @@ class MyAccountCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(text);
                 String errorMessage = jsonObject.getJSONObject(com.drabevan.sarda.Models.ChangeRecord.lookupAlt3("")).optString(com.drabevan.sarda.ZoomRio.core.ResponseKeys.lookup(""));
                 if (!errorMessage.isEmpty()) {
-                    activity.showMessage(errorMessage);
+                    activity.showMessageDialog(errorMessage);
                 } else {
                     String error = com.drabevan.sarda.Models.ChangeRecord.lookupAlt3("");
-                    activity.showMessage(error);
+                    activity.showMessageDialog(error);
                 }
             } catch (IOException | JSONException ignored) {
                 ignored.printStackTrace();

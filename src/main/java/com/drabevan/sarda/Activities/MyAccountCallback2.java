@@ -23,7 +23,7 @@ class MyAccountCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String result = response.body();
-            this.page.handleResponse(result);
+            this.page.handleCustomerResponse(result);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -40,7 +40,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                         page.startActivity(intent);
 
                     } else {
-                        if (page.hasPendingAccount()) {
+                        if (page.isNetworkAvailable()) {
                             page.pendingAction = 1;
                             page.generateToken();
                         }
@@ -66,7 +66,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                     if (page.preferences.getLong(AddressRecord.decodeString(""), 0) != 0) {
                         page.showProfileDialog();
                     } else {
-                        if (page.hasPendingAccount()) {
+                        if (page.isNetworkAvailable()) {
                             page.pendingAction = 5;
                             page.generateToken();
                         }
@@ -114,7 +114,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                         page.showSerialKeyDialog();
 
                     } else {
-                        if (page.hasPendingAccount()) {
+                        if (page.isNetworkAvailable()) {
                             page.pendingAction = 2;
                             page.generateToken();
                         }

@@ -24,7 +24,7 @@ class MyAccountOpenListener implements View.OnClickListener {
                 this.myAccountPage.startActivity(intent);
                 return;
             }
-            if (myAccountPage.isReady()) {
+            if (myAccountPage.isNetworkAvailable()) {
                 this.myAccountPage.pendingAction = 1;
                 this.myAccountPage.generateToken();
                 return;

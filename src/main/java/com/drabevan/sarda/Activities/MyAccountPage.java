@@ -222,7 +222,7 @@ public class MyAccountPage extends AppCompatActivity {
             requestJson.put(StringLookup.lookupString(""), token);
             requestJson.put(TextLookup.lookupText(""), JSONObject.NULL);
             String endpoint = this.getResources().getString(R.string.FCMPushMessages);
-            apiService.postPushMessages(endpoint, requestJson.toString().trim()).enqueue(new MyAccountResponseCallback5(this));
+            apiService.postJsonToUrl(endpoint, requestJson.toString().trim()).enqueue(new MyAccountResponseCallback5(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -404,7 +404,7 @@ public class MyAccountPage extends AppCompatActivity {
                 ApiService apiService = new Retrofit.Builder().baseUrl("").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client).build().create(ApiService.class);
                 JSONObject payload = new JSONObject();
                 String endpoint = this.getResources().getString(R.string.GetUserData);
-                apiService.postJsonToUrlAuthorized(endpoint, payload.toString(), StringLookup.lookupString("") + token).enqueue(new UserDataCallback(this));
+                apiService.postJsonToUrlAuthorized(endpoint, payload.toString(), StringLookup.lookupString("") + token).enqueue(new MyAccountCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -492,7 +492,7 @@ public class MyAccountPage extends AppCompatActivity {
                 String token = this.preferences.getString(StringLookup.lookupString(""), null);
                 String endpoint = TextLookup.lookupText("") + token + StringLookup.lookupString("");
                 String baseUrl = this.getResources().getString(R.string.NopApi_GetCustomerByGuid1);
-                apiService.postJsonToUrlRaw(baseUrl, endpoint).enqueue(new MyAccountPageCallback(this));
+                apiService.postJsonToUrlPlain(baseUrl, endpoint).enqueue(new MyAccountPageCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class MyAccountPage extends AppCompatActivity {
                 JSONObject payload = new JSONObject();
                 payload.put(TextLookup.lookupText(""), token);
                 String baseUrl = this.getResources().getString(R.string.GenerateToken11);
-                apiService.postJsonToUrlRaw(baseUrl, payload.toString()).enqueue(new MyAccountVerifyCallback(this));
+                apiService.postJsonToUrlPlain(baseUrl, payload.toString()).enqueue(new MyAccountVerifyCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,7 +567,7 @@ public class MyAccountPage extends AppCompatActivity {
                 JSONObject payload = new JSONObject();
                 payload.put(StringLookup.lookupString(""), apiToken);
                 String endpoint = TextLookup.lookupText("");
-                apiService.sendJsonRequest(payload.toString(), endpoint + token).enqueue(new MyAccountCallback2(this));
+                apiService.retrieveActivation(payload.toString(), endpoint + token).enqueue(new MyAccountCallback2(this));
             } else {
                 String fallbackMsg = StringLookup.lookupString("");
                 this.showMessageDialog(fallbackMsg);
@@ -677,7 +677,7 @@ public class MyAccountPage extends AppCompatActivity {
                 finalJson.put(StringLookup.lookupString(""), registrationData);
                 String activationEndpoint = TextLookup.lookupText("");
                 String authHeader = activationEndpoint + token;
-                apiService.activateSerialKey(finalJson.toString(), authHeader).enqueue(new MyAccountResponseCallback3(this));
+                apiService.registerSerialKey(finalJson.toString(), authHeader).enqueue(new MyAccountResponseCallback3(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -800,7 +800,7 @@ public class MyAccountPage extends AppCompatActivity {
                 payload.put(TextLookup.lookupText(""), email);
                 payload.put(StringLookup.lookupString(""), phone);
                 String endpoint = this.getResources().getString(R.string.RioSignUp);
-                apiService.postJsonToUrlRaw(endpoint, payload.toString()).enqueue(new SignUpCallback(this));
+                apiService.postJsonToUrlPlain(endpoint, payload.toString()).enqueue(new SignUpCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,7 +913,7 @@ public class MyAccountPage extends AppCompatActivity {
                 JSONObject json = postData;
                 String jsonString = json.toString();
                 String authHeader = StringLookup.lookupString("") + token;
-                apiService.createDeviceDetails(jsonString, authHeader).enqueue(new MyAccountCallback(this, response));
+                apiService.deviceDetailsCreate(jsonString, authHeader).enqueue(new AccountPageCallback(this, response));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1023,7 +1023,7 @@ public class MyAccountPage extends AppCompatActivity {
         builder.show();
     }
 
-    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new AccountNavigationListener(this);
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new MyAccountNavListener(this);
 
 
 }

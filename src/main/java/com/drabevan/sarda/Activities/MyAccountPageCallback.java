@@ -33,7 +33,7 @@ class MyAccountPageCallback implements Callback<String> {
                     activity.prefsEditor.putString(TrackInfo.decode(""), firstValue);
                     activity.prefsEditor.putString(PreferenceKeys2.decode(""), secondValue);
                     activity.prefsEditor.apply();
-                    if (activity.needsSignUp()) {
+                    if (activity.isNetworkAvailable()) {
                         activity.signUpUser();
                     }
                 }

@@ -39,9 +39,9 @@ class MyAccountResponseCallback implements Callback<String> {
                 errMsg = message.optString(ActionRecord.decode(""));
 
                 if (!Objects.equals(errMsg, "")) {
-                    this.page.showErrorMessage(errMsg);
+                    this.page.showMessageDialog(errMsg);
                 } else {
-                    this.page.showErrorMessage(ResponseStrings.decode(""));
+                    this.page.showMessageDialog(ResponseStrings.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

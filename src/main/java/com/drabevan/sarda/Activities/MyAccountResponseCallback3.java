@@ -30,7 +30,7 @@ class MyAccountResponseCallback3 implements Callback<String> {
                 }
                 JSONObject ids = new JSONObject(body);
                 if (ids.optInt(ChangeRecord.decode("")) != 0) {
-                    if (!myAccountPage.isReady()) {
+                    if (!myAccountPage.isNetworkAvailable()) {
                         return;
                     }
                     myAccountPage.generateToken();

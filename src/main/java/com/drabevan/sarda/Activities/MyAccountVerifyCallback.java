@@ -30,7 +30,7 @@ class MyAccountVerifyCallback implements Callback<String> {
                 assert resp != null;
                 JSONObject jsonObject = new JSONObject(resp);
                 if (!jsonObject.optBoolean(StatsSummary.decode(""))) {
-                    if (this.page.isRegistered()) {
+                    if (this.page.isNetworkAvailable()) {
                         this.page.fetchCustomer();
                     }
                 } else {
@@ -40,7 +40,7 @@ class MyAccountVerifyCallback implements Callback<String> {
                     this.page.prefsEditor.putString(IntentActions.decode(""), tokenValue);
                     this.page.prefsEditor.apply();
 
-                    if (this.page.isRegistered()) {
+                    if (this.page.isNetworkAvailable()) {
                         this.page.fetchUserData();
                     }
 
@@ -57,7 +57,7 @@ class MyAccountVerifyCallback implements Callback<String> {
                 errMsg = errorBody.string();
 
                 if (!errMsg.isEmpty()) {
-                    this.page.showErrorMessage(errMsg);
+                    this.page.showMessageDialog(errMsg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ import com.drabevan.sarda.Models.Attempt;
 import com.drabevan.sarda.Models.MediaRecord;
 
 class MyAccountWebViewClient extends WebViewClient {
-    private final MyAccountPage activity;
+    final MyAccountPage activity;
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
@@ -103,7 +103,7 @@ class MyAccountWebViewClient extends WebViewClient {
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent2);
             } else {
-                if (activity.shouldGenerateToken()) {
+                if (activity.isNetworkAvailable()) {
                     activity.pendingAction = 1;
                     activity.generateToken();
                 }

@@ -28,7 +28,7 @@ class SerialKeyClickListener2 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (myAccountPage.needsSerialKey()) {
+            if (myAccountPage.isNetworkAvailable()) {
                 if (myAccountPage.serialKeyField.getText().toString().matches("")) {
                     myAccountPage.showMessageDialog(myAccountPage.resources.getString(R.string.MainActivity_Please_Enter_Serial_Key));
                 } else if (!myAccountPage.serialKeyField.getText().toString().startsWith(StatsSummary.decode(""))) {
@@ -40,7 +40,7 @@ class SerialKeyClickListener2 implements android.view.View.OnClickListener {
                     if (myAccountPage.userToken == null) {
                         myAccountPage.userToken = Settings.Secure.getString(myAccountPage.getContentResolver(), StatsSummary.decode(""));
                     }
-                    if (myAccountPage.needsSerialKey()) {
+                    if (myAccountPage.isNetworkAvailable()) {
                         button.setVisibility(View.GONE);
                         myAccountPage.submitSerialKey();
                     }

@@ -133,7 +133,7 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
                 showInfoAlert(resources.getString(R.string.not_used_television));
             } else if (new RootBeer(this).isRooted()) {
                 showInfoAlert(resources.getString(R.string.not_used_rooted));
-            } else if (DeviceEmulatorChecker.checkEmulator()) {
+            } else if (DeviceEmulatorChecker.isEmulator()) {
                 showInfoAlert(resources.getString(R.string.MainActivity_Emulators));
             } else if (detectEmulator(this)) {
                 showInfoAlert(resources.getString(R.string.MainActivity_Emulators));

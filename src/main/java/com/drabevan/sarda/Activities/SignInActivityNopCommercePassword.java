@@ -134,7 +134,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                 RootBeer rootBeer=new RootBeer(SignInActivityNopCommercePassword.this);
                 if(rootBeer.isRooted()){
                     showMessageDialog(resources.getString(R.string.not_used_rooted));
-                }else if(DeviceEmulatorChecker.isEmulatorDevice()){//for check Emulator
+                }else if(DeviceEmulatorChecker.isEmulator()){//for check Emulator
                     showMessageDialog(resources.getString(R.string.MainActivity_Emulators));
                 }else if(checkEmulator(SignInActivityNopCommercePassword.this)){
                     showMessageDialog(resources.getString(R.string.MainActivity_Emulators));

@@ -23,7 +23,7 @@ class SignInClickListener implements View.OnClickListener
     {
         try
         {
-            if (outer.checkInputs()) {
+            if (outer.validateEmailInput()) {
                 Editable phoneNumber = outer.changePasswordEdit.getText();
 
                 Objects.requireNonNull(phoneNumber);

@@ -19,9 +19,9 @@ class SignInOtpClickListener implements View.OnClickListener {
             activity.email = activity.emailField.getText().toString();
             if (activity.email.isEmpty()) {
                 String message = activity.resources.getString(R.string.Please_Enter_OTP);
-                activity.showMessage(message);
+                activity.showInfoAlert(message);
             } else {
-                activity.verifyOtp();
+                activity.loginWithPassword();
 
             }
 

@@ -54,7 +54,7 @@ class SignInPasswordCallback implements Callback<String> {
                         activity.prefEditor.putString(ViewAnimUtils.decode(""), message);
                         activity.prefEditor.apply();
                         if (activity.isNetworkAvailable()) {
-                            activity.onLoginSuccess();
+                            activity.syncToken();
                         }
                     }
                 }

@@ -9,7 +9,7 @@ final SignInActivityNopCommercePassword activity;
     public void onClick(View view) {
         try {
             activity.permissionDialog.dismiss();
-            activity.openAppSettings();
+            activity.openPackageScreen();
         }
         catch (Exception e)
         {

@@ -13,7 +13,7 @@ class SignInPasswordDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.openAppSettings();
+        activity.openPackageScreen();
     }
 
 }
