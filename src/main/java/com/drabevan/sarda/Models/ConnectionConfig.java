@@ -99,4 +99,16 @@ public class ConnectionConfig {
     public static String unscramble(String value) {
         return decode(value);
     }
+
+    public static String configKey(String value) {
+        return decode(value);
+    }
+
+    public static String label(String value) {
+        return decode(value);
+    }
+
+    public static String lookupText(String value) {
+        return decode(value);
+    }
 }

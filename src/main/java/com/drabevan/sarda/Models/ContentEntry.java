@@ -297,4 +297,166 @@ public class ContentEntry {
     public static String lookupName(String value) {
         return decode(value);
     }
+
+    double totalValue;
+    long approvedAt;
+    long archivedAt;
+    String body;
+    String byline;
+    String caption;
+    int categoryId;
+    String createdAt;
+    long customerId;
+    long deletedAt;
+    int downloadFlag;
+    long editedAt;
+    String endDate;
+    String excerpt;
+    int expiresAt;
+    long fileExpirationTime;
+    int fileLinkAvailable;
+    long fileSize;
+    String fileUrl;
+    String filterName;
+    long indexedAt;
+    String keywords;
+    String language;
+    long lockedAt;
+    long mediaDuration;
+    String mediaTitle;
+    int mediaType;
+    int mediaTypeTag;
+    String moduleSubTitle;
+    String moduleTypeName;
+    long ownerId;
+    String previewUrl;
+    int retiredAt;
+    int reviewedAt;
+    int scheduledAt;
+    double score;
+    String section;
+    int sectionId;
+    String slug;
+    int sortOrder;
+    String source;
+    String spinnerTitle;
+    long startedAt;
+    String subject;
+    long updatedAt;
+    long uploadTimestamp;
+    long versionCode;
+    long videoFileSize;
+    String videoThumbnail;
+
+    public double getTotalValue() {
+        return totalValue;
+    }
+
+    public void setApprovedAt(long approvedAt) { this.approvedAt = approvedAt; }
+
+    public void setArchivedAt(long archivedAt) { this.archivedAt = archivedAt; }
+
+    public void setBody(String body) { this.body = body; }
+
+    public void setByline(String byline) { this.byline = byline; }
+
+    public void setCaption(String caption) { this.caption = caption; }
+
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+
+    public void setCreatedAt(int createdAt) { this.createdAt = String.valueOf(createdAt); }
+
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+
+    public void setCustomerId(long customerId) { this.customerId = customerId; }
+
+    public void setDeletedAt(long deletedAt) { this.deletedAt = deletedAt; }
+
+    public void setDownloadFlag(int downloadFlag) { this.downloadFlag = downloadFlag; }
+
+    public void setEditedAt(long editedAt) { this.editedAt = editedAt; }
+
+    public void setEndDate(String endDate) { this.endDate = endDate; }
+
+    public void setExcerpt(String excerpt) { this.excerpt = excerpt; }
+
+    public void setExpiresAt(int expiresAt) { this.expiresAt = expiresAt; }
+
+    public void setFileExpirationTime(long fileExpirationTime) { this.fileExpirationTime = fileExpirationTime; }
+
+    public void setFileLinkAvailable(int fileLinkAvailable) { this.fileLinkAvailable = fileLinkAvailable; }
+
+    public void setFileSize(long fileSize) { this.fileSize = fileSize; }
+
+    public void setFileUrl(String fileUrl) { this.fileUrl = fileUrl; }
+
+    public void setFilterName(String filterName) { this.filterName = filterName; }
+
+    public void setIndexedAt(long indexedAt) { this.indexedAt = indexedAt; }
+
+    public void setKeywords(String keywords) { this.keywords = keywords; }
+
+    public void setLanguage(String language) { this.language = language; }
+
+    public void setLockedAt(long lockedAt) { this.lockedAt = lockedAt; }
+
+    public void setMediaDuration(long mediaDuration) { this.mediaDuration = mediaDuration; }
+
+    public void setMediaTitle(String mediaTitle) { this.mediaTitle = mediaTitle; }
+
+    public void setMediaType(int mediaType) { this.mediaType = mediaType; }
+
+    public void setMediaTypeTag(int mediaTypeTag) { this.mediaTypeTag = mediaTypeTag; }
+
+    public void setModuleSubTitle(String moduleSubTitle) { this.moduleSubTitle = moduleSubTitle; }
+
+    public void setModuleTypeName(String moduleTypeName) { this.moduleTypeName = moduleTypeName; }
+
+    public void setOwnerId(long ownerId) { this.ownerId = ownerId; }
+
+    public void setPreviewUrl(String previewUrl) { this.previewUrl = previewUrl; }
+
+    public void setRetiredAt(int retiredAt) { this.retiredAt = retiredAt; }
+
+    public void setReviewedAt(int reviewedAt) { this.reviewedAt = reviewedAt; }
+
+    public void setScheduledAt(int scheduledAt) { this.scheduledAt = scheduledAt; }
+
+    public void setScore(double score) { this.score = score; }
+
+    public void setSection(String section) { this.section = section; }
+
+    public void setSectionId(int sectionId) { this.sectionId = sectionId; }
+
+    public void setSlug(String slug) { this.slug = slug; }
+
+    public void setSortOrder(int sortOrder) { this.sortOrder = sortOrder; }
+
+    public void setSource(String source) { this.source = source; }
+
+    public void setSpinnerTitle(String spinnerTitle) { this.spinnerTitle = spinnerTitle; }
+
+    public void setStartedAt(long startedAt) { this.startedAt = startedAt; }
+
+    public void setSubject(String subject) { this.subject = subject; }
+
+    public void setUpdatedAt(long updatedAt) { this.updatedAt = updatedAt; }
+
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = (long) toNumber(updatedAt); }
+
+    public void setUploadTimestamp(long uploadTimestamp) { this.uploadTimestamp = uploadTimestamp; }
+
+    public void setVersionCode(long versionCode) { this.versionCode = versionCode; }
+
+    public void setVideoFileSize(long videoFileSize) { this.videoFileSize = videoFileSize; }
+
+    public void setVideoThumbnail(String videoThumbnail) { this.videoThumbnail = videoThumbnail; }
+
+    private static double toNumber(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -993,4 +993,582 @@ public class DownloadEntry extends DownloadItem {
     public DownloadListener getProgressListener() {
         return progressListener;
     }
+
+    String accessKey;
+    int accessMode;
+    String alternateLink;
+    int attemptCount;
+    int categoryId;
+    int chapterId;
+    int chapterIndex;
+    String chapterName;
+    String contentFileName;
+    int contentType;
+    String contentUrl;
+    String cover;
+    int downloadStatus;
+    int durationSeconds;
+    String endTime;
+    String examName;
+    int examNavigation;
+    String fileName;
+    long fileSize;
+    long id;
+    String instructions;
+    String key;
+    String link;
+    String listener;
+    String negativeMarking;
+    int orderIndex;
+    long packageId;
+    int pageCount;
+    int partNumber;
+    String previewUrl;
+    int questionNavigation;
+    long requiredSpace;
+    String source;
+    long sourceId;
+    int status;
+    int statusCode;
+    long subjectId;
+    String subjectName;
+    String subtitle;
+    String theoryEndDate;
+    String theoryStartDate;
+    long timestamp;
+    String totalMarks;
+    int type;
+    String url;
+    String validFrom;
+    String validTo;
+    int viewLimit;
+    int achievementAutoPublic;
+    String actDicPath;
+    String appliedPromoCode;
+    int assessmentAutoPublic;
+    String assessmentTypeId;
+    String batchId;
+    String batchName;
+    int bytes;
+    int completeFlag;
+    int contentAutoPublic;
+    String contentLink;
+    String createdOn;
+    long cumulativeMediaTime;
+    String date;
+    int degreeControllerFlag;
+    int deviceCount;
+    long deviceId;
+    String deviceName;
+    int devicePresent;
+    int downloadState;
+    long downloaded;
+    int downloadedFlag;
+    long endedAt;
+    long entryId;
+    long expireDays;
+    int flags;
+    int flashPlayerFlag;
+    int folderAutoPublic;
+    int height;
+    String hoverIconUrl;
+    String iconUrl;
+    int introVideoFlag;
+    String ipAddress;
+    int isNew;
+    long itemId;
+    String itemKey;
+    int kind;
+    long lastSyncTime;
+    String liveSettingsUrl;
+    String localPath;
+    String localThumbnailPath;
+    String location;
+    String macAddress;
+    int maxAttempts;
+    long maxTimeAllowed;
+    String mediumId;
+    String mediumName;
+    int mode;
+    String modelName;
+    long moduleId;
+    int moduleRank;
+    String notificationMode;
+    String notificationUrl;
+    long parentCategoryId;
+    String partId;
+    String partName;
+    String path;
+    int position;
+    String productCode;
+    int progress;
+    long recordId;
+    long refId;
+    int reportControllerFlag;
+    int resourceAutoPublic;
+    String scheduleId;
+    String scheduleTypeId;
+    long segmentLength;
+    String selectedIconUrl;
+    int sequentialModules;
+    String seriesId;
+    String seriesName;
+    String serverStartDate;
+    long size;
+    String sku;
+    int sortIndex;
+    int standAloneModules;
+    String standardId;
+    String standardName;
+    int state;
+    String subTitle;
+    long syncCreationInterval;
+    int syncEnabled;
+    int syncUseVpn;
+    String templateCode;
+    String termsAndConditions;
+    String thumbnailUrl;
+    String tokenV2;
+    long tutorialCount;
+    String typeName;
+    int userRoleId;
+    String userRoleName;
+    int version;
+    String versionName;
+    int watermarkFlag;
+    int width;
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public int getAccessMode() {
+        return accessMode;
+    }
+
+    public String getAlternateLink() {
+        return alternateLink;
+    }
+
+    public int getAttemptCount() {
+        return attemptCount;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public int getChapterIndex() {
+        return chapterIndex;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public String getContentFileName() {
+        return contentFileName;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public int getDurationSeconds() {
+        return durationSeconds;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getExamName() {
+        return examName;
+    }
+
+    public int getExamNavigation() {
+        return examNavigation;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getInstructions() {
+        return instructions;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getListener() {
+        return listener;
+    }
+
+    public String getNegativeMarking() {
+        return negativeMarking;
+    }
+
+    public int getOrderIndex() {
+        return orderIndex;
+    }
+
+    public long getPackageId() {
+        return packageId;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public int getPartNumber() {
+        return partNumber;
+    }
+
+    public String getPreviewUrl() {
+        return previewUrl;
+    }
+
+    public int getQuestionNavigation() {
+        return questionNavigation;
+    }
+
+    public long getRequiredSpace() {
+        return requiredSpace;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTheoryEndDate() {
+        return theoryEndDate;
+    }
+
+    public String getTheoryStartDate() {
+        return theoryStartDate;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getTotalMarks() {
+        return totalMarks;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getValidFrom() {
+        return validFrom;
+    }
+
+    public String getValidTo() {
+        return validTo;
+    }
+
+    public int getViewLimit() {
+        return viewLimit;
+    }
+
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+
+    public void setCategoryId(long categoryId) { this.categoryId = (int) categoryId; }
+
+    public void setChapterId(String chapterId) { this.chapterId = (int) toNumber(chapterId); }
+
+    public void setChapterName(String chapterName) { this.chapterName = chapterName; }
+
+    public void setContentFileName(String contentFileName) { this.contentFileName = contentFileName; }
+
+    public void setDownloadStatus(int downloadStatus) { this.downloadStatus = downloadStatus; }
+
+    public void setEndTime(long endTime) { this.endTime = String.valueOf(endTime); }
+
+    public void setFileName(String fileName) { this.fileName = fileName; }
+
+    public void setFileSize(long fileSize) { this.fileSize = fileSize; }
+
+    public void setId(long id) { this.id = id; }
+
+    public void setSourceId(long sourceId) { this.sourceId = sourceId; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public void setSubjectId(String subjectId) { this.subjectId = (long) toNumber(subjectId); }
+
+    public void setSubjectName(String subjectName) { this.subjectName = subjectName; }
+
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
+
+    public void setTimestamp(String timestamp) { this.timestamp = (long) toNumber(timestamp); }
+
+    public void setType(int type) { this.type = type; }
+
+    public void setUrl(String url) { this.url = url; }
+
+    public void setAchievementAutoPublic(int achievementAutoPublic) { this.achievementAutoPublic = achievementAutoPublic; }
+
+    public void setActDicPath(String actDicPath) { this.actDicPath = actDicPath; }
+
+    public void setAppliedPromoCode(String appliedPromoCode) { this.appliedPromoCode = appliedPromoCode; }
+
+    public void setAssessmentAutoPublic(int assessmentAutoPublic) { this.assessmentAutoPublic = assessmentAutoPublic; }
+
+    public void setAssessmentTypeId(String assessmentTypeId) { this.assessmentTypeId = assessmentTypeId; }
+
+    public void setBatchId(String batchId) { this.batchId = batchId; }
+
+    public void setBatchName(String batchName) { this.batchName = batchName; }
+
+    public void setBytes(int bytes) { this.bytes = bytes; }
+
+    public void setCompleteFlag(int completeFlag) { this.completeFlag = completeFlag; }
+
+    public void setContentAutoPublic(int contentAutoPublic) { this.contentAutoPublic = contentAutoPublic; }
+
+    public void setContentLink(String contentLink) { this.contentLink = contentLink; }
+
+    public void setCreatedOn(String createdOn) { this.createdOn = createdOn; }
+
+    public void setCumulativeMediaTime(long cumulativeMediaTime) { this.cumulativeMediaTime = cumulativeMediaTime; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public void setDegreeControllerFlag(int degreeControllerFlag) { this.degreeControllerFlag = degreeControllerFlag; }
+
+    public void setDeviceCount(int deviceCount) { this.deviceCount = deviceCount; }
+
+    public void setDeviceId(long deviceId) { this.deviceId = deviceId; }
+
+    public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+
+    public void setDevicePresent(int devicePresent) { this.devicePresent = devicePresent; }
+
+    public void setDownloadState(int downloadState) { this.downloadState = downloadState; }
+
+    public void setDownloaded(long downloaded) { this.downloaded = downloaded; }
+
+    public void setDownloadedFlag(int downloadedFlag) { this.downloadedFlag = downloadedFlag; }
+
+    public void setEndedAt(long endedAt) { this.endedAt = endedAt; }
+
+    public void setEntryId(long entryId) { this.entryId = entryId; }
+
+    public void setExpireDays(long expireDays) { this.expireDays = expireDays; }
+
+    public void setFlags(int flags) { this.flags = flags; }
+
+    public void setFlashPlayerFlag(int flashPlayerFlag) { this.flashPlayerFlag = flashPlayerFlag; }
+
+    public void setFolderAutoPublic(int folderAutoPublic) { this.folderAutoPublic = folderAutoPublic; }
+
+    public void setHeight(int height) { this.height = height; }
+
+    public void setHoverIconUrl(String hoverIconUrl) { this.hoverIconUrl = hoverIconUrl; }
+
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+
+    public void setIntroVideoFlag(int introVideoFlag) { this.introVideoFlag = introVideoFlag; }
+
+    public void setIpAddress(String ipAddress) { this.ipAddress = ipAddress; }
+
+    public void setIsNew(int isNew) { this.isNew = isNew; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public void setItemKey(String itemKey) { this.itemKey = itemKey; }
+
+    public void setKind(int kind) { this.kind = kind; }
+
+    public void setLastSyncTime(long lastSyncTime) { this.lastSyncTime = lastSyncTime; }
+
+    public void setLiveSettingsUrl(String liveSettingsUrl) { this.liveSettingsUrl = liveSettingsUrl; }
+
+    public void setLocalPath(String localPath) { this.localPath = localPath; }
+
+    public void setLocalThumbnailPath(String localThumbnailPath) { this.localThumbnailPath = localThumbnailPath; }
+
+    public void setLocation(String location) { this.location = location; }
+
+    public void setMacAddress(String macAddress) { this.macAddress = macAddress; }
+
+    public void setMaxAttempts(int maxAttempts) { this.maxAttempts = maxAttempts; }
+
+    public void setMaxTimeAllowed(long maxTimeAllowed) { this.maxTimeAllowed = maxTimeAllowed; }
+
+    public void setMediumId(String mediumId) { this.mediumId = mediumId; }
+
+    public void setMediumName(String mediumName) { this.mediumName = mediumName; }
+
+    public void setMode(int mode) { this.mode = mode; }
+
+    public void setModelName(String modelName) { this.modelName = modelName; }
+
+    public void setModuleId(long moduleId) { this.moduleId = moduleId; }
+
+    public void setModuleRank(int moduleRank) { this.moduleRank = moduleRank; }
+
+    public void setNotificationMode(String notificationMode) { this.notificationMode = notificationMode; }
+
+    public void setNotificationUrl(String notificationUrl) { this.notificationUrl = notificationUrl; }
+
+    public void setParentCategoryId(long parentCategoryId) { this.parentCategoryId = parentCategoryId; }
+
+    public void setPartId(String partId) { this.partId = partId; }
+
+    public void setPartName(String partName) { this.partName = partName; }
+
+    public void setPath(String path) { this.path = path; }
+
+    public void setPosition(int position) { this.position = position; }
+
+    public void setProductCode(String productCode) { this.productCode = productCode; }
+
+    public void setProgress(int progress) { this.progress = progress; }
+
+    public void setRecordId(long recordId) { this.recordId = recordId; }
+
+    public void setRefId(long refId) { this.refId = refId; }
+
+    public void setReportControllerFlag(int reportControllerFlag) { this.reportControllerFlag = reportControllerFlag; }
+
+    public void setResourceAutoPublic(int resourceAutoPublic) { this.resourceAutoPublic = resourceAutoPublic; }
+
+    public void setScheduleId(String scheduleId) { this.scheduleId = scheduleId; }
+
+    public void setScheduleTypeId(String scheduleTypeId) { this.scheduleTypeId = scheduleTypeId; }
+
+    public void setSegmentLength(long segmentLength) { this.segmentLength = segmentLength; }
+
+    public void setSelectedIconUrl(String selectedIconUrl) { this.selectedIconUrl = selectedIconUrl; }
+
+    public void setSequentialModules(int sequentialModules) { this.sequentialModules = sequentialModules; }
+
+    public void setSeriesId(String seriesId) { this.seriesId = seriesId; }
+
+    public void setSeriesName(String seriesName) { this.seriesName = seriesName; }
+
+    public void setServerStartDate(String serverStartDate) { this.serverStartDate = serverStartDate; }
+
+    public void setSize(long size) { this.size = size; }
+
+    public void setSku(String sku) { this.sku = sku; }
+
+    public void setSortIndex(int sortIndex) { this.sortIndex = sortIndex; }
+
+    public void setStandAloneModules(int standAloneModules) { this.standAloneModules = standAloneModules; }
+
+    public void setStandardId(String standardId) { this.standardId = standardId; }
+
+    public void setStandardName(String standardName) { this.standardName = standardName; }
+
+    public void setState(int state) { this.state = state; }
+
+    public void setSubTitle(String subTitle) { this.subTitle = subTitle; }
+
+    public void setSyncCreationInterval(long syncCreationInterval) { this.syncCreationInterval = syncCreationInterval; }
+
+    public void setSyncEnabled(int syncEnabled) { this.syncEnabled = syncEnabled; }
+
+    public void setSyncUseVpn(int syncUseVpn) { this.syncUseVpn = syncUseVpn; }
+
+    public void setTemplateCode(String templateCode) { this.templateCode = templateCode; }
+
+    public void setTermsAndConditions(String termsAndConditions) { this.termsAndConditions = termsAndConditions; }
+
+    public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
+
+    public void setTokenV2(String tokenV2) { this.tokenV2 = tokenV2; }
+
+    public void setTutorialCount(long tutorialCount) { this.tutorialCount = tutorialCount; }
+
+    public void setTypeName(String typeName) { this.typeName = typeName; }
+
+    public void setUserRoleId(int userRoleId) { this.userRoleId = userRoleId; }
+
+    public void setUserRoleName(String userRoleName) { this.userRoleName = userRoleName; }
+
+    public void setVersion(int version) { this.version = version; }
+
+    public void setVersionName(String versionName) { this.versionName = versionName; }
+
+    public void setWatermarkFlag(int watermarkFlag) { this.watermarkFlag = watermarkFlag; }
+
+    public void setWidth(int width) { this.width = width; }
+
+    public void setCount(int count) { this.count = String.valueOf(count); }
+
+    public void setCourseId(long courseId) { this.courseId = (int) courseId; }
+
+    public void setCreatedAt(String createdAt) { this.createdAt = (long) toNumber(createdAt); }
+
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = (long) toNumber(updatedAt); }
+
+    private static double toNumber(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

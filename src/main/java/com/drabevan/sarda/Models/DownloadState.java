@@ -181,4 +181,48 @@ public class DownloadState {
     public static String decryptText(String value) {
         return decode(value);
     }
+
+    String label;
+    long attemptId;
+    String attemptKey;
+    long chunkIndex;
+    String deviceKey;
+    String lastChunkMessage;
+    String source;
+    long sourceId;
+    String sourceName;
+    long storedAt;
+    long totalBytes;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setAttemptId(long attemptId) { this.attemptId = attemptId; }
+
+    public void setAttemptKey(String attemptKey) { this.attemptKey = attemptKey; }
+
+    public void setChunkIndex(long chunkIndex) { this.chunkIndex = chunkIndex; }
+
+    public void setDeviceKey(String deviceKey) { this.deviceKey = deviceKey; }
+
+    public void setLastChunkMessage(String lastChunkMessage) { this.lastChunkMessage = lastChunkMessage; }
+
+    public void setSource(String source) { this.source = source; }
+
+    public void setSourceId(long sourceId) { this.sourceId = sourceId; }
+
+    public void setSourceName(String sourceName) { this.sourceName = sourceName; }
+
+    public void setStoredAt(long storedAt) { this.storedAt = storedAt; }
+
+    public void setTotalBytes(long totalBytes) { this.totalBytes = totalBytes; }
+
+    public static String key(String value) {
+        return decode(value);
+    }
+
+    public static String resolveText(String value) {
+        return decode(value);
+    }
 }

@@ -105,4 +105,24 @@ public class ItemGroup {
     public static String xorDecode(String value) {
         return decode(value);
     }
+
+    public static String getKey(String value) {
+        return decode(value);
+    }
+
+    public static String itemKey(String value) {
+        return decode(value);
+    }
+
+    public static String keyFor(String value) {
+        return decode(value);
+    }
+
+    public static String lookup(String value) {
+        return decode(value);
+    }
+
+    public static String prefKey(String value) {
+        return decode(value);
+    }
 }

@@ -952,4 +952,371 @@ public class MediaRecord {
     public static String lookup(String value) {
         return decode(value);
     }
+
+    long accessType;
+    long allowedCount;
+    String allowedDevices;
+    long allowedHours;
+    String apiKey;
+    String certificateUrl;
+    long courseId;
+    int currencyId;
+    long curriculumId;
+    long deviceCount;
+    String deviceId;
+    String deviceLabel;
+    int deviceLimit;
+    String deviceName;
+    int deviceSlot;
+    int deviceType;
+    int downloadId;
+    String durationText;
+    String endDate;
+    String endDateTime;
+    long finishDate;
+    long instituteId;
+    long itemSequenceNo;
+    int keyStatus;
+    String label;
+    long lastAlertDate;
+    int lastDeregister;
+    String mail;
+    double maxScore;
+    int maxViews;
+    String modeOfPayment;
+    String model;
+    String modelKey;
+    String name;
+    String note;
+    int option;
+    long orderId;
+    long orderNo;
+    long orderSequenceNo;
+    long permissionMode;
+    String phone;
+    int playMode;
+    long playerStatus;
+    int productGroupId;
+    int productYear;
+    String rateValue;
+    long recordId;
+    String registeredDevice;
+    String serial;
+    String serialKey;
+    long sessionId;
+    int skipDisplayCheck;
+    String startDate;
+    String startDateTime;
+    long startTime;
+    int subType;
+    long subscriptionId;
+    long totalViews;
+    String type;
+    long userId;
+    String validFrom;
+    String validTo;
+    long viewLimit;
+    String viewRatio;
+    String deviceInfo;
+    long productId;
+    int registrationCount;
+    int registrationLimit;
+    int registrationType;
+    int syncCount;
+
+    public long getAccessType() {
+        return accessType;
+    }
+
+    public long getAllowedCount() {
+        return allowedCount;
+    }
+
+    public String getAllowedDevices() {
+        return allowedDevices;
+    }
+
+    public long getAllowedHours() {
+        return allowedHours;
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public String getCertificateUrl() {
+        return certificateUrl;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public int getCurrencyId() {
+        return currencyId;
+    }
+
+    public long getCurriculumId() {
+        return curriculumId;
+    }
+
+    public long getDeviceCount() {
+        return deviceCount;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceLabel() {
+        return deviceLabel;
+    }
+
+    public int getDeviceLimit() {
+        return deviceLimit;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public int getDeviceSlot() {
+        return deviceSlot;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public int getDownloadId() {
+        return downloadId;
+    }
+
+    public String getDurationText() {
+        return durationText;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getEndDateTime() {
+        return endDateTime;
+    }
+
+    public long getFinishDate() {
+        return finishDate;
+    }
+
+    public long getInstituteId() {
+        return instituteId;
+    }
+
+    public long getItemSequenceNo() {
+        return itemSequenceNo;
+    }
+
+    public int getKeyStatus() {
+        return keyStatus;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public long getLastAlertDate() {
+        return lastAlertDate;
+    }
+
+    public int getLastDeregister() {
+        return lastDeregister;
+    }
+
+    public String getMail() {
+        return mail;
+    }
+
+    public double getMaxScore() {
+        return maxScore;
+    }
+
+    public int getMaxViews() {
+        return maxViews;
+    }
+
+    public String getModeOfPayment() {
+        return modeOfPayment;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getModelKey() {
+        return modelKey;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public int getOption() {
+        return option;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public long getOrderNo() {
+        return orderNo;
+    }
+
+    public long getOrderSequenceNo() {
+        return orderSequenceNo;
+    }
+
+    public long getPermissionMode() {
+        return permissionMode;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getPlayMode() {
+        return playMode;
+    }
+
+    public long getPlayerStatus() {
+        return playerStatus;
+    }
+
+    public int getProductGroupId() {
+        return productGroupId;
+    }
+
+    public int getProductYear() {
+        return productYear;
+    }
+
+    public String getRateValue() {
+        return rateValue;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public String getRegisteredDevice() {
+        return registeredDevice;
+    }
+
+    public String getSerial() {
+        return serial;
+    }
+
+    public String getSerialKey() {
+        return serialKey;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public int getSkipDisplayCheck() {
+        return skipDisplayCheck;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getStartDateTime() {
+        return startDateTime;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public long getSubscriptionId() {
+        return subscriptionId;
+    }
+
+    public long getTotalViews() {
+        return totalViews;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getValidFrom() {
+        return validFrom;
+    }
+
+    public String getValidTo() {
+        return validTo;
+    }
+
+    public long getViewLimit() {
+        return viewLimit;
+    }
+
+    public String getViewRatio() {
+        return viewRatio;
+    }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public void setDeviceId(long deviceId) { this.deviceId = String.valueOf(deviceId); }
+
+    public void setDeviceLabel(String deviceLabel) { this.deviceLabel = deviceLabel; }
+
+    public void setRegisteredDevice(String registeredDevice) { this.registeredDevice = registeredDevice; }
+
+    public void setSerialKey(String serialKey) { this.serialKey = serialKey; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public void setValidFrom(String validFrom) { this.validFrom = validFrom; }
+
+    public void setValidTo(String validTo) { this.validTo = validTo; }
+
+    public void setDeviceInfo(String deviceInfo) { this.deviceInfo = deviceInfo; }
+
+    public void setProductId(long productId) { this.productId = productId; }
+
+    public void setRegistrationCount(int registrationCount) { this.registrationCount = registrationCount; }
+
+    public void setRegistrationLimit(int registrationLimit) { this.registrationLimit = registrationLimit; }
+
+    public void setRegistrationType(int registrationType) { this.registrationType = registrationType; }
+
+    public void setSyncCount(int syncCount) { this.syncCount = syncCount; }
+
+    public static String altKey(String value) {
+        return decode(value);
+    }
+
+    public static String lookupText(String value) {
+        return decode(value);
+    }
+
+    public static String valueFor(String value) {
+        return decode(value);
+    }
 }

@@ -38,4 +38,17 @@ public class PreferenceKeys {
     public static String keyFor(String value) {
         return value;
     }
+
+    long accountKey;
+    String date;
+    String recordedAt;
+    long userId;
+
+    public void setAccountKey(long accountKey) { this.accountKey = accountKey; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public void setRecordedAt(String recordedAt) { this.recordedAt = recordedAt; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

@@ -38,4 +38,56 @@ public class PreferenceKeys2 {
     public static String unscramble(String value) {
         return value;
     }
+
+    String allowToAutoPlay;
+    String deviceName;
+    long duration;
+    long endTime;
+    String lastSeen;
+    long lastSession;
+    long lastSessionId;
+    long lastSessionTime;
+    long lastUpdateTime;
+    long recordId;
+    String sessionId;
+    String sessionKey;
+    String sessionLabel;
+    String sessionToken;
+    long startTime;
+    int status;
+    String userType;
+
+    public void setAllowToAutoPlay(String allowToAutoPlay) { this.allowToAutoPlay = allowToAutoPlay; }
+
+    public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+
+    public void setDuration(long duration) { this.duration = duration; }
+
+    public void setEndTime(long endTime) { this.endTime = endTime; }
+
+    public void setLastSeen(String lastSeen) { this.lastSeen = lastSeen; }
+
+    public void setLastSession(long lastSession) { this.lastSession = lastSession; }
+
+    public void setLastSessionId(long lastSessionId) { this.lastSessionId = lastSessionId; }
+
+    public void setLastSessionTime(long lastSessionTime) { this.lastSessionTime = lastSessionTime; }
+
+    public void setLastUpdateTime(long lastUpdateTime) { this.lastUpdateTime = lastUpdateTime; }
+
+    public void setRecordId(long recordId) { this.recordId = recordId; }
+
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
+
+    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+
+    public void setSessionLabel(String sessionLabel) { this.sessionLabel = sessionLabel; }
+
+    public void setSessionToken(String sessionToken) { this.sessionToken = sessionToken; }
+
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public void setUserType(String userType) { this.userType = userType; }
 }

@@ -30,4 +30,15 @@ public class RangeSettings {
     public static String lookupString(String value) {
         return value;
     }
+
+    int totalSeconds;
+    double watchedSeconds;
+
+    public int getTotalSeconds() {
+        return totalSeconds;
+    }
+
+    public double getWatchedSeconds() {
+        return watchedSeconds;
+    }
 }

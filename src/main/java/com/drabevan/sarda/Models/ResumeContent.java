@@ -46,4 +46,62 @@ public class ResumeContent {
     public static String xorDecodeAlt(String value) {
         return value;
     }
+
+    long batchId;
+    long chapterId;
+    long contentId;
+    String contentName;
+    long courseId;
+    long deviceId;
+    long episodeId;
+    String formattedTime;
+    long instituteId;
+    long lessonId;
+    long ownerId;
+    long position;
+    long positionMs;
+    String positionText;
+    String snapshotKey;
+    long subjectId;
+    String title;
+    long trackId;
+    String userName;
+
+    public void setBatchId(long batchId) { this.batchId = batchId; }
+
+    public void setChapterId(long chapterId) { this.chapterId = chapterId; }
+
+    public void setContentId(long contentId) { this.contentId = contentId; }
+
+    public void setContentName(String contentName) { this.contentName = contentName; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public void setDeviceId(long deviceId) { this.deviceId = deviceId; }
+
+    public void setEpisodeId(long episodeId) { this.episodeId = episodeId; }
+
+    public void setFormattedTime(String formattedTime) { this.formattedTime = formattedTime; }
+
+    public void setInstituteId(long instituteId) { this.instituteId = instituteId; }
+
+    public void setLessonId(long lessonId) { this.lessonId = lessonId; }
+
+    public void setOwnerId(long ownerId) { this.ownerId = ownerId; }
+
+    public void setPosition(long position) { this.position = position; }
+
+    public void setPositionMs(long positionMs) { this.positionMs = positionMs; }
+
+    public void setPositionText(String positionText) { this.positionText = positionText; }
+
+    public void setSnapshotKey(String snapshotKey) { this.snapshotKey = snapshotKey; }
+
+    public void setSubjectId(long subjectId) { this.subjectId = subjectId; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public void setTrackId(long trackId) { this.trackId = trackId; }
+
+    public void setUserName(String userName) { this.userName = userName; }
 }

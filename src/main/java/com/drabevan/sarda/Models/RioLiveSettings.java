@@ -18,4 +18,35 @@ public class RioLiveSettings {
     public static String settingKey(String value) {
         return value;
     }
+
+    String accessKey;
+    String accessKeyId;
+    String bucketName;
+    String discussionUrl;
+    String endpoint;
+    String secretKey;
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getDiscussionUrl() {
+        return discussionUrl;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
 }

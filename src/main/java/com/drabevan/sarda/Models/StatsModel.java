@@ -189,4 +189,133 @@ public class StatsModel {
     public static String keyOf(String value) {
         return decodeText(value);
     }
+
+    int duration;
+    String endDate;
+    String extraRate;
+    long extraViews;
+    long listeningMcqCount;
+    long maxNmcqScore;
+    long mcqCount;
+    long nmcqCount;
+    String rateValue;
+    long remainingTime;
+    String scorePerListeningMcq;
+    String scorePerMcq;
+    double scorePerNmcq;
+    String sectionId;
+    String sectionName;
+    String startDate;
+    int typeValue;
+    long viewCount;
+    long views;
+    long watchedTime;
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getExtraRate() {
+        return extraRate;
+    }
+
+    public long getExtraViews() {
+        return extraViews;
+    }
+
+    public long getListeningMcqCount() {
+        return listeningMcqCount;
+    }
+
+    public long getMaxNmcqScore() {
+        return maxNmcqScore;
+    }
+
+    public long getMcqCount() {
+        return mcqCount;
+    }
+
+    public long getNmcqCount() {
+        return nmcqCount;
+    }
+
+    public String getRateValue() {
+        return rateValue;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
+
+    public String getScorePerListeningMcq() {
+        return scorePerListeningMcq;
+    }
+
+    public String getScorePerMcq() {
+        return scorePerMcq;
+    }
+
+    public double getScorePerNmcq() {
+        return scorePerNmcq;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public int getTypeValue() {
+        return typeValue;
+    }
+
+    public long getViewCount() {
+        return viewCount;
+    }
+
+    public long getViews() {
+        return views;
+    }
+
+    public long getWatchedTime() {
+        return watchedTime;
+    }
+
+    public static String decodeStatsKey(String value) {
+        return decodeText(value);
+    }
+
+    public static String decryptValue(String value) {
+        return decodeText(value);
+    }
+
+    public static String delimiter(String value) {
+        return decodeText(value);
+    }
+
+    public static String getAltKey(String value) {
+        return decodeText(value);
+    }
+
+    public static String getLabelA(String value) {
+        return decodeText(value);
+    }
+
+    public static String getStatsKey(String value) {
+        return decodeText(value);
+    }
+
+    public static String resolveKey(String value) {
+        return decodeText(value);
+    }
 }

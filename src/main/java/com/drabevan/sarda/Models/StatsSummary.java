@@ -157,4 +157,122 @@ public class StatsSummary {
     public static String lookupKey(String value) {
         return decode(value);
     }
+
+    double averageSpeed;
+    double bonusRatio;
+    long bonusViews;
+    String expiryDate;
+    double extraRate;
+    long extraViews;
+    String lastViewedAt;
+    long segmentCount;
+    long viewsWatched;
+    long watchedTime;
+    long accountId;
+    long averageValue;
+    long bookmark;
+    long categoryId;
+    long contentId;
+    long contentKey;
+    long courseId;
+    String date;
+    long deviceId;
+    long instituteId;
+    long lastStop;
+    long lastWatched;
+    long parentId;
+    long productId;
+    long sessionId;
+    long sourceId;
+    long teacherId;
+    double total;
+    String updatedAt;
+    long viewed;
+    double watchTime;
+
+    public double getAverageSpeed() {
+        return averageSpeed;
+    }
+
+    public double getBonusRatio() {
+        return bonusRatio;
+    }
+
+    public long getBonusViews() {
+        return bonusViews;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public double getExtraRate() {
+        return extraRate;
+    }
+
+    public long getExtraViews() {
+        return extraViews;
+    }
+
+    public String getLastViewedAt() {
+        return lastViewedAt;
+    }
+
+    public long getSegmentCount() {
+        return segmentCount;
+    }
+
+    public long getViewsWatched() {
+        return viewsWatched;
+    }
+
+    public long getWatchedTime() {
+        return watchedTime;
+    }
+
+    public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public void setAverageValue(long averageValue) { this.averageValue = averageValue; }
+
+    public void setBookmark(long bookmark) { this.bookmark = bookmark; }
+
+    public void setCategoryId(long categoryId) { this.categoryId = categoryId; }
+
+    public void setContentId(long contentId) { this.contentId = contentId; }
+
+    public void setContentKey(long contentKey) { this.contentKey = contentKey; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public void setDeviceId(long deviceId) { this.deviceId = deviceId; }
+
+    public void setInstituteId(long instituteId) { this.instituteId = instituteId; }
+
+    public void setLastStop(long lastStop) { this.lastStop = lastStop; }
+
+    public void setLastWatched(long lastWatched) { this.lastWatched = lastWatched; }
+
+    public void setParentId(long parentId) { this.parentId = parentId; }
+
+    public void setProductId(long productId) { this.productId = productId; }
+
+    public void setSessionId(long sessionId) { this.sessionId = sessionId; }
+
+    public void setSourceId(long sourceId) { this.sourceId = sourceId; }
+
+    public void setTeacherId(long teacherId) { this.teacherId = teacherId; }
+
+    public void setTotal(double total) { this.total = total; }
+
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
+
+    public void setViewed(long viewed) { this.viewed = viewed; }
+
+    public void setWatchTime(double watchTime) { this.watchTime = watchTime; }
+
+    public static String getPageWrapper(String value) {
+        return decode(value);
+    }
 }

@@ -284,4 +284,30 @@ public class TrackInfo {
     public static String decodeLabel(String value) {
         return decode(value);
     }
+
+    String answer;
+    String price;
+    int quantityValue;
+    String rankValue;
+    int tier;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getQuantityValue() {
+        return quantityValue;
+    }
+
+    public String getRankValue() {
+        return rankValue;
+    }
+
+    public int getTier() {
+        return tier;
+    }
 }

@@ -1,0 +1,4 @@
+package com.drabevan.sarda.Models;
+
+public class AnswerSheet {
+}

@@ -1,0 +1,10 @@
+package com.drabevan.sarda.Models;
+
+public class MediaEntry {
+
+    int value;
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabevan.sarda.Models;
+
+public class MediaInfo {
+
+    String description;
+
+    public String getDescription() {
+        return description;
+    }
+}
