@@ -2,7 +2,7 @@ package com.drabevan.sarda.Activities;
 
 import android.widget.Toast;
 
-import com.drabevan.sarda.TheoryPapers.common.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 import com.drabevan.sarda.ZoomRio.shared.helpers.IntentActions;
 
 import java.io.IOException;

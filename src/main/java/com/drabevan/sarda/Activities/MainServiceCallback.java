@@ -3,7 +3,7 @@ package com.drabevan.sarda.Activities;
 import android.widget.Toast;
 
 import com.drabevan.sarda.R;
-import com.drabevan.sarda.TheoryPapers.files.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.ErrorKeys;
 
 import java.io.IOException;

@@ -18,7 +18,7 @@ import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.Models.StatsSummary;
 import com.drabevan.sarda.R;
-import com.drabevan.sarda.TheoryPapers.util.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 import com.drabevan.sarda.media.PlaybackState;
 
 import java.text.DateFormat;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 
-import com.drabevan.sarda.TheoryPapers.files.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataKeys;
 
 class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

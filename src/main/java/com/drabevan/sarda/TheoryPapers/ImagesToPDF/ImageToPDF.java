@@ -76,7 +76,7 @@ public class ImageToPDF extends AppCompatActivity  {
 	ImageGridAdapter2 imageAdapter;
 	private RecyclerViewEmptySupport recyclerView;
 	private FloatingActionButton addFab,convertFab,collageFab;
-	boolean demoMode = false;
+	boolean expanded = false;
 	LinearLayout floatButtonParent;
 	private CoordinatorLayout coordinatorLayout;
 	private TextView emptyText;
@@ -381,8 +381,8 @@ public class ImageToPDF extends AppCompatActivity  {
 		recyclerView.addOnScrollListener(new ImageToPdfScrollListener(this));
 		imageAdapter = new ImageGridAdapter2(this, images);
 		recyclerView.setAdapter(imageAdapter);
-		imageAdapter.setSelectionListener(new ImageToPdfSelectionListener(this));
-		imageAdapter.setClickListener(new ImageToPdfDragStartListener(this));
+		imageAdapter.setClickListener(new ImageToPdfSelectionListener(this));
+		imageAdapter.setSelectionListener(new ImageToPdfDragStartListener(this));
 		
 		ItemTouchHelper.Callback callback =
 				new SwipeDragCallback(imageAdapter);

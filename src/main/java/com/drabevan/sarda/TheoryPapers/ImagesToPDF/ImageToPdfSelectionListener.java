@@ -2,8 +2,8 @@ package com.drabevan.sarda.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-import com.drabevan.sarda.TheoryPapers.items.FileItem;
-import com.drabevan.sarda.TheoryPapers.items.FileItemClickListener;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItemClickListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 class ImageToPdfSelectionListener implements FileItemClickListener {
@@ -21,7 +21,7 @@ class ImageToPdfSelectionListener implements FileItemClickListener {
 
     @Override
     public void onItemLongClick(View view, FileItem item, int position) {
-        if (imageToPdf.imageAdapter.getSelectedCount() > 0) {
+        if (imageToPdf.imageAdapter.getCheckedCount() > 0) {
             imageToPdf.toggleSelection(position);
         } else {
             imageToPdf.selectedIndex = position;

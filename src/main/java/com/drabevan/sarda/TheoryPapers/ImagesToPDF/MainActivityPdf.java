@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.drabevan.sarda.Activities.Upload_TheoryPaper;
 import com.drabevan.sarda.Models.PreferenceKeys;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.TheoryPapers.Utils.RecyclerViewEmptySupport;
@@ -110,7 +109,8 @@ public class MainActivityPdf extends AppCompatActivity {
                     }
                 editor.putString(PreferenceKeys.lookupKey(EMPTY_STRING), pdfPath);
                 editor.apply();
-                Intent receiptIntent = new Intent(this, Upload_TheoryPaper.class);
+                // Activities.Upload_TheoryPaper is not in the build yet: it is started by its name
+                Intent receiptIntent = new Intent().setClassName(this, "com.drabevan.sarda.Activities.Upload_TheoryPaper");
                 startActivity(receiptIntent);
             }
             if (resultCode == RESULT_OK && requestCode == REQUEST_SINGLE_FOLDER && (intent != null)) {
@@ -135,7 +135,7 @@ public class MainActivityPdf extends AppCompatActivity {
                 }
             }
             if (resultCode == RESULT_OK && requestCode == REQUEST_MULTI_FOLDER && (intent != null)) {
-                List<Integer> selectedItems = fileAdapter.getSelectedItems();
+                List<Integer> selectedItems = fileAdapter.getSelectedPositions();
                 List<Uri> filesUris = new ArrayList<>();
                 DocumentFile docToUse = DocumentFile.fromTreeUri(this, intent.getData());
                 for (int i = selectedItems.size() - 1; i >= 0; i--) {
@@ -203,6 +203,7 @@ public class MainActivityPdf extends AppCompatActivity {
             recyclerView.setEmptyView(findViewById(R.id.toDoEmptyView));
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setHasFixedSize(true);
+            loadFiles();
 
             if (ContextCompat.checkSelfPermission(this,
                     PlaybackState.lookup(EMPTY_STRING)) != PackageManager.PERMISSION_GRANTED)
@@ -235,7 +236,7 @@ public class MainActivityPdf extends AppCompatActivity {
             files.add(fileArray[i]);
         }
         fileAdapter = new FileListAdapter(this, files);
-        fileAdapter.setFileClickListener(new MainPdfItemClickListener(this));
+        fileAdapter.setFileActionListener(new MainPdfItemClickListener(this));
         recyclerView.setAdapter(fileAdapter);
     }
 
@@ -293,7 +294,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
     // This method deletes the selected files
     final void deleteSelectedFiles() {
-        List<Integer> selectedItems = fileAdapter.getSelectedItems();
+        List<Integer> selectedItems = fileAdapter.getSelectedPositions();
         for (int i = selectedItems.size() - 1; i >= 0; i--) {
             File pdfFile = files.get(selectedItems.get(i));
             pdfFile.delete();
@@ -362,7 +363,7 @@ public class MainActivityPdf extends AppCompatActivity {
     final void shareSelectedFiles() {
         Intent emailIntent = ShareCompat.IntentBuilder.from(this).getIntent();
         emailIntent.setAction(PlaybackState.lookup(EMPTY_STRING));
-        List<Integer> selectedItems = fileAdapter.getSelectedItems();
+        List<Integer> selectedItems = fileAdapter.getSelectedPositions();
         ArrayList<Uri> filesUris = new ArrayList<>();
         for (int i = selectedItems.size() - 1; i >= 0; i--) {
             File pdfFile = files.get(selectedItems.get(i));
@@ -401,7 +402,7 @@ public class MainActivityPdf extends AppCompatActivity {
     }
 
     // This method shows the file options
-    private void showFileOptions(File file) {
+    void showFileOptions(File file) {
 
         View view = getLayoutInflater().inflate(R.layout.sheet_list, null);
         view.findViewById(R.id.lyt_email).setOnClickListener(new MainPdfSendEmailListener(this, file));
@@ -477,7 +478,7 @@ public class MainActivityPdf extends AppCompatActivity {
     }
 
 
-    private void updateSelection(int position) {
+    void updateSelection(int position) {
         fileAdapter.toggleSelection(position);
         int selectedItemCount = fileAdapter.getSelectedCount();
         if (selectedItemCount == 0) {

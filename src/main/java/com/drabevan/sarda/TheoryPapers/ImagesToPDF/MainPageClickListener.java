@@ -14,6 +14,6 @@ class MainPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainActivity.openUrl(PreferenceKeys2.getString(""));
+        mainActivity.startImageToPdf(PreferenceKeys2.getString(""));
     }
 }

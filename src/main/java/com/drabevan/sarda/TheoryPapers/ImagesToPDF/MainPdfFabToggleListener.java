@@ -11,7 +11,7 @@ class MainPdfFabToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.checkedFlag = ViewAnimUtils.toggleView(view, !this.activity.checkedFlag);
+        this.activity.checkedFlag = ViewAnimUtils.animateRotation(view, !this.activity.checkedFlag);
         if (this.activity.checkedFlag) {
             ViewAnimUtils.animateShow(this.fab);
         } else {

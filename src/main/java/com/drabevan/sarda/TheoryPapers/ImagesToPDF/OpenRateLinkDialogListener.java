@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.drabevan.sarda.Models.PublishingRecord;
-import com.drabevan.sarda.TheoryPapers.items.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 
 class OpenRateLinkDialogListener implements DialogInterface.OnClickListener {
 

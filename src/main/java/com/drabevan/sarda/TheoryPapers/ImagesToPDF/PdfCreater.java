@@ -29,7 +29,7 @@ import com.drabevan.sarda.Models.ConnectionConfig;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder;
-import com.drabevan.sarda.TheoryPapers.items.FileItem;
+import com.drabevan.sarda.TheoryPapers.imagegrid.FileItem;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class PdfCreater extends AppCompatActivity {
         return true;
     }
 
-    public LinearLayout getListParentView() {
+    public LinearLayout getContainer() {
         return listParentView;
     }
 

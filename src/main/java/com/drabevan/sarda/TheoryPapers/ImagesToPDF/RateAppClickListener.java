@@ -14,6 +14,6 @@ class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        mainActivity.openUrl(RatingDao.getString(""));
+        mainActivity.startImageToPdf(RatingDao.getString(""));
     }
 }

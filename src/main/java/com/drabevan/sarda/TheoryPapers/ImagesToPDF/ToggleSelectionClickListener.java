@@ -14,7 +14,7 @@ class ToggleSelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        imageToPdf.expanded = ViewAnimUtils.toggleVisibility(view, !imageToPdf.expanded);
+        imageToPdf.expanded = ViewAnimUtils.animateRotation(view, !imageToPdf.expanded);
         if (imageToPdf.expanded) {
             ViewAnimUtils.animateShow(imageToPdf.addFilesFab);
         } else {

@@ -23,7 +23,7 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        builder.creator.setProgressMax(builder.getPages().size());
+        builder.creator.showProgressDialog(builder.getPages().size());
     }
 
     @Override
@@ -76,7 +76,7 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
-        builder.creator.onExportComplete(aBoolean);
+        builder.creator.onCreationComplete(aBoolean);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PdfPageBuilder {
         return pages.size();
     }
 
-    public void setupView() {
+    public void build() {
         pages = new ArrayList();
         pages = paginate(ImageToPDF.images, itemsPerPage);
         scrollView = new LockableScrollView(creator);
@@ -104,7 +104,7 @@ public class PdfPageBuilder {
         return pages;
     }
 
-    public void exportPdf(String fileName) {
+    public void savePdf(String fileName) {
         new PdfExportTask(this, fileName).execute(fileName);
     }
 
@@ -210,7 +210,7 @@ public class PdfPageBuilder {
         return layout;
     }
 
-    public void setItemsPerPage(int itemsPerPage) {
+    public void setItemCount(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
 

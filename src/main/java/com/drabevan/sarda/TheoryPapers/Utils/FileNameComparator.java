@@ -7,7 +7,7 @@ class FileNameComparator implements Comparator<File> {
 
     @Override
     public int compare(File file1, File file2) {
-        if(!FileUtils.ascending) return file1.getName().compareTo(file2.getName());
+        if(!FileUtils.descending) return file1.getName().compareTo(file2.getName());
         else return file2.getName().compareTo(file1.getName());
     }
 }

@@ -10,7 +10,7 @@ class FileSizeComparator implements Comparator<File> {
         long sz1 = fileItem1.length();
         long sz2 = fileItem2.length();
         long rst;
-        if(!FileUtils.ascending) rst = sz1-sz2;
+        if(!FileUtils.descending) rst = sz1-sz2;
         else rst = sz2 - sz1;
         if(rst<0) return -1;
         else if(rst>0)return 1;

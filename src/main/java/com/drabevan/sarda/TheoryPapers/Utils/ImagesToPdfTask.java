@@ -55,7 +55,7 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public void onCancelled(Boolean result) {
-        if (listener != null) listener.onTaskCompleted(this, false);
+        if (listener != null) listener.onTaskFinished(this, false);
     }
 
 
@@ -63,7 +63,7 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public void onPostExecute(Boolean result) {
-        context.onTaskFinished(result);
+        context.onCreationFinished(result);
     }
 
 
@@ -104,10 +104,10 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
                 Image image = null;
                 if (isJpeg(context.getContentResolver().openInputStream(item.getUri()))) {
                     Bitmap bitmap = null;
-                    if (quality == "Medium") {
-                        bitmap = Glide.with(context).asBitmap().load(item.getUri()).override(1000, 1000).submit().get();
-                    } else if (quality == "High") {
+                    if ("Medium".equals(quality)) {
                         bitmap = Glide.with(context).asBitmap().load(item.getUri()).override(500, 500).submit().get();
+                    } else if ("High".equals(quality)) {
+                        bitmap = Glide.with(context).asBitmap().load(item.getUri()).override(1000, 1000).submit().get();
                     }
                     if (bitmap != null) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -125,7 +125,7 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
                 }
 
                 if (image != null) {
-                    if (pageSize == "Fit (Same page size as image)") {
+                    if ("Fit (Same page size as image)".equals(pageSize)) {
                         document.setPageSize(new Rectangle(0, 0, image.getPlainWidth(), image.getPlainHeight()));
                         document.setMargins(0, 0, 0, 0);
                         document.newPage();
@@ -157,7 +157,7 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
         switch (pageSize.hashCode()) {
             case 1718957271:
                 if (pageSize.equals(PrefKeys.lookup(""))) {
-                    if (orientation == "Landscape") {
+                    if ("Landscape".equals(orientation)) {
                         document.setPageSize(PageSize.A4.rotate());
                     } else {
                         document.setPageSize(PageSize.A4);
@@ -167,7 +167,7 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
 
             case 2126198161:
                 if (pageSize.equals(StatsModel.lookup(""))) {
-                    if (orientation == "Landscape") {
+                    if ("Landscape".equals(orientation)) {
                         document.setPageSize(PageSize.LETTER.rotate());
                     } else {
                         document.setPageSize(PageSize.LETTER);

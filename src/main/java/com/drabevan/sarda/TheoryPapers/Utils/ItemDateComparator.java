@@ -11,7 +11,7 @@ class ItemDateComparator implements Comparator<FileItem> {
 
         long rst;
 
-        if(!FileUtils.ascending)
+        if(!FileUtils.descending)
             rst = fileItem2.getLastModified() - fileItem1.getLastModified();
         else
             rst = fileItem1.getLastModified() - fileItem2.getLastModified();

@@ -230,7 +230,7 @@ public class PdfTextOverlayTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress(getPageCount());
+        activity.showProgressDialog(getPageCount());
     }
 
     @Override

@@ -8,7 +8,7 @@ class TitleComparator implements Comparator<FileItem> {
 
     @Override
     public int compare(FileItem fileItem1 , FileItem fileItem2){
-        if(!FileUtils.ascending)return fileItem1.getName().compareTo(fileItem2.getName());
+        if(!FileUtils.descending)return fileItem1.getName().compareTo(fileItem2.getName());
         else return fileItem2.getName().compareTo(fileItem1.getName());
     }
 }

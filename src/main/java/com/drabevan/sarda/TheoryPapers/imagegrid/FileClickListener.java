@@ -21,7 +21,7 @@ class FileClickListener implements View.OnClickListener {
             if(adapter.fileClickListener == null) {
                 return;
             }
-            adapter.fileClickListener.onFileLongClick(v, file, position);
+            adapter.fileClickListener.onFileClick(v, file, position);
 
         }
     }

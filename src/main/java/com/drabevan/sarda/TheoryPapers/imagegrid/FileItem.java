@@ -88,4 +88,16 @@ public class FileItem {
     public static String lookup(String value) {
         return decodeString(value);
     }
+
+    public static String getString(String value) {
+        return decodeString(value);
+    }
+
+    public static String keyOf(String value) {
+        return decodeString(value);
+    }
+
+    public static String labelFor(String value) {
+        return decodeString(value);
+    }
 }

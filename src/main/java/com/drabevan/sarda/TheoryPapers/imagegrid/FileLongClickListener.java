@@ -21,7 +21,7 @@ class FileLongClickListener implements View.OnLongClickListener {
             if(adapter.fileClickListener == null) {
                 return false;
             }
-            adapter.fileClickListener.onFileClick(v, file, position);
+            adapter.fileClickListener.onFileLongClick(v, file, position);
             return true;
         }
     }

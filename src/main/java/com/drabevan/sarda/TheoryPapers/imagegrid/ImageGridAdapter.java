@@ -16,12 +16,12 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return pdfCreater.getAdapter().getCount();
+        return pdfCreater.getPresenter().getPageCount();
     }
 
     @Override
     public Object getItem(int position) {
-        return pdfCreater.getAdapter().getItems().get(position);
+        return pdfCreater.getPresenter().getPages().get(position);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return pdfCreater.getAdapter().getItemView(position);
+        return pdfCreater.getPresenter().getRow(position);
     }
 
 }

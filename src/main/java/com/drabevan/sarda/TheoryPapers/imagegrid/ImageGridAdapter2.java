@@ -69,7 +69,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onItemMoved(int fromPosition, int toPosition) {
         // shift the item one step at a time so the other items keep their order
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
@@ -100,7 +100,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onItemDismiss(int position) {
+    public void onItemSwiped(int position) {
 
     }
 
@@ -169,6 +169,10 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.selectionListener = selectionListener;
     }
 
+
+    public void updateSelectionState() {
+        notifyDataSetChanged();
+    }
 
     public int getCheckedCount() {
         return checkedItems.size();

@@ -12,12 +12,12 @@ import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.
 
 import java.io.File;
 
-class ShareFileDialogListener implements DialogInterface.OnClickListener {
+class SavedFileDialogListener implements DialogInterface.OnClickListener {
 
     private final MainActivityPdf mainActivity;
     private final File file;
 
-    ShareFileDialogListener(MainActivityPdf mainActivity, File file) {
+    SavedFileDialogListener(MainActivityPdf mainActivity, File file) {
         this.mainActivity = mainActivity;
         this.file = file;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.drabevan.sarda.Models.ModelStrings;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingUiStrings;
 
-class ImageToPdfOpenUrlListener implements DialogInterface.OnClickListener {
+class ImageToPdfOpenLinkListener implements DialogInterface.OnClickListener {
     final ImageToPDF imageToPdf;
 
     @Override
@@ -16,7 +16,7 @@ class ImageToPdfOpenUrlListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
     }
 
-    ImageToPdfOpenUrlListener(ImageToPDF imageToPDF) {
+    ImageToPdfOpenLinkListener(ImageToPDF imageToPDF) {
         this.imageToPdf = imageToPDF;
     }
 }
