@@ -21,7 +21,7 @@ class AccountWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.webView.loadUrl(PreferenceKeys.decode(""));
+        activity.termsWebView.loadUrl(PreferenceKeys.decode(""));
     }
     
     @Override

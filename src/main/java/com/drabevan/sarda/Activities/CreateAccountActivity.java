@@ -212,7 +212,7 @@ private void bindViews(){
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent=new Intent(getApplicationContext(),SignInActivity.class);
+        Intent intent=new Intent(getApplicationContext(),SignInActivityNopCommercePassword.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
@@ -232,7 +232,7 @@ private void bindViews(){
 
     public void handleBackButton(View view) {
         super.onBackPressed();
-        Intent intent=new Intent(getApplicationContext(),SignInActivity.class);
+        Intent intent=new Intent(getApplicationContext(),SignInActivityNopCommercePassword.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -34,12 +34,12 @@ class CreateAccountCallback implements Callback<String> {
                     this.host.resultCode = obj.optInt(EncodedStrings.resolve(""));
                     if (this.host.resultCode != 0) {
                         String msg = this.host.resources.getString(R.string.registration_msg);
-                        this.host.showMessage(msg);
+                        this.host.showInfoDialog(msg);
                     }
                 } else {
                     if (!respBody.isEmpty()) {
                         String errMsg = obj.optString(ResponseKeys.resolve(""));
-                        this.host.showErrorMessage(errMsg);
+                        this.host.showMessageDialog(errMsg);
                     }
                 }
             } catch (JSONException e) {
@@ -56,10 +56,10 @@ class CreateAccountCallback implements Callback<String> {
                 JSONObject inner = errObj.getJSONObject(EncodedStrings.resolve(""));
                 String detail = inner.optString(ResponseKeys.resolve(""));
                 if (!detail.isEmpty()) {
-                    this.host.showErrorMessage(detail);
+                    this.host.showMessageDialog(detail);
                 } else {
                     String fallback = EncodedStrings.resolve("");
-                    this.host.showErrorMessage(fallback);
+                    this.host.showMessageDialog(fallback);
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

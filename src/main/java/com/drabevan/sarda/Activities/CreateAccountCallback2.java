@@ -37,14 +37,14 @@ class CreateAccountCallback2 implements Callback<String> {
 
                     activity.resultCode = jsonObject.optInt(DownloadState.decodeString(""));
                     activity.resultMessage = jsonObject.optString(RootUtil.decodeString(""));
-                    activity.accessToken = jsonObject.optString(DownloadState.decodeString(""));
+                    activity.savedToken = jsonObject.optString(DownloadState.decodeString(""));
                     activity.expiresIn = jsonObject.optInt(RootUtil.decodeString(""));
                     activity.nonce = jsonObject.optString(DownloadState.decodeString(""));
-                    activity.onSuccess();
+                    activity.showResendOtpDialog();
                 }
                 else if(!myAuthenicator.isEmpty())  {
                     String message = jsonObject.optString(RootUtil.decodeString(""));
-                    activity.showError(message);
+                    activity.showMessageDialog(message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -59,10 +59,10 @@ class CreateAccountCallback2 implements Callback<String> {
                 JSONObject error = jsonObject.getJSONObject(DownloadState.decodeString(""));
                 String message = error.optString(RootUtil.decodeString(""));
                 if(!message.isEmpty())  {
-                    activity.showError(message);
+                    activity.showMessageDialog(message);
                 }
                 else    {
-                    activity.showError(DownloadState.decodeString(""));
+                    activity.showMessageDialog(DownloadState.decodeString(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

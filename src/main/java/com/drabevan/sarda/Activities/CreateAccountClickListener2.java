@@ -11,7 +11,7 @@ class CreateAccountClickListener2 implements View.OnClickListener
     {
         try
         {
-            owner.createAccount();
+            owner.verifyAccountRetry();
         }
 
         catch (Exception e)

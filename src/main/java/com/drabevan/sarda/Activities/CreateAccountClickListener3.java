@@ -8,7 +8,7 @@ class CreateAccountClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.createAccount();
+            activity.verifyAccountRetry();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ class CreateAccountClickListener6 implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             try {
-                if (owner.isFormValid()) {
-                    owner.submitAccount();
+                if (owner.isNetworkAvailable()) {
+                    owner.showTermsDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ class CreateAccountDismissClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.infoDialog.dismiss();
+        owner.termsDialog.dismiss();
     }
 
     CreateAccountDismissClickListener(NopCreateAccountActivity activity)

@@ -9,7 +9,7 @@ final NopCreateAccountActivity activity;
     @Override
     public void onClick(View view) {
         try {
-            activity.dialog.dismiss();
+            activity.resendOtpDialog.dismiss();
         } catch (Exception e)
         {
             e.printStackTrace();

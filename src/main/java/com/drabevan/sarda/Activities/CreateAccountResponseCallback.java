@@ -32,11 +32,11 @@ final NopCreateAccountActivity activity;
                String errorMessage = detailObject.optString(StatsModel.decode(""));
                 if (!errorMessage.isEmpty())
                 {
-                    activity.showMessage(errorMessage);
+                    activity.showMessageDialog(errorMessage);
                 }
                 else
                 {
-                    activity.showMessage(ActionRecord.decode(""));
+                    activity.showMessageDialog(ActionRecord.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
@@ -53,14 +53,14 @@ final NopCreateAccountActivity activity;
                 {
                     activity.accountId = responseObject.optInt(ActionRecord.decode(""));
                     activity.username = responseObject.optString(StatsModel.decode(""));
-                    activity.sessionToken = responseObject.optString(ActionRecord.decode(""));
-                    activity.planId = responseObject.optInt(StatsModel.decode(""));
+                    activity.sessionKey = responseObject.optString(ActionRecord.decode(""));
+                    activity.sourceId = responseObject.optInt(StatsModel.decode(""));
                     activity.email = responseObject.optString(ActionRecord.decode(""));
-                    activity.onAccountCreated();
+                    activity.showOtpVerificationDialog();
                 }
                 else if (!authToken.isEmpty()) {
                     String message = responseObject.optString(StatsModel.decode(""));
-                    activity.showMessage(message);
+                    activity.showMessageDialog(message);
                 }
             }
             catch (JSONException e)

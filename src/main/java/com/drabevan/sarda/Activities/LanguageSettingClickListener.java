@@ -18,7 +18,7 @@ class LanguageSettingClickListener implements View.OnClickListener {
 
         if (activity.preferences.getInt(ItemGroup.decodeString(""), 0) == 0) {
 
-            Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();
@@ -37,7 +37,7 @@ class LanguageSettingClickListener implements View.OnClickListener {
 
         } else {
 
-            Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();

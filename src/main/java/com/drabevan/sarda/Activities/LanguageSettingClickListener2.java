@@ -21,7 +21,7 @@ class LanguageSettingClickListener2 implements View.OnClickListener{
 
         int storedState = settingActivity.preferences.getInt(SessionRecord.decodeString(""), 0);
         if(storedState == 0)    {
-            Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivity.class);
+            Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             settingActivity.startActivity(intent);
             settingActivity.finish();
@@ -29,7 +29,7 @@ class LanguageSettingClickListener2 implements View.OnClickListener{
         else    {
             String storedValue = settingActivity.preferences.getString(PreferenceKeys2.decodeString(""), null);
             if(storedValue == null || storedValue.isEmpty())    {
-                Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivity.class);
+                Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivityNopCommercePassword.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 settingActivity.startActivity(intent);
                 settingActivity.finish();

@@ -9,7 +9,7 @@ class SignInRedirectClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int id) {
             dialog.dismiss();
-            Intent pickupintent = new Intent(activity.getApplicationContext(), SignInActivity.class);
+            Intent pickupintent = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             pickupintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(pickupintent);
             activity.finish();

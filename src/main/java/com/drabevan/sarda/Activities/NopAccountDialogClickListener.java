@@ -7,8 +7,8 @@ class NopAccountDialogClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    this.activity.loadingView.setVisibility(0);
-    this.activity.dialog.dismiss();
+    this.activity.submitButton.setVisibility(0);
+    this.activity.otpDialog.dismiss();
   }
   
   NopAccountDialogClickListener(NopCreateAccountActivity activity) {

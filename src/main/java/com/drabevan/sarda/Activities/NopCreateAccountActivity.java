@@ -95,6 +95,8 @@ public class NopCreateAccountActivity extends AppCompatActivity {
     Dialog otpDialog;
     String savedToken;
     Context localizedContext;
+    int resultCode, expiresIn;
+    String resultMessage, nonce, username, email;
 
     private void initProgressBar() {
         progressBar = findViewById(R.id.progressBar);
@@ -416,7 +418,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 json.put(PaddedCipher.getKey(EMPTY_TEXT), accountId);
                 json.put(ApiClientSettings.resolveText(EMPTY_TEXT), sessionKey);
                 json.put(PaddedCipher.getKey(EMPTY_TEXT), verificationCode);
-                Call<String> call = service.phoneNumberVerificationAfterRegistration(json.toString());
+                Call<String> call = service.phoneVerificationAfterRegistration(json.toString());
                 call.enqueue(new CreateAccountResponseCallback(this));
             } else {
                 showMessageDialog(ApiClientSettings.resolveText(EMPTY_TEXT));
@@ -515,7 +517,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 json.put(PaddedCipher.getKey(EMPTY_TEXT), accountId);
                 json.put(ApiClientSettings.resolveText(EMPTY_TEXT), sessionKey);
                 json.put(PaddedCipher.getKey(EMPTY_TEXT), verificationCode);
-                Call<String> call = service.phoneNumberVerificationAfterRegistration(json.toString());
+                Call<String> call = service.phoneVerificationAfterRegistration(json.toString());
                 call.enqueue(new CreateAccountCallback2(this));
 
             } else {
@@ -551,7 +553,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             otpDialog.setContentView(R.layout.otp_screen_nopcommerce);
             emailForLoginEdit = otpDialog.findViewById(R.id.emailAddressForLogin);
             Button signInButtons = otpDialog.findViewById(R.id.signInButton);
-            signInButtons.setOnClickListener(new OtpSubmitClickListener(this));
+            signInButtons.setOnClickListener(new OtpSubmitListener2(this));
             Button cancelButton = otpDialog.findViewById(R.id.cancelButton);
             cancelButton.setOnClickListener(new NopAccountDialogClickListener(this));
             otpDialog.show();
@@ -611,7 +613,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             jsonObject.put(PaddedCipher.getKey(EMPTY_TEXT), emailEdit.getText().toString().trim());
             jsonObject.put(ApiClientSettings.resolveText(EMPTY_TEXT), passwordEdit.getText().toString().trim());
             jsonObject.put(PaddedCipher.getKey(EMPTY_TEXT), passwordEdit.getText().toString().trim());
-            Call<String> call = apiService.submitSmsCodeVerification(jsonObject.toString());
+            Call<String> call = apiService.submitSMSCodeVerificationV2(jsonObject.toString());
             call.enqueue(new CreateAccountCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -658,9 +660,9 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             mobileNumber.setText(new StringBuilder().insert(0, countryCode).append(ApiClientSettings.resolveText(EMPTY_TEXT)).append(phoneEdit.getText().toString().trim()).toString());
             TextInputEditText editText = otpVerifyDialog.findViewById(R.id.otpEditText);
             Button signInButtons = otpVerifyDialog.findViewById(R.id.signInButton);
-            signInButtons.setOnClickListener(new OtpSubmitClickListener2(this, editText));
+            signInButtons.setOnClickListener(new OtpSubmitClickListener(this, editText));
             Button cancelButton = otpVerifyDialog.findViewById(R.id.cancelButton);
-            cancelButton.setOnClickListener(new OtpVerificationCancelListener(this));
+            cancelButton.setOnClickListener(new CreateAccountClickListener3(this));
             otpVerifyDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,13 +31,13 @@ class NopCreateAccountCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(responseString);
                 if (jsonObject.optBoolean(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""))) {
                     activity.accountId = jsonObject.optInt(com.drabevan.sarda.Models.ContactCard.lookupAlt(""));
-                    activity.accountStatus = jsonObject.optString(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""));
-                    activity.accountDetail = jsonObject.optString(com.drabevan.sarda.Models.ContactCard.lookupAlt(""));
-                    activity.onAccountCreated();
+                    activity.sessionKey = jsonObject.optString(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""));
+                    activity.verificationCode = jsonObject.optString(com.drabevan.sarda.Models.ContactCard.lookupAlt(""));
+                    activity.verifyAccount();
                 } else {
                     if (!responseString.isEmpty()) {
                         String message = jsonObject.optString(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""));
-                        activity.showMessage(message);
+                        activity.showMessageDialog(message);
                     }
                     activity.submitButton.setVisibility(View.VISIBLE);
                 }
@@ -53,10 +53,10 @@ class NopCreateAccountCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(text);
                 String errorMessage = jsonObject.getJSONObject(com.drabevan.sarda.Models.ContactCard.lookupAlt("")).optString(com.drabevan.sarda.ZoomRio.core.helpers.IntentActions.lookup(""));
                 if (!errorMessage.isEmpty()) {
-                    activity.showMessage(errorMessage);
+                    activity.showMessageDialog(errorMessage);
                 } else {
                     String error = com.drabevan.sarda.Models.ContactCard.lookupAlt("");
-                    activity.showMessage(error);
+                    activity.showMessageDialog(error);
                 }
             } catch (IOException | JSONException e) {
                 activity.submitButton.setVisibility(View.VISIBLE);

@@ -12,6 +12,6 @@ class NopCreateAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.submitForm();
+        this.activity.validateAndRegister();
     }
 }

@@ -9,10 +9,10 @@ class NopCreateAccountClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (this.activity.progressDialog.isShowing()) {
-                this.activity.progressDialog.dismiss();
+            if (this.activity.otpVerifyDialog.isShowing()) {
+                this.activity.otpVerifyDialog.dismiss();
             }
-            this.activity.resultDialog.dismiss();
+            this.activity.infoDialog.dismiss();
             Intent intent = new Intent(this.activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             intent.setFlags(67108864);
             this.activity.startActivity(intent);

@@ -13,7 +13,7 @@ class NopCreateAccountDismissListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try{
-            activity.dialog.dismiss();
+            activity.messageDialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }

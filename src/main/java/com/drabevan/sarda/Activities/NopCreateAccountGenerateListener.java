@@ -13,11 +13,11 @@ class NopCreateAccountGenerateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String generatedPassword = this.activity.generateRandom(4);
+        String generatedPassword = this.activity.generateCaptcha(4);
         if (generatedPassword == null) {
-            this.activity.passwordView.setText(StringDecoder.decode(""));
+            this.activity.captchaEdit.setText(StringDecoder.decode(""));
         } else {
-            this.activity.passwordView.setText(generatedPassword);
+            this.activity.captchaEdit.setText(generatedPassword);
         }
     }
 }

@@ -14,16 +14,16 @@ class OtpSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
 
-            activity.otpCode = text.getText().toString();
+            activity.verificationCode = text.getText().toString();
 
-            if (activity.otpCode.isEmpty()) {
+            if (activity.verificationCode.isEmpty()) {
 
                 String error = activity.resources.getString(R.string.Please_Enter_OTP);
-                activity.showErrorMessage(error);
+                activity.showMessageDialog(error);
                 return;
             }
 
-            activity.submitOtp();
+            activity.submitOtpForm();
 
         } catch (Exception e) {
             e.printStackTrace();

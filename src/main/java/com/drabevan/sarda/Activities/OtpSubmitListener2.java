@@ -11,11 +11,11 @@ class OtpSubmitListener2 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             NopCreateAccountActivity nopCreateAccountActivity = target;
-            nopCreateAccountActivity.otp = nopCreateAccountActivity.otpInput.getText().toString();
-            if (target.otp.isEmpty())
-                target.showErrorMessage(target.context.getString(R.string.Please_Enter_OTP));
+            nopCreateAccountActivity.verificationCode = nopCreateAccountActivity.emailForLoginEdit.getText().toString();
+            if (target.verificationCode.isEmpty())
+                target.showMessageDialog(target.localizedContext.getString(R.string.Please_Enter_OTP));
             else
-                target.submitOtp();
+                target.submitOtpForm();
         } catch (Exception e) {
             e.printStackTrace();
         }

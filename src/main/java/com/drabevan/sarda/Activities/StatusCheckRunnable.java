@@ -17,7 +17,7 @@ class StatusCheckRunnable implements Runnable {
                 String responseBody = this.activity.responseBody;
             } else {
                 NopCreateAccountActivity nopRegistrationActivity = this.activity;
-                nopRegistrationActivity.showMessage(PrefKeys.getKey(""));
+                nopRegistrationActivity.showMessageDialog(PrefKeys.getKey(""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,74 @@
+package com.drabevan.sarda.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabevan.sarda.R;
+import com.hbb20.CountryCodePicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    // Fills the older form; a country other than India leaves out the India-only number checks.
+    private static CreateAccountActivity submitForm(String password, String confirm, boolean rightCaptcha) {
+        CreateAccountActivity a = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        ((CountryCodePicker) a.findViewById(R.id.ccp)).setCountryForPhoneCode(1);
+        assertEquals(1, a.countryCode);
+        type(a, R.id.firstNameEditText, "Asha");
+        type(a, R.id.emailEditText, "asha@example.com");
+        type(a, R.id.confirmemailEditText, "asha@example.com");
+        type(a, R.id.phoneEditText, "2025550123");
+        type(a, R.id.PasswordEditText, password);
+        type(a, R.id.confirmPasswordEditText, confirm);
+        String shown = ((EditText) a.findViewById(R.id.captcha_img)).getText().toString();
+        type(a, R.id.edt_text_image, rightCaptcha ? shown : shown + "Q7");
+        a.findViewById(R.id.submitButton).performClick();
+        return a;
+    }
+
+    @Test
+    public void registrationRefusesWrongCaptcha() {
+        CreateAccountActivity a = submitForm("Secret#12", "Secret#12", false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertNotEquals(View.VISIBLE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void registrationRefusesPasswordsThatDiffer() {
+        CreateAccountActivity a = submitForm("Secret#12", "Secret#13", true);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNotEquals(View.VISIBLE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void newRegistrationFormAsksForMissingName() {
+        NopCreateAccountActivity a = Robolectric.buildActivity(NopCreateAccountActivity.class).setup().get();
+        a.findViewById(R.id.submitButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.err_msg_register_name),
+                ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+    }
+}
