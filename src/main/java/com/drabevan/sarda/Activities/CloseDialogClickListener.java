@@ -12,6 +12,6 @@ class CloseDialogClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        accountPage.dialog.dismiss();
+        accountPage.passwordDialog.dismiss();
     }
 }

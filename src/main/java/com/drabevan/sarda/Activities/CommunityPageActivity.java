@@ -34,7 +34,7 @@ public class CommunityPageActivity extends AppCompatActivity {
     public void showAlert(String temp) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(RangeSettings.key("")).setMessage(temp).setCancelable(false).setNegativeButton(RawDataKeys.key(""), new hp(this));
+            builder.setTitle(RangeSettings.key("")).setMessage(temp).setCancelable(false).setNegativeButton(RawDataKeys.key(""), new CommunityPageDismissListener(this));
             builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,15 +88,15 @@ public class CommunityPageActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 26) {
                 settings.setSafeBrowsingEnabled(false);
             }
-            this.webView.setWebViewClient(new gv(this));
-            this.webView.setWebChromeClient(new eq(this));
-            ((Button) findViewById(R.id.refreshView)).setOnClickListener(new ip(this));
+            this.webView.setWebViewClient(new CommunityWebViewClient(this));
+            this.webView.setWebChromeClient(new CommunityWebChromeClient(this));
+            ((Button) findViewById(R.id.refreshView)).setOnClickListener(new WebHelpClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void configureWebView(WebView mWebView) {
+    void configureWebView(WebView mWebView) {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

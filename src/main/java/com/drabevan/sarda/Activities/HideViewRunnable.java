@@ -11,6 +11,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.client.owner.loadingView.setVisibility(View.GONE);
+        this.client.activity.progressBar.setVisibility(View.GONE);
     }
 }

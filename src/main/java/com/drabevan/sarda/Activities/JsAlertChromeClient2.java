@@ -9,7 +9,7 @@ class JsAlertChromeClient2 extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        activity.runOnUiThread(new JsAlertRunnable2(this, message, result));
+        activity.runOnUiThread(new JsConfirmRunnable5(this, message, result));
         return true;
     }
 

@@ -26,7 +26,7 @@ public class LangaugeSettingActivity extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor preferencesEditor;
     Resources resources;
-    Context context;
+    Context localizedContext;
 
     @Override
     public void onBackPressed() {
@@ -82,7 +82,7 @@ public class LangaugeSettingActivity extends AppCompatActivity {
             gujaratiButton = (Button) findViewById(R.id.btnGujarati);
             englishButton = (Button) findViewById(R.id.btnEnglish);
             englishButton.setOnClickListener(new LanguageSettingClickListener(this));
-            gujaratiButton.setOnClickListener(new GujaratiLanguageClickListener(this));
+            gujaratiButton.setOnClickListener(new LanguageSettingClickListener2(this));
         }
         catch (Exception e){
             e.printStackTrace();

@@ -13,7 +13,7 @@ class LanguageSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.localizedContext = activity.createLocaleContext(activity, "");
+        activity.localizedContext = activity.updateLocale(activity, "");
         activity.resources = activity.localizedContext.getResources();
 
         if (activity.preferences.getInt(ItemGroup.decodeString(""), 0) == 0) {

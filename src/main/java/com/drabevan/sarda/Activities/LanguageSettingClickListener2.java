@@ -16,7 +16,7 @@ class LanguageSettingClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        settingActivity.localizedContext = settingActivity.createLocaleContext(settingActivity, PreferenceKeys2.decodeString(""));
+        settingActivity.localizedContext = settingActivity.updateLocale(settingActivity, PreferenceKeys2.decodeString(""));
         settingActivity.resources = settingActivity.localizedContext.getResources();
 
         int storedState = settingActivity.preferences.getInt(SessionRecord.decodeString(""), 0);

@@ -6,7 +6,7 @@ class ScheduledActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.owner.verify();
+        task.activity.showScreenCastDialog();
     }
 
     ScheduledActionRunnable(WebActivityDisplayCheckTask task) {

@@ -8,7 +8,7 @@ import com.drabevan.sarda.Models.ActionNames;
 class SettingsActionDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
@@ -26,7 +26,7 @@ class SettingsActionDialogListener
         }
     }
 
-    SettingsActionDialogListener(SignInActivity signInActivity)
+    SettingsActionDialogListener(SignInActivityNopCommercePassword signInActivity)
     {
         this.activity = signInActivity;
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class SignInChangePasswordListener implements View.OnClickListener {
-    final SignInActivity host;
+    final SignInActivityNopCommercePassword host;
 
-    SignInChangePasswordListener(SignInActivity activity) {
+    SignInChangePasswordListener(SignInActivityNopCommercePassword activity) {
         this.host = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SignInClickListener2 implements View.OnClickListener
 {
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
-    SignInClickListener2(SignInActivity context)
+    SignInClickListener2(SignInActivityNopCommercePassword context)
     {
         this.activity = context;
     }

@@ -8,9 +8,9 @@ import com.drabevan.sarda.media.PaddedCipher;
 
 class SignInDialogClickListener implements DialogInterface.OnClickListener {
 
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
-    SignInDialogClickListener(SignInActivity activity2) {
+    SignInDialogClickListener(SignInActivityNopCommercePassword activity2) {
         this.activity = activity2;
     }
 

@@ -7,7 +7,7 @@ import com.drabevan.sarda.ZoomRio.common.ResponseKeys;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataKeys2;
 
 class SignInDialogClickListener3 implements DialogInterface.OnClickListener {
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
     public void onClick(DialogInterface dialog, int which) {
         try {
@@ -33,7 +33,7 @@ class SignInDialogClickListener3 implements DialogInterface.OnClickListener {
 
     }
 
-    SignInDialogClickListener3(SignInActivity signInActivity) {
+    SignInDialogClickListener3(SignInActivityNopCommercePassword signInActivity) {
         this.activity = signInActivity;
     }
 }

@@ -3,9 +3,9 @@ package com.drabevan.sarda.Activities;
 import android.content.DialogInterface;
 
 class SignInDialogDismissListener implements DialogInterface.OnClickListener {
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
-    SignInDialogDismissListener(SignInActivity activity) {
+    SignInDialogDismissListener(SignInActivityNopCommercePassword activity) {
         this.activity = activity;
     }
 

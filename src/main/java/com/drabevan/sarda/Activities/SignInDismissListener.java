@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class SignInDismissListener implements DialogInterface.OnClickListener {
 
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
-    SignInDismissListener(SignInActivity activity) {
+    SignInDismissListener(SignInActivityNopCommercePassword activity) {
         this.activity = activity;
     }
 

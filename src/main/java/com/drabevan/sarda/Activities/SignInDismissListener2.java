@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class SignInDismissListener2 implements DialogInterface.OnClickListener
 {
-    final SignInActivity activity;
+    final SignInActivityNopCommercePassword activity;
 
-    SignInDismissListener2(final SignInActivity context)
+    SignInDismissListener2(final SignInActivityNopCommercePassword context)
     {
         this.activity = context;
     }

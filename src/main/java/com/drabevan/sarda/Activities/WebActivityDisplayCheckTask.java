@@ -35,7 +35,7 @@ class WebActivityDisplayCheckTask extends TimerTask {
                     Display display = displays[0];
                     // The only display is not the default one
                     if (display.getDisplayId() != 0) {
-                        this.activity.runOnUiThread(new DisplayIdRunnable(this));
+                        this.activity.runOnUiThread(new ContentRefreshRunnable(this));
                     }
 
                     boolean containsMarker = display.toString().contains(AppStrings.decode(""));

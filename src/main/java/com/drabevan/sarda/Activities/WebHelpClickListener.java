@@ -24,7 +24,7 @@ class WebHelpClickListener implements View.OnClickListener
     {
         try
         {
-            if (outer.isConnected())
+            if (outer.isNetworkAvailable())
             {
                 outer.webView = (WebView) outer.findViewById(R.id.webViewHelp);
 
@@ -34,7 +34,7 @@ class WebHelpClickListener implements View.OnClickListener
                 outer.progressBar.setVisibility(View.VISIBLE);
 
 
-                outer.configureHelpView(outer.webView);
+                outer.configureWebView(outer.webView);
 
 
                 final String pKey = outer.prefs.getString(DownloadState.decode(""), null);
@@ -69,7 +69,7 @@ class WebHelpClickListener implements View.OnClickListener
 
                 outer.webView.setWebViewClient(new CommunityWebViewClient(outer));
 
-                outer.webView.setWebChromeClient(new CommunityChromeClient(outer));
+                outer.webView.setWebChromeClient(new CommunityWebChromeClient(outer));
             }
 
         }

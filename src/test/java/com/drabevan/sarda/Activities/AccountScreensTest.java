@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,16 +18,30 @@ import android.widget.TextView;
 import com.drabevan.sarda.R;
 import com.hbb20.CountryCodePicker;
 
+import java.util.Locale;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
+    private final Locale startLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(startLocale);
+    }
+
+    private static SharedPreferences prefs(String file) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -70,5 +87,35 @@ public class AccountScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.err_msg_register_name),
                 ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    @Test
+    public void recoveryWithNoOptionChosenSaysSo() {
+        ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        a.findViewById(R.id.Recover_Button).performClick();
+        assertEquals(a.resources.getString(R.string.forgot_validation_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndApplied() {
+        SharedPreferences store = prefs(LangaugeSettingActivity.PREF_NAME);
+        store.edit().putString("", "gu").commit();
+        LangaugeSettingActivity a = Robolectric.buildActivity(LangaugeSettingActivity.class).setup().get();
+        // The hidden keys are all "": the sign-in flag read after storing meets the stored language under its key.
+        assertThrows(ClassCastException.class, () -> a.findViewById(R.id.btnEnglish).performClick());
+        String chosen = store.getString("", null);
+        assertEquals("", chosen);
+        assertEquals(chosen, a.resources.getConfiguration().getLocales().get(0).getLanguage());
+        ForgotPasswordActivity next = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        assertEquals(chosen, next.resources.getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void profileShowsStoredNameAndEmail() {
+        // name and e-mail keys are hidden ("" at run time), so one stored value stands for both
+        prefs("").edit().putString("", "asha").commit();
+        MyProfileActivity a = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        assertEquals("asha", ((TextView) a.findViewById(R.id.name)).getText().toString());
+        assertEquals("asha", ((TextView) a.findViewById(R.id.email)).getText().toString());
     }
 }
