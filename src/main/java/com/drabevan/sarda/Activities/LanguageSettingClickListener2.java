@@ -16,12 +16,12 @@ class LanguageSettingClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        settingActivity.localizedContext = settingActivity.createLocaleContext(settingActivity, PreferenceKeys2.decodeString(""));
+        settingActivity.localizedContext = settingActivity.updateLocale(settingActivity, PreferenceKeys2.decodeString(""));
         settingActivity.resources = settingActivity.localizedContext.getResources();
 
         int storedState = settingActivity.preferences.getInt(SessionRecord.decodeString(""), 0);
         if(storedState == 0)    {
-            Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivity.class);
+            Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             settingActivity.startActivity(intent);
             settingActivity.finish();
@@ -29,7 +29,7 @@ class LanguageSettingClickListener2 implements View.OnClickListener{
         else    {
             String storedValue = settingActivity.preferences.getString(PreferenceKeys2.decodeString(""), null);
             if(storedValue == null || storedValue.isEmpty())    {
-                Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivity.class);
+                Intent intent = new Intent(settingActivity.getApplicationContext(), SignInActivityNopCommercePassword.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 settingActivity.startActivity(intent);
                 settingActivity.finish();
