@@ -12,12 +12,12 @@ class BigImageTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        service.handleLoadedBitmap(bitmap);
+        service.showBigPictureNotification(bitmap);
     }
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        service.playDefaultSound();
+        service.showBasicNotification();
     }
 
     @Override

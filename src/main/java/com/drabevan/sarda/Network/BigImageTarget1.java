@@ -12,12 +12,12 @@ class BigImageTarget1 implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        service.handleLoadedBitmap(bitmap);
+        service.showBigPictureNotification(bitmap);
     }
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        service.playDefaultSound();
+        service.showDefaultNotification();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FcmBroadcastReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String CHANNEL_ID = IntentActions.decode("");// The id of the channel.
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -38,11 +38,12 @@ public class FcmBroadcastReceiver extends BroadcastReceiver {
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
+        notificationManager = (NotificationManager) context.getSystemService(IntentActions.decode(""));
         if (!TextUtils.isEmpty(image)) {
             downloadBitmap(image);
+        } else {
+            notificationManager.notify(0, notificationBuilder.build());
         }
-
-        notificationManager = (NotificationManager) context.getSystemService(IntentActions.decode(""));
     }
 
     private Bitmap downloadBitmap(String url) {

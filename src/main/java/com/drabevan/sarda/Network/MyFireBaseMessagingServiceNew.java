@@ -49,7 +49,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
             String body1 = this.body;
             Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             PendingIntent intentAction;
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
                 intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 intentAction = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -114,7 +114,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, EMPTY_TAG)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -147,7 +147,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
         }
     }
 
-    private void showBigPictureNotification(Bitmap image) {
+    void showBigPictureNotification(Bitmap image) {
         try {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.bigPicture(image);
@@ -157,7 +157,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
             String body1 = this.body;
             Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             PendingIntent intentAction;
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
                 intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 intentAction = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -228,7 +228,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
         Intent videoIntent = new Intent(this, LauncherActivity.class);
         videoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         videoIntent.putExtra(Question.decodeString(""), videoUrl);
-        PendingIntent videoPendingIntent = PendingIntent.getActivity(this, 1, videoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent videoPendingIntent = PendingIntent.getActivity(this, 1, videoIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return videoPendingIntent;
     }
 
@@ -298,7 +298,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(intent);
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, EMPTY_TAG)
                     .setSmallIcon(R.mipmap.ic_launcher)

@@ -85,7 +85,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
             i.putExtra(ApiClientSettings.textFor(unusedTag), deepLink);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(i);
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, unusedTag)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(messageBody)
@@ -132,7 +132,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
             i.putExtra(ApiClientSettings.textFor(unusedTag), deepLink);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(i);
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,unusedTag)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -214,7 +214,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
         }
     }
 
-    private void showBigPictureNotification(Bitmap bitmap) {
+    void showBigPictureNotification(Bitmap bitmap) {
         try {
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
             style.bigPicture(bitmap);
@@ -312,7 +312,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
         deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         deepLinkIntent.putExtra(ApiClientSettings.textFor(unusedTag), deepLink);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, deepLinkIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         this.NotificationHelper1 = new com.drabevan.sarda.Network.NotificationHelper(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        NotificationHelper1.show(title, message, intent, boo);
+        NotificationHelper1.showNotification(title, message, intent, boo);
     }
 
     public void handleMessage(RemoteMessage remoteMessage) {
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NModel.setSound(titleSent);
                 NotificationStore.saveNotification(NModel);
                 //checking if the app is in background or foreground
-                if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+                if (NotificationHelper.isAppInBackground(getApplicationContext())) {
                     //app is in background. show the message in notification tray
                     Intent resultIntent = new Intent("");
                     //adding some extra data to our intent
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             messageSent,
                             resultIntent
                     );
-                    new NotificationHelper(getApplicationContext()).showDefault();
+                    new NotificationHelper(getApplicationContext()).playDefaultSound();
                 } else {
                     Intent resultIntent = new Intent(getApplicationContext(), NotificationActivity.class);
                     resultIntent.putExtra(RawDataKeys.lookupName(""), messageSent);
@@ -104,14 +104,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String someMessage = data.getData().get(ContentEntry.labelFor(""));
             String someBitmap = data.getData().get(RawDataKeys.lookupName(""));
             String someImageUrl = data.getData().get(ContentEntry.labelFor(""));
-            if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+            if (NotificationHelper.isAppInBackground(getApplicationContext())) {
                 //app is in background. show the message in notification tray
                 Intent resultIntent = new Intent("");
                 //adding some extra data to our intent
                 resultIntent.putExtra(RawDataKeys.lookupName(""), someUser);
                 //sending the data as a local broadcast
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
-                new NotificationHelper(getApplicationContext()).showDefault();
+                new NotificationHelper(getApplicationContext()).playDefaultSound();
             } else {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
                 intent.putExtra(ContentEntry.labelFor(""), someMessage);
@@ -128,7 +128,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
-        NotificationHelper1.show(
+        NotificationHelper1.showNotification(
                 tit,
                 msg,
                 intent);

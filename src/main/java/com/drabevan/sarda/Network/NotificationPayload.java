@@ -18,8 +18,10 @@ public class NotificationPayload {
     String sound;
     int priority;
     String subtitle;
+    int status;
 
     public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public void setStatus(int status) { this.status = status; }
     public String getDeepLink() { return deepLink; }
     public void setColor(String color) { this.color = color; }
     public String getChannel() { return channel; }

@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent notificationIntent = new Intent(this, LauncherActivity.class);
             notificationIntent.putExtras(bundle);
-            PendingIntent pingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             builder.setContentIntent(pingIntent);
 
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            new NotificationHelper(getApplicationContext()).sync();
+            new NotificationHelper(getApplicationContext()).playDefaultSound();
 
 
             NotificationManager notify = (NotificationManager) getSystemService(StringKeys.decode(""));
