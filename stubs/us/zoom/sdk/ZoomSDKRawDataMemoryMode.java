@@ -1,0 +1,6 @@
+package us.zoom.sdk;
+
+// Stand-in for the Zoom SDK's choice of where raw video frames are kept.
+public enum ZoomSDKRawDataMemoryMode {
+    ZoomSDKRawDataMemoryModeStack
+}
