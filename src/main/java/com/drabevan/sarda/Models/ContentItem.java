@@ -1,39 +1,20 @@
 package com.drabevan.sarda.Models;
 
-public class ContentItem {
+/**
+ * A content of a course as the content list shows it: a {@link DownloadEntry}.
+ */
+public class ContentItem extends DownloadEntry {
 
-    int contentType;
-    int duration;
     String fallbackUrl;
-    String instructions;
     String lastPlayed;
     String longDescription;
     String mcqEndDate;
     String mcqStartDate;
     int moduleOption;
-    String revision;
     String shortDescription;
-    long size;
-    String theoryEndDate;
-    String theoryStartDate;
-    String title;
-    int type;
-    String url;
-
-    public int getContentType() {
-        return contentType;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
 
     public String getFallbackUrl() {
         return fallbackUrl;
-    }
-
-    public String getInstructions() {
-        return instructions;
     }
 
     public String getLastPlayed() {
@@ -56,35 +37,11 @@ public class ContentItem {
         return moduleOption;
     }
 
-    public String getRevision() {
-        return revision;
-    }
-
     public String getShortDescription() {
         return shortDescription;
     }
 
     public long getSize() {
         return size;
-    }
-
-    public String getTheoryEndDate() {
-        return theoryEndDate;
-    }
-
-    public String getTheoryStartDate() {
-        return theoryStartDate;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }
