@@ -10,6 +10,7 @@ import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.Models.StatsSummary;
 import com.drabevan.sarda.ModuleDownload.ModuleRepository;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,18 @@ public class DatabaseHelperTest {
         assertEquals(1, db.countIncorrect(40, 9, 2));
         assertEquals("b,b,c", db.exportSummary(2, 40, 9));
         assertEquals(0, db.queryAttempts(3, 40, 9).length);
+    }
+
+    @Test
+    public void importedQuestionsReplaceTheExamsEarlierOnes() throws Exception {
+        JSONArray none = new JSONArray();
+        JSONArray two = new JSONArray("[{\"sectionId\": 1, \"questionId\": 5}, {\"sectionId\": 1, \"questionId\": 6}]");
+        db.importModules(none, 40, 1, "exam", 1, 2, 0, two, none);
+        assertEquals(2, db.scalarLong(40, 1));
+
+        db.saveSyncPayload(none, 40, 1, "exam", 1, 1, 0, new JSONArray("[{\"sectionId\": 1}]"), none);
+        assertEquals(1, db.scalarLong(40, 1));
+        assertEquals(0, db.scalarLong(41, 1));
     }
 
     @Test
