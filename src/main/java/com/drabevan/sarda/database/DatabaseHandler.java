@@ -2,6 +2,7 @@ package com.drabevan.sarda.database;
 
 import android.content.Context;
 
+/** The app's one store ({@link com.drabevan.sarda.database.DatabaseHelper}) under the name some screens use. */
 public class DatabaseHandler extends DatabaseHelper {
     public DatabaseHandler(Context context) {
         super(context);
