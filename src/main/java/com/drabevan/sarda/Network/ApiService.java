@@ -349,5 +349,11 @@ public interface ApiService {
     @POST("/Api/Services/Workspace/ActivationLog/Create")
     Call<String> createActivationLog(@Body String body, @Header("Authorization") String authHeader);
 
-
+    /**
+     * A live class's session log (the viewer's conference-user log entry), sent with the tenant's id and secret
+     * key as registerSerialNumber sends them.
+     */
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("/Api/Services/Assessment/ConfUserLog/Create")
+    Call<String> postSessionInfo(@Body String body, @Header("tenantId") long tenantId, @Header("secretkey") String secretkey);
 }

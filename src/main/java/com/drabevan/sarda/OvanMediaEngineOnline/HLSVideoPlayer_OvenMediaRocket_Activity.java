@@ -123,7 +123,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     Spinner speedSpinner;
     public boolean chatPending = false, helpLoaded = false;
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -556,7 +556,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             dialogBuilder.setTitle(resources.getString(R.string.MainActivity_Message))
                     .setMessage(settingName)
                     .setCancelable(false)
-                    .setPositiveButton(resources.getString(R.string.DisplayHTMLContent_Turn_Off), new OpenSettingsClickListener(this));
+                    .setPositiveButton(resources.getString(R.string.DisplayHTMLContent_Turn_Off), new ActionIntentClickListener(this));
             dialogBuilder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -967,7 +967,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                     if (!assertionsDisabled && mkey == null) throw new AssertionError();
                     SecretKey key = Keys.hmacShaKeyFor(mkey.getBytes());
                     jwtToken = Jwts.builder().setSubject(ModuleRepository.decode("")).setExpiration(date).signWith(key).compact();
-                    streamUrl = HttpRequestHelper.postRequest(mkey2 + ApiClientSettings.decodeValue("") + word, jwtToken);
+                    streamUrl = HttpRequestHelper.getWithPrefixedHeader(mkey2 + ApiClientSettings.decodeValue("") + word, jwtToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1072,7 +1072,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                                 .signWith(key)
                                 .compact();
 
-                        streamResponse = HttpRequestHelper.postRequest(mkey2 + ApiClientSettings.decodeValue("") + token
+                        streamResponse = HttpRequestHelper.getWithPrefixedHeader(mkey2 + ApiClientSettings.decodeValue("") + token
                                 + ModuleRepository.decode("") + token + ApiClientSettings.decodeValue("")
                                 + unixTime + ModuleRepository.decode(""), jwtToken);
                     } catch (Exception e) {
@@ -1128,7 +1128,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                             .setExpiration(date)
                             .signWith(key)
                             .compact();
-                    chatPageUrl = HttpRequestHelper.postRequest(mkey2 + ApiClientSettings.decodeValue("") + name, jwtToken);
+                    chatPageUrl = HttpRequestHelper.getWithPrefixedHeader(mkey2 + ApiClientSettings.decodeValue("") + name, jwtToken);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1223,8 +1223,8 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             String prefKey2 = prefs.getString(ModuleRepository.decode(""), null);
             String prefKey3 = prefs.getString(ApiClientSettings.decodeValue(""), null);
 
-            String decryptedPrefKey2 = crypto.encrypt(prefKey2, ModuleRepository.decode(""), false);
-            String decryptedPrefKey3 = crypto.encrypt(prefKey3, ApiClientSettings.decodeValue(""), false);
+            String decryptedPrefKey2 = crypto.decrypt(prefKey2, ModuleRepository.decode(""), false);
+            String decryptedPrefKey3 = crypto.decrypt(prefKey3, ApiClientSettings.decodeValue(""), false);
 
             String finalPrefKey2 = decryptedPrefKey2.trim();
             String finalPrefKey3 = decryptedPrefKey3.trim();
@@ -1353,7 +1353,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                         .build();
 
                 ApiService apiService = retrofit.create(ApiService.class);
-                apiService.postSession(
+                apiService.postSessionInfo(
                         finalData,
                         epochTime,
                         ModuleRepository.decode("")
@@ -1571,7 +1571,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                             .setExpiration(date)
                             .signWith(key)
                             .compact();
-                    chatUrl = HttpRequestHelper.postRequest(apiToken + ModuleRepository.decode("") + combinedName
+                    chatUrl = HttpRequestHelper.getWithPrefixedHeader(apiToken + ModuleRepository.decode("") + combinedName
                             + ApiClientSettings.decodeValue("") + combinedName + ModuleRepository.decode("")
                             + unixTime + ApiClientSettings.decodeValue(""), jwtToken);
 

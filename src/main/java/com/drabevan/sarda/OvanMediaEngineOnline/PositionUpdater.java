@@ -14,7 +14,7 @@ class PositionUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            player.lastPlayedPosition = player.mediaPlayer.getCurrentPosition();
+            player.lastPlayedPosition = player.player.getCurrentPosition();
             player.startTimeText.setText(player.formatElapsed(player.lastPlayedPosition));
             Log.e(ServerConfig.decode(""), "" + player.lastPlayedPosition);
             player.seekBar.setProgress((int) player.lastPlayedPosition);

@@ -13,17 +13,17 @@ class RandomPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.infoText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.infoText.setText(task.activity.selectedUrl);
+        task.host.infoText.setTextColor(ContextCompat.getColor(task.host, R.color.For_Serial_Key));
+        task.host.infoText.setText(task.host.selectedUrl);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        task.host.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels / 2;
         int height = displayMetrics.heightPixels / 2;
         Random random = new Random();
         int X = random.nextInt(width);
         int Y = random.nextInt(height);
-        task.activity.infoText.setX(X);
-        task.activity.infoText.setY(Y);
+        task.host.infoText.setX(X);
+        task.host.infoText.setY(Y);
     }
 
     RandomPositionRunnable(ProgressTimerTask task) {

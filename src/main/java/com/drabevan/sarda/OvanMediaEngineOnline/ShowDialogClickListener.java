@@ -15,7 +15,7 @@ class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (view == host.settingsButton && !host.isLoading && TrackSelectionDialog.isAvailable(host.player)) {
+            if (view == host.settingsButton && !host.isLoading && TrackSelectionDialog.hasSupportedTracks(host.player)) {
                 host.isLoading = true;
                 TrackSelectionDialog trackSelectionDialog = TrackSelectionDialog.newInstance(
                         host.player, (dialog) -> host.isLoading = false);

@@ -12,6 +12,6 @@ class SyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.activity.showScreenCastDialog();
+        host.player.showScreenCastDialog();
     }
 }

@@ -3,6 +3,7 @@ package com.drabevan.sarda.Rioconf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.drabevan.sarda.Activities.LookupKeys;
 import com.drabevan.sarda.Models.ApiErrorFields;
+import com.drabevan.sarda.OvanMediaEngineOnline.HLSVideoPlayer_OvenMediaRocket_Activity;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.messages.MessageAdapter;
@@ -184,7 +186,9 @@ public class DataChannelActivity extends Activity {
             @Override
             public void onClick(View v)
             {
-
+                Intent intent = new Intent(DataChannelActivity.this, HLSVideoPlayer_OvenMediaRocket_Activity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 

@@ -179,7 +179,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
 
     private static final boolean assertionsOff = true;
     private static final String segmentIndex = "";
-    int quality;
+    long quality;
     MediaRecord[] streams;
 
     public void onCreate(Bundle bundle) {
@@ -1282,7 +1282,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                         SecretKey key = Keys.hmacShaKeyFor(signingKey);
                         authToken = Jwts.builder().setSubject(ApiClientSettings.decode("")).setExpiration(expireDate).signWith(key).compact();
                         String serverRequest = serverUrl + KeyTexts.decode("") + userId + ApiClientSettings.decode("") + userId + KeyTexts.decode("") + dateInUnix + ApiClientSettings.decode("");
-                        chatStreamUrl = HttpRequestHelper.sendRequest(serverRequest,authToken);
+                        chatStreamUrl = HttpRequestHelper.getWithPrefixedHeader(serverRequest,authToken);
                     }catch (Exception exception)
                     {
                         exception.printStackTrace();
@@ -1364,7 +1364,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                     SecretKey key = Keys.hmacShaKeyFor(signingKey);
                     authToken = Jwts.builder().setSubject(ApiClientSettings.decode("")).setExpiration(expireDate).signWith(key).compact();
                     String serverRequest = serverUrl + KeyTexts.decode("") + userName;
-                    chatUrl = HttpRequestHelper.sendRequest(serverRequest,authToken);
+                    chatUrl = HttpRequestHelper.getWithPrefixedHeader(serverRequest,authToken);
                 }catch (Exception exception)
                 {
                     exception.printStackTrace();
@@ -1422,7 +1422,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                     SecretKey key = Keys.hmacShaKeyFor(signingKey);
                     authToken = Jwts.builder().setSubject(KeyTexts.decode("")).setExpiration(expireDate).signWith(key).compact();
                     String serverRequest = serverUrl + ApiClientSettings.decode("") + userName + KeyTexts.decode("") + userName + ApiClientSettings.decode("") + dateInUnix + KeyTexts.decode("");
-                    this.serverUrl = HttpRequestHelper.sendRequest(serverRequest,authToken);
+                    this.serverUrl = HttpRequestHelper.getWithPrefixedHeader(serverRequest,authToken);
                 }catch (Exception exception)
                 {
                     exception.printStackTrace();
@@ -1476,7 +1476,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                     SecretKey key = Keys.hmacShaKeyFor(signingKey);
                     authToken = Jwts.builder().setSubject(ApiClientSettings.decode("")).setExpiration(expireDate).signWith(key).compact();
                     String serverRequest = serverUrl + KeyTexts.decode("") + userId;
-                    streamUrl = HttpRequestHelper.sendRequest(serverRequest,authToken);
+                    streamUrl = HttpRequestHelper.getWithPrefixedHeader(serverRequest,authToken);
                 }catch (Exception exception)
                 {
                     exception.printStackTrace();

@@ -376,7 +376,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                             .setExpiration(date)
                             .signWith(secretKey)
                             .compact();
-                    String response = HttpRequestHelper.sendSigned(baseUrl + RangeSettings.lookupString("") + finalUrl, authToken);
+                    String response = HttpRequestHelper.getWithPrefixedHeader(baseUrl + RangeSettings.lookupString("") + finalUrl, authToken);
                     responseUrl = response;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -509,7 +509,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                             .signWith(secretKey)
                             .compact();
 
-                    String response = HttpRequestHelper.sendSigned(encryptedKey + RangeSettings.lookupString("") + keyString, authToken);
+                    String response = HttpRequestHelper.getWithPrefixedHeader(encryptedKey + RangeSettings.lookupString("") + keyString, authToken);
                     loginUrl = response;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -583,7 +583,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                                     .signWith(secretKey)
                                     .compact();
 
-                            String linkResponse = HttpRequestHelper.sendSigned(keyString + AddressRecord.lookupLabel("") + stored + RangeSettings.lookupString("")
+                            String linkResponse = HttpRequestHelper.getWithPrefixedHeader(keyString + AddressRecord.lookupLabel("") + stored + RangeSettings.lookupString("")
                                     + stored + AddressRecord.lookupLabel("") + tms + RangeSettings.lookupString(""), authToken);
                             secondUrl = linkResponse;
 
@@ -731,7 +731,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                             .signWith(secretKey)
                             .compact();
 
-                    String response = HttpRequestHelper.sendSigned(keyString + RangeSettings.lookupString("") + token + AddressRecord.lookupLabel("")
+                    String response = HttpRequestHelper.getWithPrefixedHeader(keyString + RangeSettings.lookupString("") + token + AddressRecord.lookupLabel("")
                             + token + RangeSettings.lookupString("") + tms + AddressRecord.lookupLabel(""), authToken);
                     chatUrl = response;
 
@@ -861,7 +861,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                         .client(client)
                         .build();
                 ApiService apiService = retrofit.create(ApiService.class);
-                Call<String> call = apiService.postActivityLog(activityLog.toString(), storedTime, AddressRecord.lookupLabel(""));
+                Call<String> call = apiService.postSessionInfo(activityLog.toString(), storedTime, AddressRecord.lookupLabel(""));
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
