@@ -241,7 +241,6 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     String cachedUrl = null;
     ContentItem[] contentItems2;
     public static ArrayList<HashMap<String, String>> historyList;
-    public static String currentHtmlPath;
     JSONArray contentJson;
     SharedPreferences prefs;
     // UI state
@@ -303,6 +302,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public void onBindViewHolder(DownloadItemViewHolder holder, int position) {
         try {
             editor = activity.getSharedPreferences("", 0).edit();
+            prefsEditor = editor;
             if ((languageCode = (preferences = activity.getSharedPreferences("", 0))
                     .getString(StringDecoder.decode(""), null))
                     == null) {
@@ -310,6 +310,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 applyLocale("");
             }
             applyLocale(languageCode);
+            prefs = mPrefs = preferences;
             resources = (context = localizedContext(context, languageCode)).getResources();
             downloadDir = (downloadDir2 = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).toString();
             DownloadEntry item = items.get(position);
@@ -1603,7 +1604,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 if (storedFile.exists()) {
                                     if (storedFile.length() == expectedSize && expectedSize != 0) {
                                         if (downloadStatus == 2) {
-                                            currentHtmlPath = storedFile.toString();
+                                            openedFilePath = storedFile.toString();
                                             // Close an HTML page that is still open first
                                             if (isOpening) {
                                                 isOpening = false;
@@ -1683,7 +1684,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             if (storedFile.exists()) {
                                 if (storedFile.length() == expectedSize && expectedSize != 0) {
                                     if (downloadStatus == 2) {
-                                        currentHtmlPath = storedFile.toString();
+                                        openedFilePath = storedFile.toString();
                                         if (isOpening) {
                                             isOpening = false;
                                             closeHtmlContent();
@@ -2811,7 +2812,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 if (storedFile.exists()) {
                                     if (storedFile.length() == expectedSize && expectedSize != 0) {
                                         if (downloadStatus == 2) {
-                                            currentHtmlPath = storedFile.toString();
+                                            openedFilePath = storedFile.toString();
                                             // Close an HTML page that is still open first
                                             if (isOpening) {
                                                 isOpening = false;
@@ -2892,7 +2893,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             if (storedFile.exists()) {
                                 if (storedFile.length() == expectedSize && expectedSize != 0) {
                                     if (downloadStatus == 2) {
-                                        currentHtmlPath = storedFile.toString();
+                                        openedFilePath = storedFile.toString();
                                         if (isOpening) {
                                             isOpening = false;
                                             closeHtmlContent();

@@ -35,7 +35,7 @@ class ContentDownloadClickListener implements View.OnClickListener
     {
         final ContentAdapter adapter;
         final int position;
-        final ModuleViewHolder activity;
+        final DownloadItemViewHolder activity;
         final DownloadEntry entry;
 
         @Override
@@ -44,12 +44,12 @@ class ContentDownloadClickListener implements View.OnClickListener
             try {
                 if (Settings.Global.getInt(adapter.activity.getContentResolver(), AppConstants.decryptString("")) == 0)
                 {
-                    adapter.showConfirmDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
+                    adapter.showAutoDateTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
                     return;
                 }
                 if (Settings.Secure.getInt(adapter.activity.getContentResolver(), RootUtil.decryptString(""), 0) == 1)
                 {
-                    adapter.showMessageDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
+                    adapter.showDeveloperOptionDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
                     return;
                 }
                 DatabaseHelper db = new DatabaseHelper(adapter.activity);
@@ -86,45 +86,45 @@ class ContentDownloadClickListener implements View.OnClickListener
                                 if (id2 != null && !id2.isEmpty()) {
                                     String m2 = db.queryDeviceLabel(customerId, planId, siteId);
                                     String reg = new StringBuilder().insert(0, adapter.resources.getString(R.string.Content_Adapter_DeRegister)).append(m2).append(adapter.resources.getString(R.string.Content_Adapter_Register)).toString();
-                                    adapter.showMessageDialog2(reg);
+                                    adapter.showMessage(reg);
                                     return;
                                 }
                                 String reg = adapter.resources.getString(R.string.Content_Adapter_Detail_Page);
-                                adapter.showMessageDialog2(reg);
+                                adapter.showMessage(reg);
                                 return;
                             }
 
-                            long dmId1 = adapter.items2.get(position).getId();
-                            String murl = adapter.items2.get(position).getUrl();
-                            String mname = adapter.items2.get(position).getName();
-                            long dmsize = adapter.items2.get(position).getFileSize();
-                            String startDate = adapter.items2.get(position).getTitle();
-                            String endDate = adapter.items2.get(position).getSubtitle();
-                            String imgUrl = adapter.items2.get(position).getThumbnailUrl();
-                            String fileFlag = adapter.items2.get(position).getToken();
-                            String validDate = adapter.items2.get(position).getExpiry();
-                            String ekey = adapter.items2.get(position).getCode();
-                            String expiryDate = adapter.items2.get(position).getExpiresDate();
+                            long dmId1 = adapter.contentItems.get(position).getId();
+                            String murl = adapter.contentItems.get(position).getUrl();
+                            String mname = adapter.contentItems.get(position).getName();
+                            long dmsize = adapter.contentItems.get(position).getFileSize();
+                            String startDate = adapter.contentItems.get(position).getTitle();
+                            String endDate = adapter.contentItems.get(position).getSubtitle();
+                            String imgUrl = adapter.contentItems.get(position).getThumbnailUrl();
+                            String fileFlag = adapter.contentItems.get(position).getToken();
+                            String validDate = adapter.contentItems.get(position).getExpiry();
+                            String ekey = adapter.contentItems.get(position).getCode();
+                            String expiryDate = adapter.contentItems.get(position).getExpiresDate();
                             adapter.prefsEditor.putLong(AppConstants.decryptString(""), dmId1);
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), expiryDate);
                             adapter.prefsEditor.apply();
-                            adapter.items2.get(position).getDescription();
-                            adapter.items2.get(position).getCategory();
-                            adapter.items2.get(position).getAuthor();
-                            adapter.items2.get(position).getLanguage();
-                            int dmType = adapter.items2.get(position).getContentType();
-                            adapter.items2.get(position).getCreatedAt();
-                            adapter.items2.get(position).getUpdatedAt();
-                            int screenshotFlag = adapter.items2.get(position).getScreenshotFlag();
-                            int seekFlag = adapter.items2.get(position).getSeekFlag();
-                            adapter.items2.get(position).getPlaybackMode();
-                            int orientation = adapter.items2.get(position).getOrientation();
-                            int playerType = adapter.items2.get(position).getPlayerType();
-                            int quality = adapter.items2.get(position).getQuality();
-                            int version = adapter.items2.get(position).getVersion();
-                            int status = adapter.items2.get(position).getStatus();
-                            long moduleRef = adapter.items2.get(position).getModuleRef();
-                            int downloadState = adapter.items2.get(position).getDownloadState();
+                            adapter.contentItems.get(position).getDescription();
+                            adapter.contentItems.get(position).getCategory();
+                            adapter.contentItems.get(position).getAuthor();
+                            adapter.contentItems.get(position).getLanguage();
+                            int dmType = adapter.contentItems.get(position).getContentType();
+                            adapter.contentItems.get(position).getCreatedAt();
+                            adapter.contentItems.get(position).getUpdatedAt();
+                            int screenshotFlag = adapter.contentItems.get(position).getScreenshotFlag();
+                            int seekFlag = adapter.contentItems.get(position).getSeekFlag();
+                            adapter.contentItems.get(position).getPlaybackMode();
+                            int orientation = adapter.contentItems.get(position).getOrientation();
+                            int playerType = adapter.contentItems.get(position).getPlayerType();
+                            int quality = adapter.contentItems.get(position).getQuality();
+                            int version = adapter.contentItems.get(position).getVersion();
+                            int status = adapter.contentItems.get(position).getStatus();
+                            long moduleRef = adapter.contentItems.get(position).getModuleRef();
+                            int downloadState = adapter.contentItems.get(position).getDownloadState();
                             adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                             adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -199,13 +199,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                                    adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -264,10 +264,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     }
                                                 }
                                             } else {
-                                                adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                                adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                             }
                                         } else {
-                                            adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                            adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                         }
                                     } else {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -316,10 +316,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 }
                                             }
                                         } else {
-                                            adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                            adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                         }
                                     } else {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                        adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                     }
                                 }
                             }
@@ -345,13 +345,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                    adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -407,10 +407,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
-                                                adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                                adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                             }
                                         } else {
-                                            adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                            adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                         }
                                     } else {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -459,10 +459,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 }
                                             }
                                         } else {
-                                            adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                            adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                         }
                                     } else {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                        adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                     }
                                 }
                             }
@@ -488,13 +488,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                                    adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -658,13 +658,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                                    adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -827,13 +827,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                                    adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -889,7 +889,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             if (fileCheck.length() == fileLength && fileLength != 0L) {
                                                 if (downloadState == 2) {
-                                                    ContentAdapter.serverFilePath = fileCheck.toString();
+                                                    ContentAdapter.openedFilePath = fileCheck.toString();
                                                     /* restart the server that serves the HTML content */
                                                     if (ContentAdapter.serverRunning) {
                                                         ContentAdapter.serverRunning = false;
@@ -961,7 +961,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             if (fileCheck.length() == fileLength && fileLength != 0L) {
                                                 if (downloadState == 2) {
-                                                    ContentAdapter.serverFilePath = fileCheck.toString();
+                                                    ContentAdapter.openedFilePath = fileCheck.toString();
                                                     if (ContentAdapter.serverRunning) {
                                                         ContentAdapter.serverRunning = false;
                                                         adapter.stopServer();
@@ -1019,13 +1019,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date2 = sdf.parse(currentTime);
                                     assert date2 != null;
                                     if (!date2.after(date) || !date2.before(date1)) {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                        adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                         return;
                                     }
                                 }
                                 adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                                 if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                                    adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
                                 if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1180,45 +1180,45 @@ class ContentDownloadClickListener implements View.OnClickListener
                         if (id2 != null && !id2.isEmpty()) {
                             String m2 = db.queryDeviceLabel(customerId, planId, siteId);
                             String reg = new StringBuilder().insert(0, adapter.resources.getString(R.string.Content_Adapter_DeRegister)).append(m2).append(adapter.resources.getString(R.string.Content_Adapter_Register)).toString();
-                            adapter.showMessageDialog2(reg);
+                            adapter.showMessage(reg);
                             return;
                         }
                         String reg = adapter.resources.getString(R.string.Content_Adapter_Detail_Page);
-                        adapter.showMessageDialog2(reg);
+                        adapter.showMessage(reg);
                         return;
                     }
 
-                    long dmId1 = adapter.items2.get(position).getId();
-                    String murl = adapter.items2.get(position).getUrl();
-                    String mname = adapter.items2.get(position).getName();
-                    long dmsize = adapter.items2.get(position).getFileSize();
-                    String startDate = adapter.items2.get(position).getTitle();
-                    String endDate = adapter.items2.get(position).getSubtitle();
-                    String imgUrl = adapter.items2.get(position).getThumbnailUrl();
-                    String fileFlag = adapter.items2.get(position).getToken();
-                    String validDate = adapter.items2.get(position).getExpiry();
-                    String ekey = adapter.items2.get(position).getCode();
-                    String expiryDate = adapter.items2.get(position).getExpiresDate();
+                    long dmId1 = adapter.contentItems.get(position).getId();
+                    String murl = adapter.contentItems.get(position).getUrl();
+                    String mname = adapter.contentItems.get(position).getName();
+                    long dmsize = adapter.contentItems.get(position).getFileSize();
+                    String startDate = adapter.contentItems.get(position).getTitle();
+                    String endDate = adapter.contentItems.get(position).getSubtitle();
+                    String imgUrl = adapter.contentItems.get(position).getThumbnailUrl();
+                    String fileFlag = adapter.contentItems.get(position).getToken();
+                    String validDate = adapter.contentItems.get(position).getExpiry();
+                    String ekey = adapter.contentItems.get(position).getCode();
+                    String expiryDate = adapter.contentItems.get(position).getExpiresDate();
                     adapter.prefsEditor.putLong(AppConstants.decryptString(""), dmId1);
                     adapter.prefsEditor.putString(RootUtil.decryptString(""), expiryDate);
                     adapter.prefsEditor.apply();
-                    adapter.items2.get(position).getDescription();
-                    adapter.items2.get(position).getCategory();
-                    adapter.items2.get(position).getAuthor();
-                    adapter.items2.get(position).getLanguage();
-                    int dmType = adapter.items2.get(position).getContentType();
-                    adapter.items2.get(position).getCreatedAt();
-                    adapter.items2.get(position).getUpdatedAt();
-                    int screenshotFlag = adapter.items2.get(position).getScreenshotFlag();
-                    int seekFlag = adapter.items2.get(position).getSeekFlag();
-                    adapter.items2.get(position).getPlaybackMode();
-                    int orientation = adapter.items2.get(position).getOrientation();
-                    int playerType = adapter.items2.get(position).getPlayerType();
-                    int quality = adapter.items2.get(position).getQuality();
-                    int version = adapter.items2.get(position).getVersion();
-                    int status = adapter.items2.get(position).getStatus();
-                    long moduleRef = adapter.items2.get(position).getModuleRef();
-                    int downloadState = adapter.items2.get(position).getDownloadState();
+                    adapter.contentItems.get(position).getDescription();
+                    adapter.contentItems.get(position).getCategory();
+                    adapter.contentItems.get(position).getAuthor();
+                    adapter.contentItems.get(position).getLanguage();
+                    int dmType = adapter.contentItems.get(position).getContentType();
+                    adapter.contentItems.get(position).getCreatedAt();
+                    adapter.contentItems.get(position).getUpdatedAt();
+                    int screenshotFlag = adapter.contentItems.get(position).getScreenshotFlag();
+                    int seekFlag = adapter.contentItems.get(position).getSeekFlag();
+                    adapter.contentItems.get(position).getPlaybackMode();
+                    int orientation = adapter.contentItems.get(position).getOrientation();
+                    int playerType = adapter.contentItems.get(position).getPlayerType();
+                    int quality = adapter.contentItems.get(position).getQuality();
+                    int version = adapter.contentItems.get(position).getVersion();
+                    int status = adapter.contentItems.get(position).getStatus();
+                    long moduleRef = adapter.contentItems.get(position).getModuleRef();
+                    int downloadState = adapter.contentItems.get(position).getDownloadState();
                     adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                     adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -1293,13 +1293,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                            adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1356,10 +1356,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                        adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                     }
                                 } else {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                    adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                 }
                             } else {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1408,10 +1408,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         }
                                     }
                                 } else {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                    adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                 }
                             } else {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                             }
                         }
                     }
@@ -1437,13 +1437,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.DisplayHTMLContent_Emulators));
+                                adapter.showMessage(adapter.resources.getString(R.string.DisplayHTMLContent_Emulators));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                            adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1499,10 +1499,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
-                                        adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                        adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                     }
                                 } else {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                    adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                 }
                             } else {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1551,10 +1551,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         }
                                     }
                                 } else {
-                                    adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                    adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                                 }
                             } else {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
+                                adapter.showMessage(adapter.resources.getString(R.string.Content_Adapter_Content_Not_Available));
                             }
                         }
                     }
@@ -1580,13 +1580,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                            adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1750,13 +1750,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                            adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1919,13 +1919,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                            adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -1981,7 +1981,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                 if (fileCheck.exists()) {
                                     if (fileCheck.length() == fileLength && fileLength != 0L) {
                                         if (downloadState == 2) {
-                                            ContentAdapter.serverFilePath = fileCheck.toString();
+                                            ContentAdapter.openedFilePath = fileCheck.toString();
                                             /* restart the server that serves the HTML content */
                                             if (ContentAdapter.serverRunning) {
                                                 ContentAdapter.serverRunning = false;
@@ -2053,7 +2053,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                 if (fileCheck.exists()) {
                                     if (fileCheck.length() == fileLength && fileLength != 0L) {
                                         if (downloadState == 2) {
-                                            ContentAdapter.serverFilePath = fileCheck.toString();
+                                            ContentAdapter.openedFilePath = fileCheck.toString();
                                             if (ContentAdapter.serverRunning) {
                                                 ContentAdapter.serverRunning = false;
                                                 adapter.stopServer();
@@ -2111,13 +2111,13 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date2 = sdf.parse(currentTime);
                             assert date2 != null;
                             if (!date2.after(date) || !date2.before(date1)) {
-                                adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                                adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
                         }
                         adapter.licenseType = db.getLicenseType(customerId2, dms, di);
                         if (adapter.licenseType == 2 && dmId1 != db.getLicenseId(dmId1, orgIds, di)) {
-                            adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
+                            adapter.showMessage(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
                         if (fileFlag != null && !fileFlag.isEmpty()) {
@@ -2265,7 +2265,7 @@ class ContentDownloadClickListener implements View.OnClickListener
 
         }
 
-        ContentDownloadClickListener(ContentAdapter adapter, int position, ModuleViewHolder activity, DownloadEntry entry)
+        ContentDownloadClickListener(ContentAdapter adapter, int position, DownloadItemViewHolder activity, DownloadEntry entry)
         {
             this.adapter = adapter;
             this.position = position;

@@ -8,11 +8,11 @@ import com.drabevan.sarda.R;
 import com.drabevan.sarda.database.DatabaseHelper;
 
 class ContentItemClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final int i;
     final DatabaseHelper expandableButton;
 
-    ContentItemClickListener(DownloadAdapter contentAdapter, int position, DatabaseHelper button) {
+    ContentItemClickListener(ContentAdapter contentAdapter, int position, DatabaseHelper button) {
         this.owner = contentAdapter;
         this.i = position;
         this.expandableButton = button;
@@ -25,11 +25,11 @@ class ContentItemClickListener implements View.OnClickListener {
         long timeInSeconds;
         try {
             owner.confirmDialog.dismiss();
-            int versionCode = owner.items2.get(i).getState();
+            int versionCode = owner.contentItems.get(i).getState();
             if (versionCode == 10) {
-                timeInSeconds = owner.items2.get(i).getTimestamp();
+                timeInSeconds = owner.contentItems.get(i).getTimestamp();
 
-                String title2 = owner.items2.get(i).getTitle();
+                String title2 = owner.contentItems.get(i).getTitle();
                 owner.prefsEditor.putLong(PrefKeys.decode(""), timeInSeconds);
                 owner.prefsEditor.putLong(RootUtil.decode(""), timeInSeconds);
                 owner.prefsEditor.putString(PrefKeys.decode(""), title2);
@@ -50,24 +50,24 @@ class ContentItemClickListener implements View.OnClickListener {
                     }
                 }
                 if (hasList == 2) {
-                    owner.showMessageDialog2(owner.resources.getString(R.string.Content_Adapter_Result));
+                    owner.showMessage(owner.resources.getString(R.string.Content_Adapter_Result));
                 }
             }
             if (versionCode == 1 || versionCode == 2 || versionCode == 3 || versionCode == 4 || versionCode == 5
                     || versionCode == 6 || versionCode == 7 || versionCode == 8 || versionCode == 9) {
-                classId = owner.items2.get(i).getId();
+                classId = owner.contentItems.get(i).getId();
                 userId = owner.prefs.getLong(PrefKeys.decode(""), 0);
                 owner.prefs.getString(RootUtil.decode(""), null);
                 moduleId = owner.prefs.getLong(PrefKeys.decode(""), 0);
                 owner.chapterItems = expandableButton.loadChapterItems(userId, classId, moduleId);
                 if (owner.chapterItems.length != 0) {
-                    String itemTitle = owner.items2.get(i).getTitle();
+                    String itemTitle = owner.contentItems.get(i).getTitle();
                     owner.prefsEditor.putInt(RootUtil.decode(""), versionCode);
                     owner.prefsEditor.putString(PrefKeys.decode(""), itemTitle);
                     owner.prefsEditor.apply();
                     owner.showSectionList();
                 } else {
-                    owner.showMessageDialog2(owner.resources.getString(R.string.Content_Adapter_Report));
+                    owner.showMessage(owner.resources.getString(R.string.Content_Adapter_Report));
                 }
             }
 

@@ -19,9 +19,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ContentResponseCallback implements Callback<String> {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    ContentResponseCallback(DownloadAdapter contentAdapter) {
+    ContentResponseCallback(ContentAdapter contentAdapter) {
         this.adapter = contentAdapter;
     }
 
@@ -41,20 +41,20 @@ class ContentResponseCallback implements Callback<String> {
                         optString(RawDataKeys.decode(""));
 
                 if (!err.isEmpty()) {
-                    adapter.showMessageDialog2(err);
+                    adapter.showMessage(err);
                 } else {
-                    adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Error_In_Service));
+                    adapter.showMessage(adapter.resources.getString(R.string.MainActivity_Error_In_Service));
 
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
         }
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 
     public void onFailure(Call<String> call, Throwable throwable) {
         Toast.makeText(adapter.activity, adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 }

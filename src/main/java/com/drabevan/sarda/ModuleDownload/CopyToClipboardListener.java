@@ -11,10 +11,10 @@ import org.jsoup.Jsoup;
 
 class CopyToClipboardListener implements View.OnClickListener {
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final int position;
 
-    CopyToClipboardListener(DownloadAdapter owner, int position) {
+    CopyToClipboardListener(ContentAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -23,7 +23,7 @@ class CopyToClipboardListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 
-            String url2 = owner.items2.get(position).getText();
+            String url2 = owner.contentItems.get(position).getText();
             if (url2 != null && !url2.isEmpty() && (url2.contains(com.drabevan.sarda.media.PaddedCipher.key("")) || url2.contains(RootUtil.key("")))) {
 
                 if (url2.contains(com.drabevan.sarda.media.PaddedCipher.key("")) && url2.contains(RootUtil.key(""))) {

@@ -15,12 +15,12 @@ import com.drabevan.sarda.database.DatabaseHelper;
 import java.io.File;
 
 class DeleteConfirmClickListener implements View.OnClickListener { // DeleteConfirmClickListener
-   final DownloadAdapter owner; // DownloadAdapter
+   final ContentAdapter owner; // ContentAdapter
    final int position;
-   final ModuleViewHolder holder;
+   final DownloadItemViewHolder holder;
    final DownloadEntry entry;
 
-   DeleteConfirmClickListener(DownloadAdapter owner, int position, ModuleViewHolder holder, DownloadEntry entry) {
+   DeleteConfirmClickListener(ContentAdapter owner, int position, DownloadItemViewHolder holder, DownloadEntry entry) {
       this.owner = owner;
       this.position = position;
       this.holder = holder;
@@ -32,13 +32,13 @@ class DeleteConfirmClickListener implements View.OnClickListener { // DeleteConf
        try {
            // Refuse when automatic time is off or developer options are on
            if (Settings.Global.getInt(this.owner.activity.getContentResolver(), RangeSettings.getKey("")) == 0) {
-               this.owner.showConfirmDialog(this.owner.resources.getString(R.string.MainActivity_Auto_time));
+               this.owner.showAutoDateTimeDialog(this.owner.resources.getString(R.string.MainActivity_Auto_time));
            } else if (Settings.Secure.getInt(this.owner.activity.getContentResolver(), ServerConfig.getSecureKey(""), 0) == 1) {
-               this.owner.showMessageDialog(this.owner.resources.getString(R.string.MainActivity_Developer_Option));
+               this.owner.showDeveloperOptionDialog(this.owner.resources.getString(R.string.MainActivity_Developer_Option));
            } else {
                DatabaseHelper request = new DatabaseHelper(this.owner.activity);
                try {
-                   String path = this.owner.items2.get(position).getFilePath();
+                   String path = this.owner.contentItems.get(position).getFilePath();
                    if (path != null && !path.isEmpty()) {
                        if (new File(path).exists()) {
                            try {
@@ -57,8 +57,8 @@ class DeleteConfirmClickListener implements View.OnClickListener { // DeleteConf
                            }
                        }
                    } else {
-                       String contentUrl = this.owner.items2.get(position).getUrl();
-                       String fileName = this.owner.items2.get(position).getFileName();
+                       String contentUrl = this.owner.contentItems.get(position).getUrl();
+                       String fileName = this.owner.contentItems.get(position).getFileName();
                        if (contentUrl != null && !contentUrl.isEmpty() && contentUrl.contains(RangeSettings.getKey(""))) {
                            contentUrl.replaceAll(ServerConfig.getSecureKey(""), RangeSettings.getKey(""));
                        }
@@ -66,7 +66,7 @@ class DeleteConfirmClickListener implements View.OnClickListener { // DeleteConf
                        builder.insert(0, ServerConfig.getSecureKey(""));
                        builder.append(fileName);
                        builder.append(RangeSettings.getKey(""));
-                       if (new File(this.owner.cacheFile + ServerConfig.getSecureKey("") + builder.toString()).exists()) {
+                       if (new File(this.owner.downloadDir2 + ServerConfig.getSecureKey("") + builder.toString()).exists()) {
                            Dialog dialog2 = new Dialog(this.owner.activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
                            dialog2.setCancelable(false);
                            dialog2.setContentView(R.layout.to_delete_dialog);

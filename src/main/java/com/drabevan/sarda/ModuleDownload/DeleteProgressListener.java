@@ -13,12 +13,12 @@ import ir.siaray.downloadmanagerplus.interfaces.ActionListener;
 
 class DeleteProgressListener implements ActionListener {
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final DownloadEntry item;
-    final ModuleViewHolder holder;
+    final DownloadItemViewHolder holder;
     final RoundCornerProgressBar progressBar;
 
-    DeleteProgressListener(DownloadAdapter owner, DownloadEntry item, ModuleViewHolder holder, RoundCornerProgressBar progressBar) {
+    DeleteProgressListener(ContentAdapter owner, DownloadEntry item, DownloadItemViewHolder holder, RoundCornerProgressBar progressBar) {
         this.owner = owner;
         this.item = item;
         this.holder = holder;
@@ -38,8 +38,8 @@ class DeleteProgressListener implements ActionListener {
 
         progressBar.setProgress(item.getPercent());
         Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Deleted), Toast.LENGTH_SHORT).show();
-        holder.mainProgress.setProgress(item.getPercent());
-        holder.loadingIndicator.setVisibility(View.GONE);
+        holder.downloadProgress.setProgress(item.getPercent());
+        holder.loadingBar.setVisibility(View.GONE);
 
         holder.percentText.setText(item.getPercent() + LocaleHelper.decode(""));
         holder.statusText.setText(owner.resources.getString(R.string.Content_Adapter_Deleted));

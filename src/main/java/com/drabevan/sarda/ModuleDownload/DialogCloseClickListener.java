@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogCloseClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
     final Dialog dialog;
 
-    DialogCloseClickListener(DownloadAdapter adapter, Dialog dialog) {
+    DialogCloseClickListener(ContentAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

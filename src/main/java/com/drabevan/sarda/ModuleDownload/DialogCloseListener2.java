@@ -6,9 +6,9 @@ import android.view.View;
 class DialogCloseListener2 implements View.OnClickListener {
 
     final Dialog dialog;
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    DialogCloseListener2(DownloadAdapter owner, Dialog dialog) {
+    DialogCloseListener2(ContentAdapter owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

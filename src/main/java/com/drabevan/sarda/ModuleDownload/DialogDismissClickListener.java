@@ -3,7 +3,7 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
 
     @Override
@@ -14,7 +14,7 @@ class DialogDismissClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
     }
-    DialogDismissClickListener(DownloadAdapter paramContentListAdapter) {
+    DialogDismissClickListener(ContentAdapter paramContentListAdapter) {
         this.owner = paramContentListAdapter;
     }
 }

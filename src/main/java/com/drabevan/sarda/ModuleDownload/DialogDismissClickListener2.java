@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogDismissClickListener2 implements View.OnClickListener { // DialogDismissClickListener2
-   final DownloadAdapter owner; // DownloadAdapter
+   final ContentAdapter owner; // ContentAdapter
    final Dialog dialog;
 
-   DialogDismissClickListener2(DownloadAdapter owner, Dialog dialog) {
+   DialogDismissClickListener2(ContentAdapter owner, Dialog dialog) {
       this.owner = owner;
       this.dialog = dialog;
    }

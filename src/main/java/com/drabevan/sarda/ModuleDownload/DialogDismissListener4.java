@@ -3,9 +3,9 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class DialogDismissListener4 implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    DialogDismissListener4(DownloadAdapter adapter) {
+    DialogDismissListener4(ContentAdapter adapter) {
         this.adapter = adapter;
     }
     @Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 // Dismisses the dialog, then calls showRatingDialog()
 class DismissAndRefreshListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    DismissAndRefreshListener(DownloadAdapter adapter) {
+    DismissAndRefreshListener(ContentAdapter adapter) {
         this.adapter = adapter;
     }
     @Override

@@ -3,9 +3,9 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    DismissClickListener(final DownloadAdapter adapter) {
+    DismissClickListener(final ContentAdapter adapter) {
         this.adapter = adapter;
     }
 

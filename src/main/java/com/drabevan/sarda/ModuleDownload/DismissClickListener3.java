@@ -3,7 +3,7 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class DismissClickListener3 implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
     @Override
     public void onClick(View view) {
@@ -14,7 +14,7 @@ class DismissClickListener3 implements View.OnClickListener {
         }
     }
 
-    DismissClickListener3(DownloadAdapter adapter) {
+    DismissClickListener3(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  *
  */
 class DismissDialogClickListener3 implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    DismissDialogClickListener3(DownloadAdapter downloadAdapter) {
+    DismissDialogClickListener3(ContentAdapter downloadAdapter) {
         super();
         this.owner = downloadAdapter;
     }

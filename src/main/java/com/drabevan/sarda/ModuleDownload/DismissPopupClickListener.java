@@ -3,9 +3,9 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class DismissPopupClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    DismissPopupClickListener(DownloadAdapter adapter) {
+    DismissPopupClickListener(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 

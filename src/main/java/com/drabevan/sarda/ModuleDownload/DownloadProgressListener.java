@@ -19,17 +19,17 @@ import ir.siaray.downloadmanagerplus.utils.Utils;
 import java.io.File;
 
 class DownloadProgressListener implements DownloadListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
     final int position;
     final DownloadEntry item;
-    final ModuleViewHolder viewHolder;
+    final DownloadItemViewHolder viewHolder;
 
     @Override
     public void onCancel(int progress, int totalBytes, DownloadItem d) {
         Log.print(ItemGroup.text("") + position);
         item.setDownloadStatus(DownloadStatus.CANCELED);
         item.setPercent(0);
-        if (adapter.isVisibleAt(position)) {
+        if (adapter.isPositionVisible(position)) {
             viewHolder.statusIcon.setVisibility(View.GONE);
 
             if (item.getContentType() == 11) {
@@ -49,7 +49,7 @@ class DownloadProgressListener implements DownloadListener {
     @Override
     public void onPause(int i, DownloadReason downloadReason, int i1, int i2, DownloadItem d) {
         Log.print(PreferenceKeys2.text("") + position);
-        if (adapter.isVisibleAt(position)) {
+        if (adapter.isPositionVisible(position)) {
             if (item.getDownloadStatus() != DownloadStatus.PAUSED) {
                 viewHolder.statusIcon.setVisibility(View.GONE);
                 viewHolder.downloadButton.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class DownloadProgressListener implements DownloadListener {
         Log.print(PreferenceKeys2.text("") + position);
         item.setDownloadStatus(DownloadStatus.SUCCESSFUL);
         item.setPercent(100);
-        if (adapter.isVisibleAt(position)) {
+        if (adapter.isPositionVisible(position)) {
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.controlsLayout.setVisibility(View.GONE);
             viewHolder.progressBar.setProgress(100);
@@ -85,7 +85,7 @@ class DownloadProgressListener implements DownloadListener {
             viewHolder.percentText.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.GONE);
 
-            String url = Uri.parse(adapter.getDownloader(viewHolder, item).getDownloadedFilePath(
+            String url = Uri.parse(adapter.createDownloader(viewHolder, item).getDownloadedFilePath(
                     item.getToken())).getPath().toLowerCase();
             File file = new File(url);
             long length = 0; // Get length of file in bytes
@@ -120,7 +120,7 @@ class DownloadProgressListener implements DownloadListener {
         Log.print(ItemGroup.text("") + position);
         item.setDownloadStatus(DownloadStatus.RUNNING);
         item.setPercent(progress);
-        if (adapter.isVisibleAt(position)) {
+        if (adapter.isPositionVisible(position)) {
             viewHolder.statusIcon.setVisibility(View.GONE);
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.controlsLayout.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ class DownloadProgressListener implements DownloadListener {
         Log.print(ItemGroup.text("") + position);
         item.setDownloadStatus(DownloadStatus.FAILED);
         item.setPercent(0);
-        if (adapter.isVisibleAt(position)) {
+        if (adapter.isPositionVisible(position)) {
             viewHolder.statusIcon.setVisibility(View.GONE);
 
             if (item.getContentType() == 11) {
@@ -167,8 +167,8 @@ class DownloadProgressListener implements DownloadListener {
 
     @Override
     public void onPending(int i, int i1, int i2, DownloadItem d) {
-        Log.print(PreferenceKeys2.text("") + position + ItemGroup.text("") + adapter.isVisibleAt(position));
-        if (adapter.isVisibleAt(position)) {
+        Log.print(PreferenceKeys2.text("") + position + ItemGroup.text("") + adapter.isPositionVisible(position));
+        if (adapter.isPositionVisible(position)) {
             if (item.getDownloadStatus() != DownloadStatus.PENDING) {
                 viewHolder.statusIcon.setVisibility(View.GONE);
                 viewHolder.controlsLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ class DownloadProgressListener implements DownloadListener {
         item.setDownloadStatus(DownloadStatus.PENDING);
     }
 
-    DownloadProgressListener(final DownloadAdapter adapter, final int position, final DownloadEntry item, final ModuleViewHolder viewHolder) {
+    DownloadProgressListener(final ContentAdapter adapter, final int position, final DownloadEntry item, final DownloadItemViewHolder viewHolder) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

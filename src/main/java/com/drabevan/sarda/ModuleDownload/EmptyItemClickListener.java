@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class EmptyItemClickListener implements AdapterView.OnItemClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
 
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
-    EmptyItemClickListener(DownloadAdapter paramContentListAdapter) {
+    EmptyItemClickListener(ContentAdapter paramContentListAdapter) {
         this.owner = paramContentListAdapter;
     }
 }

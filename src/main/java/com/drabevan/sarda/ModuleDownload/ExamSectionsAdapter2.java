@@ -33,11 +33,11 @@ public class ExamSectionsAdapter2 extends BaseAdapter {
     private ArrayList<HashMap<String, String>> items;
     private LayoutInflater inflater = null;
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
 
 
-    public ExamSectionsAdapter2(DownloadAdapter downloadAdapter, Activity activity, ArrayList<HashMap<String, String>> items) {
+    public ExamSectionsAdapter2(ContentAdapter downloadAdapter, Activity activity, ArrayList<HashMap<String, String>> items) {
         owner = downloadAdapter;
         this.items = items;
 

@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCallback
-   final DownloadAdapter owner; // DownloadAdapter
+   final ContentAdapter owner; // ContentAdapter
 
-   FileDownloadCallback(DownloadAdapter owner) {
+   FileDownloadCallback(ContentAdapter owner) {
       this.owner = owner;
    }
 
@@ -38,7 +38,7 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
             if (this.owner.dialog.isShowing()) {
                this.owner.dialog.dismiss();
             }
-            this.owner.showMessageDialog2(value);
+            this.owner.showMessage(value);
          } catch (IOException e) {
             e.printStackTrace();
          }
@@ -58,7 +58,7 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
             File file = new File(str);
             FileOutputStream fos = new FileOutputStream(file);
             IOUtils.write(response.body().bytes(), fos);
-            this.owner.openDownloadedContent(str);
+            this.owner.playDownloadedFile(str);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -18,9 +18,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class FileDownloadCallback4 implements Callback<ResponseBody> {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    FileDownloadCallback4(DownloadAdapter adapter) {
+    FileDownloadCallback4(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -39,7 +39,7 @@ class FileDownloadCallback4 implements Callback<ResponseBody> {
                     FileOutputStream fos = new FileOutputStream(file);
                     byte[] fileBytes = response.body().bytes();
                     IOUtils.write(fileBytes, fos);
-                    this.adapter.handleFile(file);
+                    this.adapter.readVaultFile(file);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -52,7 +52,7 @@ class FileDownloadCallback4 implements Callback<ResponseBody> {
                 if (this.adapter.dialog.isShowing()) {
                     this.adapter.dialog.dismiss();
                 }
-                this.adapter.showMessageDialog2(error);
+                this.adapter.showMessage(error);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

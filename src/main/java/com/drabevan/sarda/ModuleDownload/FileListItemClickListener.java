@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class FileListItemClickListener implements AdapterView.OnItemClickListener { // FileListItemClickListener
-   final DownloadAdapter owner; // DownloadAdapter
+   final ContentAdapter owner; // ContentAdapter
 
-   FileListItemClickListener(DownloadAdapter owner) {
+   FileListItemClickListener(ContentAdapter owner) {
       this.owner = owner;
    }
 

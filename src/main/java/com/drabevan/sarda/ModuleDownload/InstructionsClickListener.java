@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.drabevan.sarda.R;
 
 class InstructionsClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    InstructionsClickListener(DownloadAdapter owner) {
+    InstructionsClickListener(ContentAdapter owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class MainDialogDismissClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
 
     @Override
@@ -14,7 +14,7 @@ class MainDialogDismissClickListener implements View.OnClickListener {
             localException.printStackTrace();
         }
     }
-    MainDialogDismissClickListener(DownloadAdapter paramContentListAdapter) {
+    MainDialogDismissClickListener(ContentAdapter paramContentListAdapter) {
         this.owner = paramContentListAdapter;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    NoOpClickListener(DownloadAdapter owner) {
+    NoOpClickListener(ContentAdapter owner) {
         this.owner = owner;
     }
 

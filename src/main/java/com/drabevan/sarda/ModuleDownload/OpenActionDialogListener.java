@@ -7,7 +7,7 @@ import android.view.View;
 import com.drabevan.sarda.ZoomRio.zoom.helper.ActionNames;
 
 class OpenActionDialogListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final Dialog dialog;
 
     @Override
@@ -31,7 +31,7 @@ class OpenActionDialogListener implements View.OnClickListener {
         }
     }
 
-    OpenActionDialogListener(DownloadAdapter owner, Dialog dialog) {
+    OpenActionDialogListener(ContentAdapter owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

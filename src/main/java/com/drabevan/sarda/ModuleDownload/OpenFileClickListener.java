@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.drabevan.sarda.R;
 
 class OpenFileClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
     @Override
     public void onClick(View view) {
@@ -31,7 +31,7 @@ class OpenFileClickListener implements View.OnClickListener {
         }
     }
 
-    OpenFileClickListener(DownloadAdapter adapter) {
+    OpenFileClickListener(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 }

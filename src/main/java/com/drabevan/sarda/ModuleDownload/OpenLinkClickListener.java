@@ -10,9 +10,9 @@ import com.drabevan.sarda.Network.StreamUtils;
 import com.drabevan.sarda.R;
 
 class OpenLinkClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    OpenLinkClickListener(DownloadAdapter owner) {
+    OpenLinkClickListener(ContentAdapter owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 class OpenSettingsClickListener implements View.OnClickListener {
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    OpenSettingsClickListener(DownloadAdapter owner) {
+    OpenSettingsClickListener(ContentAdapter owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class PanelDismissClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    PanelDismissClickListener(DownloadAdapter adapter) {
+    PanelDismissClickListener(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 

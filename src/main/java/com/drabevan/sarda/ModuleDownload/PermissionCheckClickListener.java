@@ -9,12 +9,12 @@ import com.drabevan.sarda.OvanMediaEngineOnline.RequestSigner;
 import com.drabevan.sarda.R;
 
 class PermissionCheckClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
     final DownloadEntry model;
-    final ModuleViewHolder dialog;
+    final DownloadItemViewHolder dialog;
 
-    PermissionCheckClickListener(DownloadAdapter adapter,
-                                 ModuleViewHolder dialog, DownloadEntry model) {
+    PermissionCheckClickListener(ContentAdapter adapter,
+                                 DownloadItemViewHolder dialog, DownloadEntry model) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.model = model;
@@ -26,9 +26,9 @@ class PermissionCheckClickListener implements View.OnClickListener {
             // Refuse to continue while automatic time is off or developer options are enabled
             int timeStatus = Settings.Global.getInt(adapter.activity.getContentResolver(), PreferenceKeys.getKey(""));
             if (timeStatus == 0) {
-                adapter.showConfirmDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
+                adapter.showAutoDateTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
             } else if (Settings.Secure.getInt(adapter.activity.getContentResolver(), RequestSigner.getDevOptionKey(""), 0) == 1) {
-                adapter.showMessageDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
+                adapter.showDeveloperOptionDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
             } else {
                 adapter.updateItemView(dialog, model);
             }

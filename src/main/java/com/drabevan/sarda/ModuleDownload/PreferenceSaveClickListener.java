@@ -8,7 +8,7 @@ import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataKeys;
 
 class PreferenceSaveClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final int index;
 
 
@@ -16,17 +16,17 @@ class PreferenceSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (Settings.Global.getInt(owner.activity.getContentResolver(), TransferStats.decode2("")) == 0) {
-                owner.showConfirmDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
+                owner.showAutoDateTimeDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
                 return;
             }
             if (Settings.Secure.getInt(owner.activity.getContentResolver(), RawDataKeys.decode(""), 0) == 1) {
-                owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
+                owner.showDeveloperOptionDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
-            long id = owner.items2.get(index).getId();
-            String title = owner.items2.get(index).getTitle();
-            int level = owner.items2.get(index).getLevel();
-            String storageId = owner.items2.get(index).getPath();
+            long id = owner.contentItems.get(index).getId();
+            String title = owner.contentItems.get(index).getTitle();
+            int level = owner.contentItems.get(index).getLevel();
+            String storageId = owner.contentItems.get(index).getPath();
             owner.prefsEditor.putLong(TransferStats.decode2(""), id);
             owner.prefsEditor.putInt(RawDataKeys.decode(""), level);
             owner.prefsEditor.putString(TransferStats.decode2(""), title);
@@ -38,7 +38,7 @@ class PreferenceSaveClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
     }
-    PreferenceSaveClickListener(DownloadAdapter paramContentListAdapter, int paramInt) {
+    PreferenceSaveClickListener(ContentAdapter paramContentListAdapter, int paramInt) {
         this.owner = paramContentListAdapter;
         this.index = paramInt;
     }

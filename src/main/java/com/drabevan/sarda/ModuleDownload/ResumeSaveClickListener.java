@@ -8,7 +8,7 @@ import com.drabevan.sarda.Models.ResumeContent;
 import com.drabevan.sarda.R;
 
 class ResumeSaveClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final int index;
 
 
@@ -16,17 +16,17 @@ class ResumeSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (Settings.Global.getInt(owner.activity.getContentResolver(), AddressRecord.decode2("")) == 0) {
-                owner.showConfirmDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
+                owner.showAutoDateTimeDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
                 return;
             }
             if (Settings.Secure.getInt(owner.activity.getContentResolver(), ResumeContent.decode2(""), 0) == 1) {
-                owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
+                owner.showDeveloperOptionDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
-            long id = owner.items2.get(index).getId();
-            String title = owner.items2.get(index).getTitle();
-            int level = owner.items2.get(index).getLevel();
-            String path = owner.items2.get(index).getPath();
+            long id = owner.contentItems.get(index).getId();
+            String title = owner.contentItems.get(index).getTitle();
+            int level = owner.contentItems.get(index).getLevel();
+            String path = owner.contentItems.get(index).getPath();
 
             owner.prefsEditor.putLong(AddressRecord.decode2(""), id);
             owner.prefsEditor.putInt(ResumeContent.decode2(""), level);
@@ -39,7 +39,7 @@ class ResumeSaveClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
     }
-    ResumeSaveClickListener(DownloadAdapter paramContentListAdapter, int paramInt) {
+    ResumeSaveClickListener(ContentAdapter paramContentListAdapter, int paramInt) {
         this.owner = paramContentListAdapter;
         this.index = paramInt;
     }

@@ -3,7 +3,7 @@ package com.drabevan.sarda.ModuleDownload;
 import android.view.View;
 
 class SectionDialogDismissClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
 
     @Override
@@ -14,7 +14,7 @@ class SectionDialogDismissClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
     }
-    SectionDialogDismissClickListener(DownloadAdapter paramContentListAdapter) {
+    SectionDialogDismissClickListener(ContentAdapter paramContentListAdapter) {
         this.owner = paramContentListAdapter;
     }
 }

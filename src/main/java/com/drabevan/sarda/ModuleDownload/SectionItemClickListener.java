@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SectionItemClickListener implements AdapterView.OnItemClickListener {
-	final DownloadAdapter owner;
+	final ContentAdapter owner;
 
-	SectionItemClickListener(DownloadAdapter downloadAdapter) {
+	SectionItemClickListener(ContentAdapter downloadAdapter) {
 		super();
 		this.owner = downloadAdapter;
 	}

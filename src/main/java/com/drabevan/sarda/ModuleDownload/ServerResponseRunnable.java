@@ -4,7 +4,7 @@ import com.drabevan.sarda.Activities.HttpRequestHelper;
 import com.drabevan.sarda.R;
 
 class ServerResponseRunnable implements Runnable {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
     @Override
     public void run() {
@@ -14,14 +14,14 @@ class ServerResponseRunnable implements Runnable {
 
             if (owner.extractProgressDialog.isShowing())
                 owner.extractProgressDialog.dismiss();
-            owner.showMessageDialog2(owner.resources.getString(R.string.Server_Error));
+            owner.showMessage(owner.resources.getString(R.string.Server_Error));
 
             return;
         }
 
     }
 
-    ServerResponseRunnable(DownloadAdapter old) {
+    ServerResponseRunnable(ContentAdapter old) {
         owner = old;
     }
 }

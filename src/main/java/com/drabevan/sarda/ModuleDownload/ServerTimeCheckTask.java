@@ -31,9 +31,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    public ServerTimeCheckTask(DownloadAdapter owner) {
+    public ServerTimeCheckTask(ContentAdapter owner) {
         this.owner = owner;
     }
 
@@ -141,7 +141,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                 if (!checkDateCourse) {
 
-                    owner.showMessageDialog2(owner.resources.getString(R.string.Content_Adapter_Date_Time));
+                    owner.showMessage(owner.resources.getString(R.string.Content_Adapter_Date_Time));
 
                     return;
                 }
@@ -156,8 +156,8 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        ModuleViewHolder.progressBar.setVisibility(View.VISIBLE);
-                        owner.uploadReport();
+                        DownloadItemViewHolder.loadingSpinner.setVisibility(View.VISIBLE);
+                        owner.syncProgress();
 
                     }
 
@@ -172,7 +172,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        owner.fetchContentList();
+                        owner.downloadQuestions();
 
                     }
 
@@ -182,7 +182,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
                 long totalPaidLessonCount = databaseHelper.scalarLong(subCategory, courseStart);
                 if (totalPaidLessonCount != 0) {
 
-                    owner.showExamDialog();
+                    owner.showExamInfo();
 
                 } else {
 
@@ -190,7 +190,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        owner.fetchContentList();
+                        owner.downloadQuestions();
 
                     }
 
@@ -227,7 +227,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                 if (!checkDateCourse) {
 
-                    owner.showMessageDialog2(owner.resources.getString(R.string.Content_Adapter_Date_Time));
+                    owner.showMessage(owner.resources.getString(R.string.Content_Adapter_Date_Time));
 
                     return;
                 }
@@ -241,8 +241,8 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        ModuleViewHolder.progressBar.setVisibility(View.VISIBLE);
-                        owner.uploadReport();
+                        DownloadItemViewHolder.loadingSpinner.setVisibility(View.VISIBLE);
+                        owner.syncProgress();
 
                     }
 
@@ -257,7 +257,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        owner.fetchContentList();
+                        owner.downloadQuestions();
 
                     }
 
@@ -267,7 +267,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
                 long lessonCount = databaseHelper.scalarLong(subCategory, courseStart);
                 if (lessonCount != 0) {
 
-                    owner.showExamDialog();
+                    owner.showExamInfo();
 
                 } else {
 
@@ -275,7 +275,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     if (isNetworkAvailable) {
 
-                        owner.fetchContentList();
+                        owner.downloadQuestions();
 
                     }
 

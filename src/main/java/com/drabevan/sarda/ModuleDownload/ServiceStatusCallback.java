@@ -19,16 +19,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ServiceStatusCallback implements Callback<String> {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    ServiceStatusCallback(DownloadAdapter owner) {
+    ServiceStatusCallback(ContentAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -43,14 +43,14 @@ class ServiceStatusCallback implements Callback<String> {
                 JSONObject jObjError = new JSONObject(errorBody.string());
                 String errorMessage = jObjError.getJSONObject(CategoryKeys.getKeyName("")).optString(SessionRecord.getErrorKey(""));
                 if (!errorMessage.isEmpty()) {
-                    owner.showMessageDialog2(errorMessage);
+                    owner.showMessage(errorMessage);
                 } else {
-                    owner.showMessageDialog2(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                    owner.showMessage(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
         }
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,9 +18,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ServiceVersionCallback implements Callback<String> {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
 
-    ServiceVersionCallback(DownloadAdapter owner) {
+    ServiceVersionCallback(ContentAdapter owner) {
         this.owner = owner;
     }
 
@@ -28,19 +28,19 @@ class ServiceVersionCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            owner.currentIndex = response.code();
+            owner.positionCounter = response.code();
             owner.submitRating(responseBody);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                owner.currentIndex = response.code();
+                owner.positionCounter = response.code();
                 JSONObject jObjError = new JSONObject(errorBody.string());
                 String errorMessage = jObjError.getJSONObject(PrefKeys.getKeyName("")).optString(RootUtil.getKeyName(""));
                 if (!errorMessage.isEmpty()) {
-                    owner.showMessageDialog2(errorMessage);
+                    owner.showMessage(errorMessage);
                 } else {
-                    owner.showMessageDialog2(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                    owner.showMessage(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -9,12 +9,12 @@ import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.common.SettingKeys;
 
 class SettingsCheckClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final ContentItem item;
-    final ModuleViewHolder holder;
+    final DownloadItemViewHolder holder;
     final int position;
 
-    SettingsCheckClickListener(DownloadAdapter adapter, ContentItem item, ModuleViewHolder holder, int position) {
+    SettingsCheckClickListener(ContentAdapter adapter, ContentItem item, DownloadItemViewHolder holder, int position) {
         this.owner = adapter;
         this.item = item;
         this.holder = holder;
@@ -24,11 +24,11 @@ class SettingsCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (Settings.Global.getInt(owner.activity.getContentResolver(), SettingKeys.decode("")) == 0) {
-                owner.showConfirmDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
+                owner.showAutoDateTimeDialog(owner.resources.getString(R.string.MainActivity_Auto_time));
                 return;
             }
             if (Settings.Secure.getInt(owner.activity.getContentResolver(), NetworkKeys.decode(""), 0) == 1) {
-                owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
+                owner.showDeveloperOptionDialog(owner.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
             owner.bindViewHolder(item, holder, position);

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 class StartTestClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final ContentAdapter owner;
     final DatabaseHelper helper;
 
     @Override
@@ -61,7 +61,7 @@ class StartTestClickListener implements View.OnClickListener {
                     assert date1 != null;
                     if (!date1.after(date2) || !date1.before(date3)) {
 
-                        owner.showMessageDialog2(owner.resources.getString(R.string.MainActivity_Product_Validity_Expired));
+                        owner.showMessage(owner.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                         return;
                     }
                 }
@@ -102,14 +102,14 @@ class StartTestClickListener implements View.OnClickListener {
                 if (!(owner.contentItems.length == 0)) {
                     owner.editor.putString(RawDataKeys2.decodeName(""), owner.contentTag);
                     owner.editor.apply();
-                    owner.startPlayback();
+                    owner.showExamSections();
                 }
             } else {
                 owner.contentItems = helper.loadMediaArray(ainmfcat, l5);
                 if (!(owner.contentItems.length == 0)) {
                     owner.editor.putString(FrameInfo.decodeKey(""), owner.contentTag);
                     owner.editor.apply();
-                    owner.startPlayback();
+                    owner.showExamSections();
                 } else {
 
                     int a2 = helper.queryIntBetween(ainmfcat, l5);
@@ -129,7 +129,7 @@ class StartTestClickListener implements View.OnClickListener {
                             } else {
                                 boolean lalbe877 = owner.isTestAvailable();
                                 if (lalbe877) {
-                                    owner.fetchContentList();
+                                    owner.downloadQuestions();
                                 }
                             }
                         }
@@ -152,7 +152,7 @@ class StartTestClickListener implements View.OnClickListener {
         }
     }
 
-    StartTestClickListener(DownloadAdapter old, DatabaseHelper d0) {
+    StartTestClickListener(ContentAdapter old, DatabaseHelper d0) {
         owner = old;
         helper = d0;
     }

@@ -17,9 +17,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class TextResponseCallback implements Callback<String> {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
 
-    TextResponseCallback(DownloadAdapter adapter) {
+    TextResponseCallback(ContentAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -38,17 +38,17 @@ class TextResponseCallback implements Callback<String> {
                         com.drabevan.sarda.ZoomRio.keys.ZoomRioKeyHolder.CategoryKeys.decode(""));
                 String msg = messageObj.optString(com.drabevan.sarda.ZoomRio.ui.PrefKeysB.decode(""));
                 if (!msg.isEmpty()) {
-                    this.adapter.showMessageDialog2(msg);
+                    this.adapter.showMessage(msg);
                 } else {
                     String fallback = this.adapter.resources
                             .getString(R.string.MainActivity_Error_In_Service);
-                    this.adapter.showMessageDialog2(fallback);
+                    this.adapter.showMessage(fallback);
                 }
             } catch (IOException | JSONException ex) {
                 ex.printStackTrace();
             }
         }
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -56,6 +56,6 @@ class TextResponseCallback implements Callback<String> {
         Toast.makeText(this.adapter.activity,
             this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred),
             Toast.LENGTH_SHORT).show();
-        ModuleViewHolder.progressBar.setVisibility(View.INVISIBLE);
+        DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
     }
 }

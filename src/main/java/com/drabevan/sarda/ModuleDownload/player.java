@@ -953,7 +953,7 @@ class player implements View.OnClickListener {
                                             if (file2.exists()) {
                                                 if (file2.length() == size && size != 0) {
                                                     if (flag == 2) {
-                                                        ContentAdapter.htmlFilePath = file2.toString();
+                                                        ContentAdapter.openedFilePath = file2.toString();
                                                         // Restart the session that serves the HTML content
                                                         if (ContentAdapter.htmlSessionRunning) {
                                                             ContentAdapter.htmlSessionRunning = false;
@@ -1033,7 +1033,7 @@ class player implements View.OnClickListener {
                                         if (file2.exists()) {
                                             if (file2.length() == size && size != 0) {
                                                 if (flag == 2) {
-                                                    ContentAdapter.htmlFilePath = file2.toString();
+                                                    ContentAdapter.openedFilePath = file2.toString();
                                                     if (ContentAdapter.htmlSessionRunning) {
                                                         ContentAdapter.htmlSessionRunning = false;
                                                         host.stopHtmlSession();
@@ -2160,7 +2160,7 @@ class player implements View.OnClickListener {
                                     if (file2.exists()) {
                                         if (file2.length() == size && size != 0) {
                                             if (flag == 2) {
-                                                ContentAdapter.htmlFilePath = file2.toString();
+                                                ContentAdapter.openedFilePath = file2.toString();
                                                 // Restart the session that serves the HTML content
                                                 if (ContentAdapter.htmlSessionRunning) {
                                                     ContentAdapter.htmlSessionRunning = false;
@@ -2240,7 +2240,7 @@ class player implements View.OnClickListener {
                                 if (file2.exists()) {
                                     if (file2.length() == size && size != 0) {
                                         if (flag == 2) {
-                                            ContentAdapter.htmlFilePath = file2.toString();
+                                            ContentAdapter.openedFilePath = file2.toString();
                                             if (ContentAdapter.htmlSessionRunning) {
                                                 ContentAdapter.htmlSessionRunning = false;
                                                 host.stopHtmlSession();
