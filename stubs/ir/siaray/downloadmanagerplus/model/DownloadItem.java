@@ -1,5 +1,7 @@
 package ir.siaray.downloadmanagerplus.model;
 
+import ir.siaray.downloadmanagerplus.enums.DownloadStatus;
+
 /**
  * Stand-in for DownloadItem of the download-manager-plus library (not served by any registry):
  * the plain values of one download that the app reads and writes - its token, address, title,
@@ -60,5 +62,16 @@ public class DownloadItem {
 
     public void setTotalBytes(long totalBytes) {
         this.totalBytes = totalBytes;
+    }
+
+    /** The state Downloader last reported for this download (the library's status, not a stored column). */
+    private DownloadStatus downloadState = DownloadStatus.NONE;
+
+    public DownloadStatus getDownloadState() {
+        return downloadState;
+    }
+
+    public void setDownloadStatus(DownloadStatus downloadState) {
+        this.downloadState = downloadState;
     }
 }

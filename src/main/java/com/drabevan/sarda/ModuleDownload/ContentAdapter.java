@@ -256,7 +256,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public static ArrayList<HashMap<String, String>> records;
     public ExamSection[] examSections;
     Dialog sectionDialog;
-    DownloadEntry[] downloadItems;
+    ContentItem[] downloadItems;
     public String ratingText = null;
     String ratingComment = null;
     SharedPreferences mPrefs;
@@ -307,11 +307,11 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                     .getString(StringDecoder.decode(""), null))
                     == null) {
                 languageCode = "";
-                applyLocale("");
+                setAppLocale("");
             }
-            applyLocale(languageCode);
+            setAppLocale(languageCode);
             prefs = mPrefs = preferences;
-            resources = (context = localizedContext(context, languageCode)).getResources();
+            resources = (context = applyLanguage(context, languageCode)).getResources();
             downloadDir = (downloadDir2 = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).toString();
             DownloadEntry item = items.get(position);
             holder.title.setText(items.get(position).getTitle());
@@ -613,15 +613,15 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                     holder.statusLayout.setVisibility(8);
                 }
             }
-            holder.infoButton.setOnClickListener(new InfoClickListener(this, holder, item));
-            holder.downloadButton.setOnClickListener(new DownloadClickListener(this, position, holder, item));
-            holder.downloadOptionButton.setOnClickListener(new DownloadOptionClickListener(this, position, holder, item));
-            holder.itemView.setOnClickListener(new ItemClickListener(this, item, holder, position));
-            holder.openButton.setOnClickListener(new OpenClickListener(this, position, holder, item));
-            holder.linkButton.setOnClickListener(new LinkClickListener(this));
-            holder.assignmentButton.setOnClickListener(new AssignmentClickListener(this, position));
-            holder.menuButton.setOnClickListener(new MenuClickListener(this, position));
-            bindDownloadState(holder, item, position);
+            holder.infoButton.setOnClickListener(new DeveloperOptionsClickListener(this, holder, item));
+            holder.downloadButton.setOnClickListener(new ContentDownloadClickListener(this, position, holder, item));
+            holder.downloadOptionButton.setOnClickListener(new DeleteConfirmClickListener(this, position, holder, item));
+            holder.itemView.setOnClickListener(new DeveloperOptionCheckClickListener(this, item, holder, position));
+            holder.openButton.setOnClickListener(new ContentClickListener(this, position, holder, item));
+            holder.linkButton.setOnClickListener(new FallbackIntentClickListener(this));
+            holder.assignmentButton.setOnClickListener(new SaveSettingsClickListener(this, position));
+            holder.menuButton.setOnClickListener(new DownloadItemClickListener(this, position));
+            bindDownloadListener(holder, item, position);
             updateItemViews(holder, item);
             holder.itemView.setTag(item);
             return;
@@ -914,7 +914,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1054,7 +1054,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1193,7 +1193,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1441,7 +1441,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1555,7 +1555,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1608,10 +1608,10 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             // Close an HTML page that is still open first
                                             if (isOpening) {
                                                 isOpening = false;
-                                                closeHtmlContent();
+                                                stopHostActivity();
                                             }
-                                            if (!isOpening && canOpenHtmlContent()) {
-                                                String sessionKey = createHtmlSessionKey();
+                                            if (!isOpening && startLocalServer()) {
+                                                String sessionKey = getLocalAddress();
                                                 String shortName = storedFile.toString().substring(
                                                         storedFile.toString().lastIndexOf(ItemGroup.text("")) + 1);
                                                 prefsEditor.putString(ConnectionConfig.label(""), sessionKey);
@@ -1687,10 +1687,10 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         openedFilePath = storedFile.toString();
                                         if (isOpening) {
                                             isOpening = false;
-                                            closeHtmlContent();
+                                            stopHostActivity();
                                         }
-                                        if (!isOpening && canOpenHtmlContent()) {
-                                            String sessionKey = createHtmlSessionKey();
+                                        if (!isOpening && startLocalServer()) {
+                                            String sessionKey = getLocalAddress();
                                             String shortName = storedFile.toString().substring(
                                                     storedFile.toString().lastIndexOf(ConnectionConfig.label("")) + 1);
                                             prefsEditor.putString(ItemGroup.text(""), sessionKey);
@@ -1826,7 +1826,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2126,7 +2126,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2265,7 +2265,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2403,7 +2403,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2584,7 +2584,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2763,7 +2763,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2816,10 +2816,10 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             // Close an HTML page that is still open first
                                             if (isOpening) {
                                                 isOpening = false;
-                                                closeHtmlContent();
+                                                stopHostActivity();
                                             }
-                                            if (!isOpening && canOpenHtmlContent()) {
-                                                String sessionKey = createHtmlSessionKey();
+                                            if (!isOpening && startLocalServer()) {
+                                                String sessionKey = getLocalAddress();
                                                 String shortName = storedFile.toString().substring(
                                                         storedFile.toString().lastIndexOf(ConnectionConfig.label(""))
                                                                 + 1);
@@ -2896,10 +2896,10 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         openedFilePath = storedFile.toString();
                                         if (isOpening) {
                                             isOpening = false;
-                                            closeHtmlContent();
+                                            stopHostActivity();
                                         }
-                                        if (!isOpening && canOpenHtmlContent()) {
-                                            String sessionKey = createHtmlSessionKey();
+                                        if (!isOpening && startLocalServer()) {
+                                            String sessionKey = getLocalAddress();
                                             String shortName = storedFile.toString().substring(
                                                     storedFile.toString().lastIndexOf(ItemGroup.text("")) + 1);
                                             prefsEditor.putString(ConnectionConfig.label(""), sessionKey);
@@ -2967,7 +2967,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         Date fromDate = validityFormat.parse(fromText);
                         Date toDate = validityFormat.parse(toText);
                         Date nowDate = validityFormat.parse(nowText);
-                        boolean valid = nowDate != null && isWithinRange(nowDate, fromDate, toDate);
+                        boolean valid = nowDate != null && isDateInRange(nowDate, fromDate, toDate);
                         if (!valid) {
                             Toast.makeText(activity.getApplicationContext(),
                                     resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -3849,7 +3849,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             TextView textView = (TextView) dialog.findViewById(R.id.text_msg);
             textView.setText(msg);
             final Button dialogButton = (Button) dialog.findViewById(R.id.resend_ok_btn);
-            dialogButton.setOnClickListener(new MessageDialogClickListener(this, dialog));
+            dialogButton.setOnClickListener(new OwnerDialogDismissListener(this, dialog));
             dialog.show();
         }catch (Exception e){
             e.printStackTrace();
@@ -5120,7 +5120,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
     //updates the item views for the entry's download status
     private void updateItemViews(DownloadItemViewHolder holder, DownloadEntry entry) {
-        switch (entry.getDownloadStatus()) {
+        switch (entry.getDownloadState()) {
             case NONE:
             case CANCELED:
             case FAILED: {
@@ -5202,7 +5202,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 break;
             }
         }
-        int value = entry.getDownloadStatus().getValue();
+        int value = entry.getDownloadState().getValue();
         Log.e(TextDecoder.decode(""), "" + value);
         // Update the percentage display
         holder.downloadProgress.setProgress(entry.getPercent());
@@ -5223,7 +5223,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     final boolean startLocalServer() {
         boolean flag = false;
         if (!ContentAdapter.isOpening) {
-            int port = pickPort();
+            int port = generateCode();
             try {
                 if (port == 0) {
                     throw new Exception();
@@ -5259,7 +5259,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         .client(okHttpClient)
                         .build()
                         .create(ApiService.class);
-                service.fetchFile(cFileName).enqueue(new RateClickListener(this));
+                service.fetchFile(cFileName).enqueue(new FileDownloadCallback2(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5378,7 +5378,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
 
     private void cancelDownload(DownloadItemViewHolder holder, DownloadEntry entry) {
-        if (Build.VERSION.SDK_INT < 33 && !hasStoragePermission(activity)) {
+        if (Build.VERSION.SDK_INT < 33 && !checkPermission(activity)) {
             return;
         }
 
@@ -5460,7 +5460,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 commentInput.setText("");
             }
 
-            cancelBtn.setOnClickListener(new RatingDialogDismissListener(this));
+            cancelBtn.setOnClickListener(new DeleteDialogDismissClickListener(this));
             submitBtn.setOnClickListener(new RatingSubmitListener(this));
 
             deleteDialog.show();
@@ -5695,7 +5695,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
     private void startDownload(DownloadItemViewHolder holder, com.drabevan.sarda.Models.DownloadEntry entry) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-                !hasStoragePermission(activity)) {
+                !checkPermission(activity)) {
             return;
         }
         Downloader downloader = createDownloader(holder, entry);
@@ -5822,7 +5822,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
 
     final ActionListener createActionListener(DownloadItemViewHolder holder, RoundCornerProgressBar bar, com.drabevan.sarda.Models.DownloadEntry entry, int position) {
-        return new DownloadActionListener(this, entry, holder, bar);
+        return new DeleteActionListener(this, entry, holder, bar);
     }
 
 
@@ -6325,7 +6325,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             .build();
 
                     ApiService service2 = retrofit2.create(ApiService.class);
-                    Call<String> call2 = service2.addTheoryExamSubscriber(jsonObject.toString(), ItemGroup.itemKey("") + tkn);
+                    Call<String> call2 = service2.submitTheoryExam(jsonObject.toString(), ItemGroup.itemKey("") + tkn);
                     call2.enqueue(new ListResponseCallback(ContentAdapter.this));
                     return;
                 }
@@ -6527,7 +6527,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
         ApiService service = retrofit.create(ApiService.class);
 
-        Call<String> call = service.listExamAttempts(jsonObject.toString(), ConnectionConfig.configKey("") + tkn);
+        Call<String> call = service.examAttemptList(jsonObject.toString(), ConnectionConfig.configKey("") + tkn);
         call.enqueue(new ConfigResponseCallback(ContentAdapter.this));
 
     }catch(Exception e){

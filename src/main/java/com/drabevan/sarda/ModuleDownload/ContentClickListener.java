@@ -311,7 +311,7 @@ class ContentClickListener implements View.OnClickListener {
         Date endDatefrompathObject = dateFormat.parse(endDatefrompath);
         Date datecurrentObject = dateFormat.parse(datecurrent);
         return datecurrentObject != null
-                && activity.isWithinWindow(datecurrentObject, startDatefrompathObject, endDatefrompathObject);
+                && activity.isDateInRange(datecurrentObject, startDatefrompathObject, endDatefrompathObject);
     }
 
     // Opens video or audio content once its file is fully downloaded.

@@ -219,7 +219,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (flagFile) {
                                         if (murl != null && !murl.isEmpty()) {
@@ -365,7 +365,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (flagFile) {
                                         if (murl != null && !murl.isEmpty()) {
@@ -508,7 +508,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (!flagFile) {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -678,7 +678,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (!flagFile) {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -847,7 +847,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (!flagFile) {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1039,7 +1039,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     Date date5 = sdfs1.parse(currentTime2);
                                     boolean flagFile = false;
                                     if (date5 != null) {
-                                        flagFile = adapter.isWithinRange(date5, date3, date4);
+                                        flagFile = adapter.isDateInRange(date5, date3, date4);
                                     }
                                     if (!flagFile) {
                                         Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1313,7 +1313,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (flagFile) {
                                 if (murl != null && !murl.isEmpty()) {
@@ -1457,7 +1457,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (flagFile) {
                                 if (murl != null && !murl.isEmpty()) {
@@ -1600,7 +1600,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (!flagFile) {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1770,7 +1770,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (!flagFile) {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1939,7 +1939,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (!flagFile) {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2131,7 +2131,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             Date date5 = sdfs1.parse(currentTime2);
                             boolean flagFile = false;
                             if (date5 != null) {
-                                flagFile = adapter.isWithinRange(date5, date3, date4);
+                                flagFile = adapter.isDateInRange(date5, date3, date4);
                             }
                             if (!flagFile) {
                                 Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();

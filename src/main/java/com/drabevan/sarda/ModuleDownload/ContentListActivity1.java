@@ -93,7 +93,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
         assertionsOff = true;
     }
 
-    public static final String resources = EMPTY_STRING;
+    Resources resources;
     Button backButton;
     TextView filterTitle;
     TextView contentsTitle;
@@ -222,8 +222,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             sourceUrl = prefs.getString(CategoryKeys.decode(EMPTY_STRING), null);
 
             downloadState = databaseHelper.getDownloadState(userId);
-            refreshButton.setOnClickListener(new RefreshClickListener(this));
-            refreshViewButton.setOnClickListener(new RefreshViewClickListener(this));
+            refreshButton.setOnClickListener(new ShowProgressClickListener(this));
+            refreshViewButton.setOnClickListener(new StartDownloadClickListener(this));
             webView = findViewById(R.id.webview);
             contentLayout = findViewById(R.id.relative_contnet);
             panelView = findViewById(R.id.relative_discussion);
@@ -231,8 +231,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             discussionButton = findViewById(R.id.discussion_button);
             contentsTitle = findViewById(R.id.contents_t1);
             discussionLabel = findViewById(R.id.discussion_t1);
-            contentsButton.setOnClickListener(new ContentsClickListener(this));
-            discussionButton.setOnClickListener(new DiscussionClickListener(this));
+            contentsButton.setOnClickListener(new ToggleViewClickListener(this));
+            discussionButton.setOnClickListener(new DisplayIdRunnable(this));
             backButton.setOnClickListener(new BackClickListener(this));
             checkContentUpdate();
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             }
             setLocale(languageKey);
             localizedContext = applyLocale(this, languageKey);
-            localizedResources = localizedContext.getResources();
+            resources = localizedResources = localizedContext.getResources();
             setContentView(R.layout.module_download_list_new);
             initViews();
         } catch (Exception e) {
@@ -485,8 +485,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client).build();
             ApiService api = retrofit.create(ApiService.class);
-            api.syncContent(payload.toString(), new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING)).append(token).toString())
-                    .enqueue(new SyncCallback(this));
+            api.moduleList(payload.toString(), new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING)).append(token).toString())
+                    .enqueue(new ContentListFetchCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -876,7 +876,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             OkHttpClient client = clientBuilder.build();
             Retrofit retrofit = new Retrofit.Builder().baseUrl(EMPTY_STRING).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ApiService api = retrofit.create(ApiService.class);
-            api.getContentList(new JSONObject().toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
+            api.contentList(new JSONObject().toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
                     .enqueue(new ContentListCallback(this));
         } catch (Exception e) {
             try {
@@ -973,10 +973,10 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                             Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
                                     .append(prefs.getLong(ItemGroup.decode(EMPTY_STRING), 0)).toString());
                             Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
-                                    .append(ContentStore.getInstance().getModules().size()).toString());
+                                    .append(ModuleRepository.getInstance().getModules().size()).toString());
                             LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
                             contentList.setLayoutManager(manager);
-                            contentAdapter = new ModuleAdapter2(ContentListActivity1.this, ContentStore.getInstance().getModules(), ContentListActivity1.this);
+                            contentAdapter = new ModuleAdapter2(ContentListActivity1.this, ModuleRepository.getInstance().getModules(), ContentListActivity1.this);
                             contentList.setAdapter(contentAdapter);
                             contentAdapter.notifyDataSetChanged();
 
@@ -988,13 +988,13 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                                 String finalStr = new StringBuilder().insert(0, formatted).append(ItemGroup.decode(EMPTY_STRING)).toString();
                                 databaseHelper.loadEntriesFiltered(userId, contentGroupId, finalStr, 0);
                                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
-                                        .append(ContentStore.getInstance().getEntries().size()).toString());
+                                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
                                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
                                 discussionList.setLayoutManager(discussionManager);
-                                if (ContentStore.getInstance().getEntries().size() != 0) {
+                                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                                     emptyView.setVisibility(View.GONE);
                                 }
-                                discussionAdapter = new ContentAdapter(ContentListActivity1.this, ContentStore.getInstance().getEntries(), discussionList);
+                                discussionAdapter = new ContentAdapter(ContentListActivity1.this, ModuleRepository.getInstance().getDownloads(), discussionList);
                                 discussionList.setAdapter(discussionAdapter);
                                 discussionAdapter.notifyDataSetChanged();
                                 long totalMedia = databaseHelper.countEntriesFiltered(contentGroupId, userId, finalStr);
@@ -1003,13 +1003,13 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                             } else {
                                 databaseHelper.loadEntries(userId, contentGroupId, 0);
                                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING))
-                                        .append(ContentStore.getInstance().getEntries().size()).toString());
+                                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
                                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
                                 discussionList.setLayoutManager(discussionManager);
-                                if (ContentStore.getInstance().getEntries().size() != 0) {
+                                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                                     emptyView.setVisibility(View.GONE);
                                 }
-                                discussionAdapter = new ContentAdapter(ContentListActivity1.this, ContentStore.getInstance().getEntries(), discussionList);
+                                discussionAdapter = new ContentAdapter(ContentListActivity1.this, ModuleRepository.getInstance().getDownloads(), discussionList);
                                 discussionList.setAdapter(discussionAdapter);
                                 discussionAdapter.notifyDataSetChanged();
                                 long totalMedia = databaseHelper.countEntries(contentGroupId, userId);
@@ -1070,7 +1070,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
         }
     }
 
-    public BottomNavigationView.OnNavigationItemSelectedListener autoPlay = new NavigationItemListener(this);
+    public BottomNavigationView.OnNavigationItemSelectedListener autoPlay = new ContentNavigationItemSelectedListener(this);
 
     private void showCategory(int categoryId, String categoryTitle) {
         try {
@@ -1078,8 +1078,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             selectedCategory = categoryId;
             databaseHelper.loadModules((long) categoryId, prefs.getLong(ItemGroup.decode(EMPTY_STRING), 0));
             Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
-                    .append(ContentStore.getInstance().getModules().size()).toString());
-            contentAdapter = new ModuleAdapter2(ContentListActivity1.this, ContentStore.getInstance().getModules(), ContentListActivity1.this);
+                    .append(ModuleRepository.getInstance().getModules().size()).toString());
+            contentAdapter = new ModuleAdapter2(ContentListActivity1.this, ModuleRepository.getInstance().getModules(), ContentListActivity1.this);
             contentList.setAdapter(contentAdapter);
             contentAdapter.notifyDataSetChanged();
             editor.putInt(ItemGroup.decode(EMPTY_STRING), categoryId);
@@ -1092,9 +1092,9 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                 String finalStr = new StringBuilder().insert(0, formatted).append(CategoryKeys.decode(EMPTY_STRING)).toString();
                 databaseHelper.loadEntriesFiltered(userId, contentGroupId, finalStr, categoryId);
                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING))
-                        .append(ContentStore.getInstance().getEntries().size()).toString());
-                displayedEntries = ContentStore.getInstance().getEntries();
-                if (ContentStore.getInstance().getEntries().size() != 0) {
+                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
+                displayedEntries = ModuleRepository.getInstance().getDownloads();
+                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                     emptyView.setVisibility(View.GONE);
                 }
                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
@@ -1105,9 +1105,9 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             } else {
                 databaseHelper.loadEntries(userId, contentGroupId, categoryId);
                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
-                        .append(ContentStore.getInstance().getEntries().size()).toString());
-                displayedEntries = ContentStore.getInstance().getEntries();
-                if (ContentStore.getInstance().getEntries().size() != 0) {
+                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
+                displayedEntries = ModuleRepository.getInstance().getDownloads();
+                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                     emptyView.setVisibility(View.GONE);
                 }
                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
@@ -1128,10 +1128,10 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             Log.e(EMPTY_STRING, new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING))
                     .append(prefs.getLong(CategoryKeys.decode(EMPTY_STRING), 0)).toString());
             Log.e(EMPTY_STRING, new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING))
-                    .append(ContentStore.getInstance().getModules().size()).toString());
+                    .append(ModuleRepository.getInstance().getModules().size()).toString());
             LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
             contentList.setLayoutManager(manager);
-            contentAdapter = new ModuleAdapter2(this, ContentStore.getInstance().getModules(), this);
+            contentAdapter = new ModuleAdapter2(this, ModuleRepository.getInstance().getModules(), this);
             contentList.setAdapter(contentAdapter);
             contentAdapter.notifyDataSetChanged();
 
@@ -1143,13 +1143,13 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                 String finalStr = new StringBuilder().insert(0, formatted).append(CategoryKeys.decode(EMPTY_STRING)).toString();
                 databaseHelper.loadEntriesFiltered(userId, contentGroupId, finalStr, 0);
                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, ItemGroup.decode(EMPTY_STRING))
-                        .append(ContentStore.getInstance().getEntries().size()).toString());
+                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
                 discussionList.setLayoutManager(discussionManager);
-                if (ContentStore.getInstance().getEntries().size() != 0) {
+                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                     emptyView.setVisibility(View.GONE);
                 }
-                discussionAdapter = new ContentAdapter(this, ContentStore.getInstance().getEntries(), discussionList);
+                discussionAdapter = new ContentAdapter(this, ModuleRepository.getInstance().getDownloads(), discussionList);
                 discussionList.setAdapter(discussionAdapter);
                 discussionAdapter.notifyDataSetChanged();
                 long totalMedia = databaseHelper.countEntriesFiltered(contentGroupId, userId, finalStr);
@@ -1158,13 +1158,13 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             } else {
                 databaseHelper.loadEntries(userId, contentGroupId, 0);
                 Log.e(EMPTY_STRING, new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING))
-                        .append(ContentStore.getInstance().getEntries().size()).toString());
+                        .append(ModuleRepository.getInstance().getDownloads().size()).toString());
                 LinearLayoutManager discussionManager = new LinearLayoutManager(getApplicationContext());
                 discussionList.setLayoutManager(discussionManager);
-                if (ContentStore.getInstance().getEntries().size() != 0) {
+                if (ModuleRepository.getInstance().getDownloads().size() != 0) {
                     emptyView.setVisibility(View.GONE);
                 }
-                discussionAdapter = new ContentAdapter(this, ContentStore.getInstance().getEntries(), discussionList);
+                discussionAdapter = new ContentAdapter(this, ModuleRepository.getInstance().getDownloads(), discussionList);
                 discussionList.setAdapter(discussionAdapter);
                 discussionAdapter.notifyDataSetChanged();
                 long totalMedia = databaseHelper.countEntries(contentGroupId, userId);
@@ -1353,8 +1353,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client).build();
             ApiService api = retrofit.create(ApiService.class);
-            api.uploadSessions(jsonKey.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
-                    .enqueue(new SessionUploadCallback(this, dbHelper));
+            api.insertBulkAnalytics(jsonKey.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
+                    .enqueue(new ContentStatusCallback(this, dbHelper));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1411,18 +1411,18 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                                 jsonObject.put(CategoryKeys.decode(EMPTY_STRING), 100);
                                 jsonKey.put(ItemGroup.decode(EMPTY_STRING), jsonObject);
                                 jsonKey.put(CategoryKeys.decode(EMPTY_STRING), mediaId);
-                                apiService.updateProgress(jsonKey.toString(), new StringBuilder().
+                                apiService.updateCourseCompletionPercentage(jsonKey.toString(), new StringBuilder().
                                         insert(0, ItemGroup.decode(EMPTY_STRING)).append(token).toString())
-                                        .enqueue(new FullProgressCallback(this));
+                                        .enqueue(new ContentResponseCallback2(this));
                             } else {
                                 JSONObject jsonObject = new JSONObject();
                                 JSONObject jsonKey = new JSONObject();
                                 jsonObject.put(CategoryKeys.decode(EMPTY_STRING), completed);
                                 jsonKey.put(ItemGroup.decode(EMPTY_STRING), jsonObject);
                                 jsonKey.put(CategoryKeys.decode(EMPTY_STRING), mediaId);
-                                apiService.updateProgress(jsonKey.toString(), new StringBuilder().
+                                apiService.updateCourseCompletionPercentage(jsonKey.toString(), new StringBuilder().
                                         insert(0, ItemGroup.decode(EMPTY_STRING)).append(token).toString())
-                                        .enqueue(new ProgressCallback(this));
+                                        .enqueue(new LoggingResponseCallback(this));
                             }
                         }
                     }
@@ -1633,9 +1633,9 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                 }
                 jsonObj.put(ItemGroup.decode(EMPTY_STRING), jsonKey);
                 jsonObj.put(CategoryKeys.decode(EMPTY_STRING), remainingHours);
-                apiService.deregisterDevice(jsonObj.toString(), new StringBuilder().
+                apiService.unRegisterSerialKey(jsonObj.toString(), new StringBuilder().
                         insert(0, ItemGroup.decode(EMPTY_STRING)).append(token).toString())
-                        .enqueue(new DeregisterCallback(this, position));
+                        .enqueue(new PositionedResponseCallback(this, position));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1738,8 +1738,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .client(client).build();
                         ApiService apiService = retrofit.create(ApiService.class);
-                        apiService.uploadPublishing(requestBody.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
-                                .enqueue(new PublishingUploadCallback(this, dbHelper));
+                        apiService.insertBulkAnalyticsLog2(requestBody.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
+                                .enqueue(new ActivityResponseCallback(this, dbHelper));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1962,8 +1962,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                     }
                 }
             }
-            deregister_btn_btnc.setOnClickListener(new DeregisterClickListener(this));
-            drive_link_btn.setOnClickListener(new DriveLinkClickListener(this));
+            deregister_btn_btnc.setOnClickListener(new PositionUpdater(this));
+            drive_link_btn.setOnClickListener(new LinkClickListener(this));
             Button cancel1_btnc = productDialog.findViewById(R.id.cancel1_btnc);
             cancel1_btnc.setOnClickListener(new ProductDialogCancelListener(this));
             productDialog.show();
@@ -2029,7 +2029,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             TextView textView = messageDialog.findViewById(R.id.text_msg);
             textView.setText(message);
             Button messageDailogBtn = messageDialog.findViewById(R.id.resend_ok_btn);
-            messageDailogBtn.setOnClickListener(new MessageOkClickListener(this));
+            messageDailogBtn.setOnClickListener(new ContentListDismissListener(this));
             messageDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2058,8 +2058,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                 jsonKey.put(ItemGroup.decode(EMPTY_STRING), userAgent);
                 jsonKey.put(CategoryKeys.decode(EMPTY_STRING), currentModuleId);
                 jsonKey.put(ItemGroup.decode(EMPTY_STRING), remoteText);
-                apiService.sendDeviceInfo(jsonKey.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
-                        .enqueue(new DeviceInfoCallback(this));
+                apiService.updateDeviceDetails(jsonKey.toString(), new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
+                        .enqueue(new ServerResponseCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2090,9 +2090,9 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client).build();
             ApiService apiService = retrofit.create(ApiService.class);
-            apiService.getDevicesList(getResources().getString(R.string.WithinDevicesList_List), whereObj.toString(),
+            apiService.postJsonToUrlAuthorized(getResources().getString(R.string.WithinDevicesList_List), whereObj.toString(),
                     new StringBuilder().insert(0, CategoryKeys.decode(EMPTY_STRING)).append(token).toString())
-                    .enqueue(new DeviceListCallback(this, record, position));
+                    .enqueue(new ContentResponseCallback3(this, record, position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2130,8 +2130,8 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             builder.setTitle(localizedResources.getString(R.string.MainActivity_Message))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(localizedResources.getString(R.string.MainActivity_Ok), new ErrorDialogOkListener(this))
-                    .setNegativeButton(localizedResources.getString(R.string.MainActivity_Cancel), new ErrorDialogCancelListener(this));
+                    .setPositiveButton(localizedResources.getString(R.string.MainActivity_Ok), new InstallPermissionClickListener(this))
+                    .setNegativeButton(localizedResources.getString(R.string.MainActivity_Cancel), new DialogDismissClickListener3(this));
 
             AlertDialog alert = builder.create();
             alert.show();
@@ -2226,7 +2226,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                runOnUiThread(new RemoteTextRunnable(this));
+                runOnUiThread(new ActivityRefreshRunnable(this));
             });
             src.start();
         } catch (Exception e3) {

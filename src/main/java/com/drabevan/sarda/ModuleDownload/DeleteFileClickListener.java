@@ -43,7 +43,7 @@ class DeleteFileClickListener implements View.OnClickListener { // DeleteFileCli
          File file = new File(path);
          if (file.exists()) {
             ActionListener dAction = this.parent.owner.createDownloadListener(this.parent.holder, this.parent.holder.mainProgress, this.parent.entry, this.parent.position);
-            Downloader.getInstance(this.parent.owner.activity).setUrl(this.parent.entry.getUrl()).setListener(this.parent.entry.getListener()).deleteFile(this.parent.entry.getToken(), dAction);
+            Downloader.getInstance(this.parent.owner.activity).setUrl(this.parent.entry.getUrl()).setListener(this.parent.entry.getProgressListener()).deleteFile(this.parent.entry.getToken(), dAction);
             file.delete();
 
             // Reset the stored entry so the item shows as not downloaded

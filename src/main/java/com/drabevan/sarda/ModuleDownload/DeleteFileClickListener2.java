@@ -49,7 +49,7 @@ class DeleteFileClickListener2 implements View.OnClickListener {
 
                 Downloader.getInstance(parent.owner.activity)
                         .setUrl(parent.download.getUrl())
-                        .setListener(parent.download.getListener())// DownloadListener(s)
+                        .setListener(parent.download.getProgressListener())// DownloadListener(s)
                         .deleteFile(parent.download.getToken(), actionListener);
 
                 file.delete();

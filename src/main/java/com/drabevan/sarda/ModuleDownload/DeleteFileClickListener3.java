@@ -34,7 +34,7 @@ class DeleteFileClickListener3 implements View.OnClickListener {
                     File file = new File(filePath);
                     if (file.exists()) {
                         ActionListener listener = holder.owner.createDownloadListener(holder.holder, holder.holder.mainProgress, holder.item, holder.position);
-                        Downloader.getInstance(holder.owner.activity).setUrl(holder.item.getUrl()).setListener(holder.item.getListener()).deleteFile(holder.item.getToken(), listener);
+                        Downloader.getInstance(holder.owner.activity).setUrl(holder.item.getUrl()).setListener(holder.item.getProgressListener()).deleteFile(holder.item.getToken(), listener);
                         file.delete();
                         String key = holder.owner.items2.get(holder.position).getItemKey();
                         long id = holder.owner.items2.get(holder.position).getItemId();

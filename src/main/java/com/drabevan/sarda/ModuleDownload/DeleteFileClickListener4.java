@@ -34,7 +34,7 @@ class DeleteFileClickListener4 implements View.OnClickListener {
 
                         Downloader.getInstance(this.deleteListener.owner.activity)
                                 .setUrl(this.deleteListener.downloadItem.getUrl())
-                                .setListener(this.deleteListener.downloadItem.getListener())
+                                .setListener(this.deleteListener.downloadItem.getProgressListener())
                                 .deleteFile(this.deleteListener.downloadItem.getToken(), deleteCallback);
                         file.delete();
 

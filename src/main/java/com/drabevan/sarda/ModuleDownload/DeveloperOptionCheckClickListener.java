@@ -11,7 +11,7 @@ import com.drabevan.sarda.ZoomRio.util.text.StringDecoder;
 class DeveloperOptionCheckClickListener implements View.OnClickListener {
     final ContentAdapter owner;
     final DownloadEntry entry;
-    final ContentViewHolder item;
+    final DownloadItemViewHolder item;
     final int index;
 
 
@@ -32,7 +32,7 @@ class DeveloperOptionCheckClickListener implements View.OnClickListener {
             localException.printStackTrace();
         }
     }
-    DeveloperOptionCheckClickListener(ContentAdapter paramContentListAdapter, DownloadEntry paramDownloadEntry, ContentViewHolder paramContentViewHolder, int paramInt) {
+    DeveloperOptionCheckClickListener(ContentAdapter paramContentListAdapter, DownloadEntry paramDownloadEntry, DownloadItemViewHolder paramContentViewHolder, int paramInt) {
         this.owner = paramContentListAdapter;
         this.entry = paramDownloadEntry;
         this.item = paramContentViewHolder;

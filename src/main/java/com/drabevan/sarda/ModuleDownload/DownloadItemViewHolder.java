@@ -36,6 +36,21 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
     ImageView infoButton;
     public static ProgressBar loadingSpinner;
     DownloadListener downloadListener;
+    TextView title;
+    TextView contentText;
+    TextView progressText;
+    RoundCornerProgressBar progressBar;
+    ImageView completedMark;
+    ImageView typeIcon;
+    ImageView openButton;
+    ImageView downloadButton;
+    ImageView downloadOptionButton;
+    ImageView menuButton;
+    ImageView assignmentButton;
+    ImageView linkButton;
+    View pendingView;
+    View dividerView;
+    View statusLayout;
 
     public DownloadItemViewHolder(View itemView) {
         super(itemView);
@@ -59,6 +74,22 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
         infoButton = (ImageView) itemView.findViewById(R.id.long_info);
         deleteButton = (ImageView) itemView.findViewById(R.id.delete_file);
         loadingSpinner = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        // the row's views under the names the adapter binds them by
+        title = titleText;
+        contentText = lastPlayedText;
+        progressText = statusText;
+        progressBar = percentProgress;
+        completedMark = thumbnailOverlay;
+        typeIcon = courseThumbnail;
+        openButton = playButton;
+        downloadButton = thumbnail;
+        downloadOptionButton = deleteButton;
+        menuButton = optionsButton;
+        assignmentButton = (ImageView) itemView.findViewById(R.id.assignment_button);
+        linkButton = (ImageView) itemView.findViewById(R.id.link_button);
+        pendingView = itemView.findViewById(R.id.pending_view);
+        dividerView = itemView.findViewById(R.id.divider_view);
+        statusLayout = itemView.findViewById(R.id.status_layout);
 
         Circle circle = new Circle();
         loadingSpinner.setIndeterminateDrawable(circle);

@@ -50,7 +50,7 @@ class DownloadProgressListener implements DownloadListener {
     public void onPause(int i, DownloadReason downloadReason, int i1, int i2, DownloadItem d) {
         Log.print(PreferenceKeys2.text("") + position);
         if (adapter.isPositionVisible(position)) {
-            if (item.getDownloadStatus() != DownloadStatus.PAUSED) {
+            if (item.getDownloadState() != DownloadStatus.PAUSED) {
                 viewHolder.statusIcon.setVisibility(View.GONE);
                 viewHolder.downloadButton.setVisibility(View.GONE);
                 viewHolder.controlsLayout.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ class DownloadProgressListener implements DownloadListener {
     public void onPending(int i, int i1, int i2, DownloadItem d) {
         Log.print(PreferenceKeys2.text("") + position + ItemGroup.text("") + adapter.isPositionVisible(position));
         if (adapter.isPositionVisible(position)) {
-            if (item.getDownloadStatus() != DownloadStatus.PENDING) {
+            if (item.getDownloadState() != DownloadStatus.PENDING) {
                 viewHolder.statusIcon.setVisibility(View.GONE);
                 viewHolder.controlsLayout.setVisibility(View.VISIBLE);
                 viewHolder.openButton.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class DownloadStateListener implements DownloadListener {
     @Override
     public void onPause(int progress, DownloadReason reason, int totalLength, int downloadedLength, DownloadItem file) {
         Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key("") + position);
-        if (adapter.isPositionValid(position) && entry.getDownloadStatus() != DownloadStatus.PAUSED) {
+        if (adapter.isPositionVisible(position) && entry.getDownloadState() != DownloadStatus.PAUSED) {
             holder.successIcon.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class DownloadStateListener implements DownloadListener {
         Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key("") + position);
         entry.setDownloadStatus(DownloadStatus.FAILED);
         entry.setPercent(0);
-        if (adapter.isPositionValid(position)) {
+        if (adapter.isPositionVisible(position)) {
             holder.successIcon.setVisibility(View.GONE);
             if (entry.getStatusCode() == 11) {
                 holder.thumbnail.setVisibility(View.GONE);
@@ -70,8 +70,8 @@ class DownloadStateListener implements DownloadListener {
 
     @Override
     public void onPending(int progress, int totalLength, int downloadedLength, DownloadItem file) {
-        Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key("") + position + com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key("") + adapter.isPositionValid(position));
-        if (adapter.isPositionValid(position) && entry.getDownloadStatus() != DownloadStatus.PENDING) {
+        Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key("") + position + com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key("") + adapter.isPositionVisible(position));
+        if (adapter.isPositionVisible(position) && entry.getDownloadState() != DownloadStatus.PENDING) {
             holder.successIcon.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ class DownloadStateListener implements DownloadListener {
         Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key("") + position);
         entry.setDownloadStatus(DownloadStatus.RUNNING);
         entry.setPercent(progress);
-        if (adapter.isPositionValid(position)) {
+        if (adapter.isPositionVisible(position)) {
             holder.successIcon.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ class DownloadStateListener implements DownloadListener {
         Log.print(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key("") + position);
         entry.setDownloadStatus(DownloadStatus.SUCCESSFUL);
         entry.setPercent(100);
-        if (adapter.isPositionValid(position)) {
+        if (adapter.isPositionVisible(position)) {
 
             holder.thumbnail.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ class DownloadStateListener implements DownloadListener {
             holder.percentText.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
 
-            String temp = Uri.parse(adapter.findDownloadItem(holder, entry).getDownloadedFilePath(entry.getToken())).getPath().toLowerCase();
+            String temp = Uri.parse(adapter.createDownloader(holder, entry).getDownloadedFilePath(entry.getToken())).getPath().toLowerCase();
 
             File file1 = new File(temp);
             long file_size = 0;
@@ -160,7 +160,7 @@ class DownloadStateListener implements DownloadListener {
         entry.setDownloadStatus(DownloadStatus.CANCELED);
         entry.setPercent(0);
 
-        if (adapter.isPositionValid(position)) {
+        if (adapter.isPositionVisible(position)) {
             holder.successIcon.setVisibility(View.GONE);
             if (entry.getStatusCode() == 11) {
                 holder.thumbnail.setVisibility(View.GONE);

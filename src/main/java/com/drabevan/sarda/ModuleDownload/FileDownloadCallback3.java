@@ -35,7 +35,7 @@ class FileDownloadCallback3 implements Callback<ResponseBody> {
                     File file = new File(filePath);
                     FileOutputStream outputStream = new FileOutputStream(file);
                     IOUtils.write(response.body().bytes(), outputStream);
-                    host.handleSavedFile(file);
+                    host.readVaultFile(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

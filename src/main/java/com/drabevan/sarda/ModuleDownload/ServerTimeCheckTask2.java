@@ -92,7 +92,7 @@ public class ServerTimeCheckTask2 extends AsyncTask<Void, Void, Void> {
                 assert packageEndString != null;
                 Date packageEndDate = androidDateFormat.parse(packageEndString.replace(LogTags.decrypt(""), TransferStats.decrypt("")));
                 assert serverDate != null;
-                boolean isWithinAllowedRange = this.host.isWithinRange(serverDate, packageStartDate, packageEndDate);
+                boolean isWithinAllowedRange = this.host.isDateInRange(serverDate, packageStartDate, packageEndDate);
                 if(isWithinAllowedRange) {
                     int studentDownloadCount = dbHelper.countDownloads(tokenId, studentId, moduleId, paperId, accessToken);
                     if(studentDownloadCount != 0) {
@@ -141,7 +141,7 @@ public class ServerTimeCheckTask2 extends AsyncTask<Void, Void, Void> {
                 assert packageEndString != null;
                 Date packageEndDate = androidDateFormat.parse(packageEndString.replace(TransferStats.decrypt(""), LogTags.decrypt("")));
                 assert androidDate != null;
-                boolean isWithinAllowedRange = this.host.isWithinRange(androidDate, packageStartDate, packageEndDate);
+                boolean isWithinAllowedRange = this.host.isDateInRange(androidDate, packageStartDate, packageEndDate);
                 if(isWithinAllowedRange) {
                     int studentDownloadCount = dbHelper.countDownloads(tokenId, studentId, moduleId, paperId, accessToken);
                     if(studentDownloadCount != 0) {

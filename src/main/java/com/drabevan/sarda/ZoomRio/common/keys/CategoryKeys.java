@@ -1,0 +1,8 @@
+package com.drabevan.sarda.ZoomRio.common.keys;
+
+public class CategoryKeys {
+
+    public static String decode(String s) {
+        return s;
+    }
+}
