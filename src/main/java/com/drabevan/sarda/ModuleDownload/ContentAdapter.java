@@ -131,7 +131,6 @@ import org.json.JSONException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-import com.drabevan.sarda.Activities.HostActivity;
 import ir.siaray.downloadmanagerplus.interfaces.ActionListener;
 import java.io.IOException;
 import com.drabevan.sarda.Models.PrefKeys;
@@ -698,7 +697,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 String[] parts = currentUrl.split(UrlSplitter.getSplitPattern(""));
                 String realFileName = parts[0];
                 currentUrl = parts[1];
-                resolvedUrl = toResolvedUrl(currentUrl);
+                resolvedUrl = createPresignedUrl(currentUrl);
                 if (resolvedUrl != null) {
                     fetchRemoteData(resolvedUrl);
                 } else {
@@ -714,12 +713,12 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
 
     // Items of type 1 that have a URL or a fallback URL are downloaded; all others are opened.
-    public void processItemClick(final ContentItem item, final DownloadItemViewHolder holder, final int position) {
+    public void processItemClick(final DownloadEntry item, final DownloadItemViewHolder holder, final int position) {
         try {
             int mode = contentItems.get(position).getType();
             currentUrl = contentItems.get(position).getUrl();
             if (currentUrl == null || currentUrl.isEmpty()) {
-                fallbackName = contentItems.get(position).getFallbackUrl();
+                fallbackName = contentItems.get(position).getAlternateLink();
                 if (fallbackName == null || fallbackName.isEmpty()) {
                     openContent(item, holder, position);
                 } else {
@@ -5777,7 +5776,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Questios), 1, FancyToast.DEFAULT, true).show();
                         } else {
                             DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
-                            DatabaseHelper helper = new DatabaseHelper(activity);
+                            helper = new DatabaseHelper(activity);
                             long l1 = preferences.getLong(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
                             long moduleId = preferences.getLong(com.drabevan.sarda.Models.ConnectionConfig.getKey(""), 0);
                             int kind = preferences.getInt(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
