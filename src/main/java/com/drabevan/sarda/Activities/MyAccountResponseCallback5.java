@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// The push messages queued for the user: stored by the account page.
+// The push messages queued for the user: stored by the account page (SignUpCallback hands its answer on instead).
 class MyAccountResponseCallback5 implements Callback<String> {
     final MyAccountPage page;
 
@@ -21,7 +21,7 @@ class MyAccountResponseCallback5 implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            page.handleMenuItems(response.body());
+            handle(response.body());
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -36,6 +36,10 @@ class MyAccountResponseCallback5 implements Callback<String> {
             }
         }
         page.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    void handle(String body) {
+        page.handleMenuItems(body);
     }
 
     @Override

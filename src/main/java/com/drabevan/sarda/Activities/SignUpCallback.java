@@ -1,45 +1,14 @@
 package com.drabevan.sarda.Activities;
 
-import android.view.View;
-
-import java.io.IOException;
-
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 // The sign-up answer: the account page verifies the new account with it.
-class SignUpCallback implements Callback<String> {
-    final MyAccountPage page;
+class SignUpCallback extends MyAccountResponseCallback5 {
 
     SignUpCallback(MyAccountPage page) {
-        this.page = page;
+        super(page);
     }
 
     @Override
-    public void onResponse(Call<String> call, Response<String> response) {
-        if (response.isSuccessful()) {
-            page.verifyAccount(response.body());
-        } else {
-            ResponseBody errorBody = response.errorBody();
-            try {
-                if (errorBody != null) {
-                    String error = errorBody.string();
-                    if (!error.isEmpty()) {
-                        page.showMessageDialog(error);
-                    }
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        page.progressBar.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void onFailure(Call<String> call, Throwable t) {
-        page.progressBar.setVisibility(View.INVISIBLE);
+    void handle(String body) {
+        page.verifyAccount(body);
     }
 }
