@@ -9,10 +9,10 @@ class YoutubeReadyListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onReady(YouTubePlayer youTubePlayer) {
-        DefaultPlayerUiController customPlayerUiController = new DefaultPlayerUiController(this.contents.playerView, youTubePlayer);
+        DefaultPlayerUiController customPlayerUiController = new DefaultPlayerUiController(this.contents.youTubePlayerView, youTubePlayer);
         customPlayerUiController.showFullscreenButton(false);
         customPlayerUiController.showYouTubeButton(false);
-        this.contents.playerView.setCustomPlayerUi(customPlayerUiController.getRootView());
+        this.contents.youTubePlayerView.setCustomPlayerUi(customPlayerUiController.getRootView());
         youTubePlayer.loadVideo(this.contents.videoId, 0.0f);
     }
 
