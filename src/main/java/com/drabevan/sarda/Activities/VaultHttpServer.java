@@ -7,7 +7,6 @@ import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
 
 import com.drabevan.sarda.media.AesCrypto;
-import com.drabevan.sarda.ModuleDownload.ContentAdapter;
 import com.drabevan.sarda.Models.PrefKeys;
 import com.drabevan.sarda.Network.AppConstants;
 
@@ -46,6 +45,8 @@ public class VaultHttpServer extends NanoHTTPD  {
     private static Cbvault vault;
     public static String vaultPassword = null;
     public static String fileTag = null;
+    // the vault file to serve; set by whoever starts the server
+    public static String openedFilePath;
 
 
     private String[] encodedNames = new String[]{
@@ -139,7 +140,7 @@ public class VaultHttpServer extends NanoHTTPD  {
         try {
             vault = new Cbvault();
             vault.setRuntimeLicense(AppConstants.decode(""));
-            vault.setVaultFile(ContentAdapter.openedFilePath);
+            vault.setVaultFile(openedFilePath);
             vault.setPathSeparator('/');
             vault.setUseJournaling(false);
             vault.setUseAccessTime(false);

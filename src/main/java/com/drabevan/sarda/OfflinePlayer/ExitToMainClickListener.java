@@ -1,45 +1,33 @@
 package com.drabevan.sarda.OfflinePlayer;
 
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.drabevan.sarda.Activities.MainActivity;
 
-class ExitToMainClickListener implements DialogInterface.OnClickListener {
-    final DisplayHTMLContent_Local activity;
+/**
+ * Cancels the timer and returns to the main screen.
+ */
+class ExitToMainClickListener implements View.OnClickListener {
+    final DisplayPDF_Local activity;
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onClick(View v) {
         try {
-
-
-            if( activity.timer!= null)
-            {
-                activity.timer.cancel();
-
-                activity.timer = null;
+            if (activity.heartbeatTimer != null) {
+                activity.heartbeatTimer.cancel();
+                activity.heartbeatTimer = null;
             }
-
-            dialog.dismiss();
-            if( activity.handler!= null)
-                activity.handler.removeCallbacksAndMessages(null);
-
-
-
-            Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent);
+            Intent mainIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
+            mainIntent.setFlags(67108864);
+            activity.startActivity(mainIntent);
             activity.finish();
-
-
-        }
-        catch (Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    ExitToMainClickListener(DisplayHTMLContent_Local activity) {
+    ExitToMainClickListener(DisplayPDF_Local activity) {
         this.activity = activity;
-
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Dismisses the info dialog.
  */
-class DismissDialogClickListener implements View.OnClickListener {
+class InfoDialogDismissClickListener implements View.OnClickListener {
     final NewRioActivity_Audio_Local activity;
 
     @Override
@@ -13,7 +13,7 @@ class DismissDialogClickListener implements View.OnClickListener {
         activity.infoDialog.dismiss();
     }
 
-    DismissDialogClickListener(NewRioActivity_Audio_Local activity) {
+    InfoDialogDismissClickListener(NewRioActivity_Audio_Local activity) {
         this.activity = activity;
     }
 }
