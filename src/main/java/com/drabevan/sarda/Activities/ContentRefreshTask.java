@@ -9,8 +9,8 @@ class ContentRefreshTask extends TimerTask {
     @Override
     public void run() {
         try {
-            this.activity.loadContent();
-            this.activity.refreshView();
+            this.activity.saveUserProgress();
+            this.activity.saveWatchSession();
         } catch (Exception e) {
             e.printStackTrace();
         }

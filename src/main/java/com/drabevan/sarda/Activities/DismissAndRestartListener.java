@@ -19,7 +19,7 @@ class DismissAndRestartListener implements View.OnClickListener
     {
         try
         {
-            outer.dialog.dismiss();
+            outer.infoDialog.dismiss();
             Intent i = new Intent(outer.getApplicationContext(), MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             outer.startActivity(i);

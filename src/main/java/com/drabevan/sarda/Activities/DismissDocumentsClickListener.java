@@ -11,6 +11,6 @@ class DismissDocumentsClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.queryDialog.dismiss();
     }
 }

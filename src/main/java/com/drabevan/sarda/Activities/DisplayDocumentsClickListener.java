@@ -8,8 +8,8 @@ class DisplayDocumentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (documents.canOpen())
-            documents.openDocument();
+        if (documents.isNetworkAvailable())
+            documents.showQueryDialog();
     }
 
     DisplayDocumentsClickListener(DisplayTextDocuments documents) {

@@ -566,7 +566,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
     @SuppressWarnings({"deprecation", "unused"})
     @SuppressLint("SetJavaScriptEnabled")
-    private void setupWebView(WebView containerView) {
+    void setupWebView(WebView containerView) {
         WebSettings webSettings = containerView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
@@ -1189,9 +1189,9 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                 queryInput.setText(EMPTY_STRING);
             }
 
-            noButton.setOnClickListener(new CancelQueryClickListener(DisplayHTMLContent.this));
+            noButton.setOnClickListener(new QueryCancelListener(DisplayHTMLContent.this));
 
-            okButton.setOnClickListener(new SubmitQueryClickListener(DisplayHTMLContent.this));
+            okButton.setOnClickListener(new DisplayHtmlDismissListener(DisplayHTMLContent.this));
             askQueryDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1203,7 +1203,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
         try {
             countdownTimer = new Timer();
-            TimerTask stockTask = new ContentRefresher(DisplayHTMLContent.this);
+            TimerTask stockTask = new ContentRefreshTask(DisplayHTMLContent.this);
             countdownTimer.schedule(stockTask, 0,1000*20);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class DisplayHTMLDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            content.dialog.dismiss();
+            content.messageDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

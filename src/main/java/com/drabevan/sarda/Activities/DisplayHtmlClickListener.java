@@ -11,8 +11,8 @@ class DisplayHtmlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (content.isReady()){
-            content.proceed();
+        if (content.isNetworkAvailable()){
+            content.showAskQueryDialog();
         }
     }
 }

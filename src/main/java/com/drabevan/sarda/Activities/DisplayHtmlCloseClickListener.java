@@ -8,9 +8,9 @@ class DisplayHtmlCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (this.content.runningTask != null) {
-                this.content.runningTask.cancel();
-                this.content.runningTask = null;
+            if (this.content.heartbeatTimer != null) {
+                this.content.heartbeatTimer.cancel();
+                this.content.heartbeatTimer = null;
             }
             this.content.finish();
         } catch (Exception e) {

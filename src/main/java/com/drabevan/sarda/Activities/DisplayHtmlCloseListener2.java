@@ -8,9 +8,9 @@ class DisplayHtmlCloseListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (content.timer != null) {
-                content.timer.cancel();
-                content.timer = null;
+            if (content.heartbeatTimer != null) {
+                content.heartbeatTimer.cancel();
+                content.heartbeatTimer = null;
             }
             content.finish();
         } catch (Exception e) {

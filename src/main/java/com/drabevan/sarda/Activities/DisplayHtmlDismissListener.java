@@ -12,10 +12,10 @@ class DisplayHtmlDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (content.canProceed()) {
-                content.proceed();
+            if (content.isNetworkAvailable()) {
+                content.sendLessonProgress();
             }
-            content.dialog.dismiss();
+            content.askQueryDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class DisplayHtmlResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.content.responseCode = response.code();
-            this.content.displayResponse(body);
+            this.content.handleQueryResponse(body);
             return;
         }
         ResponseBody errorBody = response.errorBody();
@@ -42,9 +42,9 @@ class DisplayHtmlResponseCallback implements Callback<String> {
             String errMsg = message.optString(DisplayServiceStrings.decode(""));
 
             if (!Objects.equals(errMsg, "")) {
-                this.content.showMessage(errMsg);
+                this.content.showMessageDialog(errMsg);
             } else {
-                this.content.showMessage(this.content.resources.getString(R.string.MainActivity_Error_In_Service));
+                this.content.showMessageDialog(this.content.resources.getString(R.string.MainActivity_Error_In_Service));
             }
 
         } catch (IOException | JSONException e) {

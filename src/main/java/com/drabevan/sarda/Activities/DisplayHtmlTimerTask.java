@@ -7,7 +7,7 @@ class DisplayHtmlTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        content.runOnUiThread(new HtmlTimerTick(this));
+        content.runOnUiThread(new RandomPositionRunnable4(this));
     }
 
     DisplayHtmlTimerTask(DisplayHTMLContent content) {

@@ -991,7 +991,7 @@ public class DisplayTextDocuments extends AppCompatActivity {
                     jsonObject.put(PrefKeysB.getKey(EMPTY_TEXT), JSONObject.NULL);
                     jsonObject1.put(PrefKeys.getKey(EMPTY_TEXT), jsonObject);
                     Call<String> reqCreateQuery = requestProducts.createContentQuery(jsonObject1.toString(), PrefKeysB.getKey(EMPTY_TEXT) + Url);
-                    reqCreateQuery.enqueue(new DisplayTextDocumentsErrorCallback(this));
+                    reqCreateQuery.enqueue(new DisplayTextDocumentsCallback(this));
                 }
             }
         } catch (Exception e) {

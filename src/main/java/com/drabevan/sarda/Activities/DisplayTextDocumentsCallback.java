@@ -29,21 +29,21 @@ class DisplayTextDocumentsCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if(response.isSuccessful()){
             String content = response.body();
-            documents.statusCode = response.code();
-            documents.showContent(content);
+            documents.responseCode = response.code();
+            documents.handleQueryResponse(content);
         }else{
             ResponseBody body = response.errorBody();
             assert body != null;
             try {
-                documents.statusCode = response.code();
+                documents.responseCode = response.code();
                 String res = body.string();
                 JSONObject object = new JSONObject(res);
                 object = object.getJSONObject(RawDataKeys.decode(""));
                 String message = object.optString(ResponseKeys.decode(""));
                 if(!message.isEmpty()) {
-                    documents.showErrorDialog(message);
+                    documents.showError(message);
                 }else{
-                    documents.showErrorDialog(documents.resources
+                    documents.showError(documents.resources
                             .getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException ex) {

@@ -12,10 +12,10 @@ class DisplayTextDocumentsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.canProceed()) {
-                activity.proceed();
+            if (activity.isNetworkAvailable()) {
+                activity.sendQuery();
             }
-            activity.dialog.dismiss();
+            activity.queryDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

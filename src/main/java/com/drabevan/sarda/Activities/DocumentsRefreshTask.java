@@ -12,8 +12,8 @@ class DocumentsRefreshTask extends TimerTask {
     @Override
     public void run() {
         try {
-            documents.reloadDocuments();
-            documents.refreshView();
+            documents.finishSession();
+            documents.saveSession();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -24,22 +24,22 @@ class HtmlContentCallback implements Callback<String> {
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
                 String jsonContent = response.body();
-                owner.statusCode = response.code();
-                owner.handleContent(jsonContent);
+                owner.responseCode = response.code();
+                owner.handleQueryResponse(jsonContent);
             } else {
                 String alText = "";
                 ResponseBody errorBody = response.errorBody();
                 assert errorBody != null;
                 try {
-                    owner.statusCode = response.code();
+                    owner.responseCode = response.code();
                     String res = errorBody.string();
                     JSONObject jsonObject1 = new JSONObject(res);
                     JSONObject jsonObject = jsonObject1.getJSONObject(JsonKeys.decodeText(alText));
                     String message = jsonObject.optString(JsonKeys.decodeText(alText));
                     if (!message.isEmpty()) {
-                        owner.showErrorDialog(message);
+                        owner.showMessageDialog(message);
                     } else {
-                        owner.showErrorDialog(owner.context.getString(R.string.MainActivity_Error_In_Service));
+                        owner.showMessageDialog(owner.context.getString(R.string.MainActivity_Error_In_Service));
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();

@@ -13,20 +13,20 @@ class RandomPositionRunnable4 implements Runnable {
 
         @Override
         public void run() {
-            task.owner.serialKeyView.setTextColor(ContextCompat.getColor(task.owner, R.color.For_Serial_Key));
-            task.owner.serialKeyView.setText(task.owner.floatingText);
+            task.content.myTextView.setTextColor(ContextCompat.getColor(task.content, R.color.For_Serial_Key));
+            task.content.myTextView.setText(task.content.displayName);
 
             // move the label to a random spot within the upper-left quarter of the screen
             DisplayMetrics metrics = new DisplayMetrics();
-            task.owner.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            task.content.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int maxX = metrics.widthPixels / 2;
             int maxY = metrics.heightPixels / 2;
             Random random = new Random();
             int randomX = random.nextInt(maxX);
             random = new Random();
             int randomY = random.nextInt(maxY);
-            task.owner.serialKeyView.setX(randomX);
-            task.owner.serialKeyView.setY(randomY);
+            task.content.myTextView.setX(randomX);
+            task.content.myTextView.setY(randomY);
         }
 
     RandomPositionRunnable4(DisplayHtmlTimerTask displayhtmltimertask) {

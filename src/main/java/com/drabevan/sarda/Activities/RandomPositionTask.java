@@ -13,11 +13,11 @@ class RandomPositionTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.saveExamButton.setTextColor(ContextCompat.getColor(outer.activity, R.color.For_Serial_Key));
-        outer.activity.saveExamButton.setText(outer.activity.displayText);
+        outer.displayTextActivity.myTextView.setTextColor(ContextCompat.getColor(outer.displayTextActivity, R.color.For_Serial_Key));
+        outer.displayTextActivity.myTextView.setText(outer.displayTextActivity.deviceLabel);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        outer.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        outer.displayTextActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         int screenWidth = metrics.widthPixels / 2;
         int screenHeight = metrics.heightPixels / 2;
@@ -25,8 +25,8 @@ class RandomPositionTask implements Runnable {
         int randomX = (new Random()).nextInt(screenWidth);
         int randomY = (new Random()).nextInt(screenHeight);
 
-        outer.activity.saveExamButton.setX(randomX);
-        outer.activity.saveExamButton.setY(randomY);
+        outer.displayTextActivity.myTextView.setX(randomX);
+        outer.displayTextActivity.myTextView.setY(randomY);
 
     }
 
