@@ -15,7 +15,7 @@ class ConfirmDismissClickListener implements View.OnClickListener {
 
             try {
 
-                if (activity.isValidQuery()) {
+                if (activity.checkNetwork()) {
 
                     activity.submitQuery();
 

@@ -1,14 +1,14 @@
 package com.drabevan.sarda.Activities;
 
 class CounterIncrementTask implements Runnable {
-    final CounterTicker outer;
+    final DisplayImageTimerTask outer;
 
-    CounterIncrementTask(CounterTicker ticker) {
+    CounterIncrementTask(DisplayImageTimerTask ticker) {
         this.outer = ticker;
     }
 
     @Override
     public void run() {
-        outer.target.count += 1L;
+        outer.owner.pendingAmount += 1L;
     }
 }

@@ -18,13 +18,13 @@ class DisplayCheckTask extends TimerTask {
     @Override
     public void run() {
         try {
-            if (activity.displayCheckFlag == 0) {
+            if (activity.lastValue == 0) {
                 DisplayManager displayManager = (DisplayManager)activity.getApplicationContext().getSystemService(ResumeContent.decode(""));
                 Display[] displays = displayManager.getDisplays();
                 int length = displays.length;
                 if (length != 0){
                     if (length > 1) {
-                        activity.runOnUiThread(new MultiDisplayRunnable(this));
+                        activity.runOnUiThread(new UiUpdateRunnable(this));
                     }
 
                     if (length == 1) {

@@ -185,7 +185,7 @@ public class DisplayImage extends AppCompatActivity {
                     Button homeButton = findViewById(R.id.home_btn1);
                     homeButton.setOnClickListener(new ReturnToMainClickListener2(this));
                     Button backButton = findViewById(R.id.back_btn1);
-                    backButton.setOnClickListener(new DisplayImagecloseListener(this));
+                    backButton.setOnClickListener(new DisplayImageCloseListener(this));
                     Button askQueriesButton = findViewById(R.id.ask_query_btn);
                     askQueriesButton.setOnClickListener(new ImageClickListener(this));
 
@@ -885,8 +885,8 @@ public class DisplayImage extends AppCompatActivity {
                     data.put(StringKeys.decode(""), queryToken);
                     requestBody.put(AesCrypto.decode(""), data);
                     requestBody.put(StringKeys.decode(""), queryToken);
-                    Call<String> call = service.sendQueryUpdate(requestBody.toString(), AesCrypto.decode("") + rateCode);
-                    call.enqueue(new SubmitCallback(this));
+                    Call<String> call = service.updateContentQuery(requestBody.toString(), AesCrypto.decode("") + rateCode);
+                    call.enqueue(new DisplayImageCallback(this));
 
                 } else {
                     JSONObject data = new JSONObject();
@@ -905,7 +905,7 @@ public class DisplayImage extends AppCompatActivity {
                     data.put(StringKeys.decode(""), priorityCode);
                     data.put(AesCrypto.decode(""), JSONObject.NULL);
                     requestBody.put(StringKeys.decode(""), data);
-                    Call<String> call = service.sendQuery(requestBody.toString(), AesCrypto.decode("") + rateCode);
+                    Call<String> call = service.createContentQuery(requestBody.toString(), AesCrypto.decode("") + rateCode);
                     call.enqueue(new DisplayImageCallback(this));
 
                 }

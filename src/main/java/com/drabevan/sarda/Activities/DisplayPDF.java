@@ -190,7 +190,7 @@ public class DisplayPDF extends AppCompatActivity{
 
             btnHome.setOnClickListener(new HomeClickListener(this));
 
-            btnBack.setOnClickListener(new BackClickListener(this));
+            btnBack.setOnClickListener(new PdfCloseClickListener(this));
 
             btnQuery.setOnClickListener(new AskQueryClickListener(this));
 
@@ -451,7 +451,7 @@ public class DisplayPDF extends AppCompatActivity{
             }   else{
                 commentInput.setText("");
             }
-            cancelBtn.setOnClickListener(new QueryCancelListener(this));
+            cancelBtn.setOnClickListener(new DismissDialogClickListener7(this));
 
             submitBtn.setOnClickListener(new QuerySubmitListener(this));
             askQueryDialog.show();
@@ -541,8 +541,8 @@ public class DisplayPDF extends AppCompatActivity{
             text_msg.setText(message);
             Button closeBtn = (Button) developerDialog.findViewById(R.id.cancel_btn);
             Button okBtn = (Button) developerDialog.findViewById(R.id.yes_btn);
-            closeBtn.setOnClickListener(new DeveloperCancelListener(this));
-            okBtn.setOnClickListener(new DeveloperSettingsListener(this));
+            closeBtn.setOnClickListener(new DisplayPDFDismissListener(this));
+            okBtn.setOnClickListener(new DisplayPdfOpenClickListener(this));
 
             developerDialog.show();
         }catch (Exception e){
@@ -662,7 +662,7 @@ public class DisplayPDF extends AppCompatActivity{
             TextView messageText = (TextView) errorDialog.findViewById(R.id.text_msg);
             messageText.setText(message);
             Button okBtn = (Button) errorDialog.findViewById(R.id.resend_ok_btn);
-            okBtn.setOnClickListener(new ErrorOkListener(this));
+            okBtn.setOnClickListener(new PdfDismissClickListener(this));
 
             errorDialog.show();
         }catch (Exception e){
@@ -849,7 +849,7 @@ public class DisplayPDF extends AppCompatActivity{
     public void startRefreshTimer() {
         try {
             refreshTimer = new Timer();
-            RefreshTimerTask refreshTask = new RefreshTimerTask(this);
+            PdfRefreshTimerTask refreshTask = new PdfRefreshTimerTask(this);
             refreshTimer.schedule(refreshTask, 0, 30 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -859,7 +859,7 @@ public class DisplayPDF extends AppCompatActivity{
     public void startPollTimer() {
         try {
             pollTimer = new Timer();
-            pollTimer.scheduleAtFixedRate(new PollTimerTask(this), 1000, 3 * 1000);
+            pollTimer.scheduleAtFixedRate(new PdfRefreshTask(this), 1000, 3 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -943,7 +943,7 @@ public class DisplayPDF extends AppCompatActivity{
     public void startSecondTimer() {
         try {
             secondTimer = new Timer();
-            secondTimer.scheduleAtFixedRate(new SecondTimerTask(this), 0, 1000);
+            secondTimer.scheduleAtFixedRate(new PdfTimerTask(this), 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -952,7 +952,7 @@ public class DisplayPDF extends AppCompatActivity{
     public void startUpdateTimer() {
         try {
             updateTimer = new Timer();
-            updateTimer.scheduleAtFixedRate(new UpdateTimerTask(this), 0, 1000);
+            updateTimer.scheduleAtFixedRate(new PdfTimerTask2(this), 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,7 +1014,7 @@ public class DisplayPDF extends AppCompatActivity{
                details24.put(UsageRecord.lookupText(""), queryId);
 
                apiService.updateContentQuery(details24.toString(), TextDecoder.lookupString("") + phone)
-                       .enqueue(new InvisionEntryCallback(this));
+                       .enqueue(new DisplayPdfCallback(this));
                return;
            }
 
@@ -1037,7 +1037,7 @@ public class DisplayPDF extends AppCompatActivity{
            details1.put(UsageRecord.lookupText(""), entries1);
 
            apiService.createContentQuery(details1.toString(), TextDecoder.lookupString("") + phone)
-                   .enqueue(new StreamEntryCallback(this));
+                   .enqueue(new DisplayPdfCallback2(this));
        }
      }catch (Exception e){
          e.printStackTrace();
@@ -1131,7 +1131,7 @@ public class DisplayPDF extends AppCompatActivity{
             screenCastDialog.setCancelable(false);
             screenCastDialog.setContentView(R.layout.screen_cast_dialog);
             Button closeBtn = (Button) screenCastDialog.findViewById(R.id.cancel_);
-            closeBtn.setOnClickListener(new ScreenCastCancelListener(this));
+            closeBtn.setOnClickListener(new PdfCloseClickListener(this));
             screenCastDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1141,7 +1141,7 @@ public class DisplayPDF extends AppCompatActivity{
     public void startHeartbeat() {
         try {
             syncTimer = new Timer();
-            HeartbeatTask hourlyTask = new HeartbeatTask(this);
+            PdfTimerTask3 hourlyTask = new PdfTimerTask3(this);
             syncTimer.schedule(hourlyTask, 0, 1000 * 20);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1174,8 +1174,8 @@ public class DisplayPDF extends AppCompatActivity{
     public void startSyncTimer() {
         try {
             syncTimer = new Timer();
-            final SyncTimerTask
-                    hourlyTask = new SyncTimerTask(this);
+            final DisplayCheckTask
+                    hourlyTask = new DisplayCheckTask(this);
             syncTimer.schedule(hourlyTask, 0, 1000 * 20);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ class ImageClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (outer.canStart()) {
-            outer.start();
+        if (outer.checkNetwork()) {
+            outer.showQueryDialog();
         }
     }
 }

@@ -2,15 +2,15 @@ package com.drabevan.sarda.Activities;
 
 class PageRefreshRunnable implements Runnable
 {
-    final PageRefresher owner;
+    final DisplayCheckTask owner;
 
     @Override
     public void run()
     {
-        owner.owner.refreshPage();
+        owner.activity.showScreenCastDialog();
     }
 
-    PageRefreshRunnable(PageRefresher refresher)
+    PageRefreshRunnable(DisplayCheckTask refresher)
     {
         owner = refresher;
     }

@@ -15,10 +15,6 @@ class QueryCancelListener implements View.OnClickListener {
         this.dialog = activity.queryDialog;
     }
 
-    QueryCancelListener(DisplayPDF activity) {
-        this.dialog = activity.askQueryDialog;
-    }
-
     @Override
     public void onClick(View view) {
         dialog.dismiss();

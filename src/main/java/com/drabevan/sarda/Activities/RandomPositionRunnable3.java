@@ -18,17 +18,17 @@ class RandomPositionRunnable3 implements Runnable{
 
     @Override
     public void run() {
-        task.activity.bottomBar.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.bottomBar.setText(task.activity.message);
+        task.displayImage.messageText.setTextColor(ContextCompat.getColor(task.displayImage, R.color.For_Serial_Key));
+        task.displayImage.messageText.setText(task.displayImage.displayText);
         DisplayMetrics metrics = new DisplayMetrics();
-        task.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        task.displayImage.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int halfWidth = metrics.widthPixels/2;
         int halfHeight = metrics.heightPixels/2;
         Random random = new Random();
         int randomX = random.nextInt(halfWidth);
         Random random2 = new Random();
         int randomY = random2.nextInt(halfHeight);
-        task.activity.bottomBar.setX(randomX);
-        task.activity.bottomBar.setY(randomY);
+        task.displayImage.messageText.setX(randomX);
+        task.displayImage.messageText.setY(randomY);
     }
 }

@@ -1,13 +1,13 @@
 package com.drabevan.sarda.Activities;
 
 class UiUpdateRunnable implements Runnable {
-    final PageRefresher refresher;
-    UiUpdateRunnable(PageRefresher pageRefresher) {
+    final DisplayCheckTask refresher;
+    UiUpdateRunnable(DisplayCheckTask pageRefresher) {
         refresher = pageRefresher;
     }
 
     @Override
     public void run() {
-        refresher.owner.updateUi();
+        refresher.activity.showScreenCastDialog();
     }
 }
