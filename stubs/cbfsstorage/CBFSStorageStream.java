@@ -1,5 +1,7 @@
 package cbfsstorage;
 
+import java.io.IOException;
+
 // Stand-in for CBFS Storage's file stream (the library is not served): reads one file of a vault from its bytes.
 public class CBFSStorageStream {
     private final byte[] data;
@@ -26,7 +28,7 @@ public class CBFSStorageStream {
         return out;
     }
 
-    public void close() {
+    public void close() throws IOException {
         position = data.length;
     }
 }

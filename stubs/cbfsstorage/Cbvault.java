@@ -28,7 +28,7 @@ public class Cbvault {
         this.vaultFile = vaultFile;
     }
 
-    public void setPathSeparator(char separator) {
+    public void setPathSeparator(int separator) {
     }
 
     public void setUseJournaling(boolean useJournaling) {

@@ -863,7 +863,7 @@ public class DisplayImage extends AppCompatActivity {
                 JSONObject requestBody = new JSONObject();
 
                 DatabaseHelper databaseHelper = new DatabaseHelper(this);
-                queries = databaseHelper.getQueries(stationCode, site, priorityCode, siteCode);
+                queries = databaseHelper.findQueryRecords(stationCode, site, priorityCode, siteCode);
                 if (queries.length != 0) queryToken = queries[0].getQueryUid();
 
                 if (queryToken != null && !queryToken.isEmpty()) {
@@ -929,7 +929,7 @@ public class DisplayImage extends AppCompatActivity {
             long localeCode = prefs.getLong(StringKeys.decode(""), 0);
             long remoteCode = prefs.getLong(AesCrypto.decode(""), 0);
 
-            queries = database.getQueries(stationCode, site, localeCode, remoteCode);
+            queries = database.findQueryRecords(stationCode, site, localeCode, remoteCode);
             String inputValue = null;
             if (queries.length != 0) {
                 inputValue = queries[0].getQueryText();

@@ -12,6 +12,6 @@ class ActivityReloadRunnable implements Runnable
     @Override
     public void run()
     {
-        holder.activity.showScreenCastDialog();
+        holder.outer.showScreenCastDialog();
     }
 }

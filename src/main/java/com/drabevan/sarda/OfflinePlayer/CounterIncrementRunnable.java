@@ -4,14 +4,14 @@ package com.drabevan.sarda.OfflinePlayer;
  * Runnable that increments the owner's tick counter.
  */
 class CounterIncrementRunnable implements Runnable {
-    final ProgressTracker tracker;
+    final HtmlTimerTask tracker;
 
     @Override
     public void run() {
-        tracker.owner.tickCount++;
+        tracker.activity.pendingDuration++;
     }
 
-    CounterIncrementRunnable(ProgressTracker tracker) {
+    CounterIncrementRunnable(HtmlTimerTask tracker) {
         this.tracker = tracker;
     }
 }

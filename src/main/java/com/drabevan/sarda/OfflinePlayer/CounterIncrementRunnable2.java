@@ -9,6 +9,6 @@ class CounterIncrementRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        task.activity.pendingDuration += 1L;
+        task.owner.pendingDuration += 1L;
     }
 }

@@ -9,6 +9,6 @@ class CounterIncrementRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.isActive += 1L;
+        outer.host.elapsedMillis += 1L;
     }
 }

@@ -8,7 +8,7 @@ class CounterIncrementRunnable4 implements Runnable {
     }
 
     public void run() {
-        this.outer.displayHTMLContent.lastSyncTime += 1L;
+        this.outer.activity.lastSyncTime += 1L;
     }
 
     final UiThreadTimerTask outer;

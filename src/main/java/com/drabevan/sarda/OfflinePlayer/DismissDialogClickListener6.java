@@ -14,6 +14,6 @@ class DismissDialogClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.dialog.dismiss();
+        host.askQueryDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ class DisplayCheckTask extends TimerTask{
                     if (displayCount == 1) {
                         Display display = displays[0];
                         if (display.getDisplayId() != 0) {
-                            outer.runOnUiThread(new RefreshTask(DisplayCheckTask.this));
+                            outer.runOnUiThread(new ActivityReloadRunnable(DisplayCheckTask.this));
                         }
                         if (!display.toString().contains(Attempt.decodeString(""))) {
                             outer.runOnUiThread(new ReloadRunnable(DisplayCheckTask.this));

@@ -23,7 +23,7 @@ class DisplayCheckTask2 extends TimerTask {
                 final int length = displays.length;
                 if (length != 0) {
                     if (length > 1)
-                        outer.runOnUiThread(new MultiDisplayRunnable(this));
+                        outer.runOnUiThread(new ItemRefreshRunnable(this));
                     if (length == 1) {
                         Display display = displays[0];
                         if (display.getDisplayId() != 0)

@@ -365,13 +365,13 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 }
             }
             Button hBtn = findViewById(R.id.home_btn1);
-            hBtn.setOnClickListener(new HomeButtonListener(this));
+            hBtn.setOnClickListener(new HomeClickListener(this));
 
             Button bBtn = findViewById(R.id.back_btn1);
-            bBtn.setOnClickListener(new BackButtonListener(this));
+            bBtn.setOnClickListener(new MainNavigationClickListener(this));
 
             Button qBtn = findViewById(R.id.ask_query_btn);
-            qBtn.setOnClickListener(new AskQueryButtonListener(this));
+            qBtn.setOnClickListener(new HtmlContentClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             castDialog.setCancelable(false);
             castDialog.setContentView(R.layout.screen_cast_dialog);
             Button cBtn = castDialog.findViewById(R.id.cancel_);
-            cBtn.setOnClickListener(new CastDialogCancelListener(this));
+            cBtn.setOnClickListener(new HtmlHomeClickListener(this));
 
             castDialog.show();
         } catch (Exception e) {
@@ -538,7 +538,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startUiTimer() {
         try {
             uiTimer = new Timer();
-            TimerTask timerTask = new UiUpdateTask(this);
+            TimerTask timerTask = new UiTimerTask2(this);
             uiTimer.scheduleAtFixedRate(timerTask, 1000, 3000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,7 +632,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startRefreshTimer() {
         try {
             refreshTimer = new Timer();
-            RefreshTask status = new RefreshTask(this);
+            CountdownTask status = new CountdownTask(this);
             refreshTimer.schedule(status, 0, 20 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -664,7 +664,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startSecondTimer() {
         try {
             secondTimer = new Timer();
-            SecondTickTask task = new SecondTickTask(this);
+            UiUpdateTask2 task = new UiUpdateTask2(this);
             secondTimer.scheduleAtFixedRate(task, 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -674,7 +674,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startTickTimer() {
         try {
             tickTimer = new Timer();
-            TickTask task = new TickTask(this);
+            HtmlTimerTask task = new HtmlTimerTask(this);
             tickTimer.scheduleAtFixedRate(task, 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -857,7 +857,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     param.put(com.drabevan.sarda.media.PaddedCipher.keyFor(""), sub);
 
                     service.createContentRating(param.toString(), com.drabevan.sarda.ZoomRio.ui.StringKeys.keyFor("") + accessToken)
-                            .enqueue(new CreateQueryCallback(this));
+                            .enqueue(new UpdateQueryCallback(this));
                 }
             }
 
@@ -881,7 +881,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             changeRecords = dbHelper.loadChanges(contentId, newId, PublishingRecord, episodeID);
             String comment = null;
             if (changeRecords.length != 0) {
-                comment = changeRecords[0].getComment();
+                comment = changeRecords[0].getSource();
                 tenantId = changeRecords[0].getUserKey();
 
             }
@@ -891,7 +891,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 commentInput.setText(EMPTY_VALUE);
 
             }
-            cancel_.setOnClickListener(new QueryCancelListener(this));
+            cancel_.setOnClickListener(new HtmlDialogDismissListener(this));
             submit_.setOnClickListener(new QueryConfirmListener(this));
             queryDialog.show();
         } catch (Exception e) {
@@ -905,7 +905,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             builder.setTitle(resources.getString(R.string.MainActivity_Message))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new MessageDialogCancelListener(this));
+                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new HtmlDialogDismissListener2(this));
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception e) {
@@ -1010,7 +1010,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             builder.setTitle(resources.getString(R.string.MainActivity_Message))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(resources.getString(R.string.DisplayHTMLContent_Turn_Off), new TurnOffDeveloperOptionListener(this));
+                    .setPositiveButton(resources.getString(R.string.DisplayHTMLContent_Turn_Off), new SettingsIntentClickListener(this));
 
             AlertDialog alert = builder.create();
             alert.show();
@@ -1047,7 +1047,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             builder.setTitle(resources.getString(R.string.MainActivity_Message))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new EmulatorDialogCancelListener(this));
+                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new ExitToMainDialogListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception e) {
@@ -1057,7 +1057,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     public void scheduleDelayed() {
         try {
-            handler.postDelayed(new DelayedRunnable(this), lastOffset);
+            handler.postDelayed(new WebViewSetupRunnable(this), lastOffset);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -307,7 +307,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                 openHomeButton.setOnClickListener(new OpenMainClickListener3(this));
 
                 Button backButton = findViewById(R.id.back_btn1);
-                backButton.setOnClickListener(new ResumeClickListener(this));
+                backButton.setOnClickListener(new OpenMainClickListener3(this));
 
                 deviceModel = storage.queryAllowedDevices(bookId,
                         deviceSerial, studentId);
@@ -838,7 +838,7 @@ public class DisplayImage_Local extends AppCompatActivity {
         try {
             pageTimer = new Timer();
 
-            PageTimerTask pageTask = new PageTimerTask(DisplayImage_Local.this);
+            UiThreadTimerTask pageTask = new UiThreadTimerTask(DisplayImage_Local.this);
 
             pageTimer.scheduleAtFixedRate(pageTask, 0, 1000);
         } catch (Exception e) {
@@ -850,7 +850,7 @@ public class DisplayImage_Local extends AppCompatActivity {
         try {
             syncTimer = new Timer();
 
-            SyncTimerTask task = new SyncTimerTask(DisplayImage_Local.this);
+            ProgressTimerTask task = new ProgressTimerTask(DisplayImage_Local.this);
 
             syncTimer.schedule(task, 0, 20000);
         } catch (Exception e) {
@@ -975,7 +975,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                     .setCancelable(false)
                     .setNegativeButton(resources.getString(
                             R.string.MainActivity_Cancel),
-                            new DismissClickListener(DisplayImage_Local.this));
+                            new ImageMessageDismissListener(DisplayImage_Local.this));
 
             AlertDialog alert = builder.create();
 
@@ -1078,7 +1078,7 @@ public class DisplayImage_Local extends AppCompatActivity {
             }
 
             buttonBtn.setOnClickListener(new DismissImageDialogClickListener(DisplayImage_Local.this));
-            submitBtn.setOnClickListener(new DisplayImageDialogClickListener(DisplayImage_Local.this));
+            submitBtn.setOnClickListener(new ImageQueryConfirmListener(DisplayImage_Local.this));
 
             queryDialog.show();
         } catch (Exception e) {
@@ -1269,7 +1269,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                     Call<String> call = retrofitInterface.
                             createContentQuery(body, endPoint);
 
-                    call.enqueue(new QueryResponseCallback(DisplayImage_Local.this));
+                    call.enqueue(new ImageResponseCallback(DisplayImage_Local.this));
                 }
             }
         } catch (Exception e) {
@@ -1473,7 +1473,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                     .setCancelable(false)
                     .setNegativeButton(resources.getString(
                             R.string.MainActivity_Cancel),
-                            new ResponseCallback(DisplayImage_Local.this));
+                            new ImageMessageDismissListener(DisplayImage_Local.this));
 
             AlertDialog alert = builder.create();
 

@@ -737,7 +737,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
         try {
             pdfRefreshTimer = new Timer();
-            PageRefreshTask mPageRefreshTask = new PageRefreshTask(this);
+            UiRefreshTask mPageRefreshTask = new UiRefreshTask(this);
             pdfRefreshTimer.scheduleAtFixedRate(mPageRefreshTask, 1000, 3000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -749,7 +749,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
         try {
             tickTimer = new Timer();
 
-            DisplayRefreshTask mTickTask2 = new DisplayRefreshTask(this);
+            UiPostTimerTask mTickTask2 = new UiPostTimerTask(this);
             tickTimer.scheduleAtFixedRate(mTickTask2, 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -763,7 +763,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
         try {
             viewTimer = new Timer();
 
-            DisplayRefreshTask2 mViewTask = new DisplayRefreshTask2(this);
+            UiThreadTimerTask2 mViewTask = new UiThreadTimerTask2(this);
             viewTimer.scheduleAtFixedRate(mViewTask, 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -818,7 +818,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
         try {
             checkTimer = new Timer();
-            DisplayLastTask mCheckTask = new DisplayLastTask(this);
+            DisplayCheckTask2 mCheckTask = new DisplayCheckTask2(this);
             checkTimer.schedule(mCheckTask, 0, 20000);
 
         } catch (Exception e) {
@@ -830,7 +830,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
         try {
             checkTimer = new Timer();
-            PeriodicSyncTask mSyncTask = new PeriodicSyncTask(this);
+            DisplayCheckTask mSyncTask = new DisplayCheckTask(this);
             checkTimer.schedule(mSyncTask, 0, 20000);
 
         } catch (Exception e) {
@@ -1082,7 +1082,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
                     String jspName = KeyTexts.decode("") + url;
                     Call<String> call = apiService.createContentQuery(jspString, jspName);
-                    call.enqueue(new SendDataErrorCallback(this));
+                    call.enqueue(new SendDataCallback(this));
                 }
             }
         } catch (Exception e) {

@@ -183,7 +183,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             }
 
             Button queryBtn = findViewById(R.id.ask_query_btn);
-            queryBtn.setOnClickListener(new DisplayTextDocumentsClickListener(this));
+            queryBtn.setOnClickListener(new TextQueryButtonListener(this));
 
             Button homeBtn = findViewById(R.id.home_btn1);
             homeBtn.setOnClickListener(new OpenMainActivityClickListener(this));
@@ -777,7 +777,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             String preload = null;
             queries = database.findRecords(k1, k2, k3, k4);
             if (queries.length != 0) {
-                preload = queries[0].getComment();
+                preload = queries[0].getSource();
                 queryTag = queries[0].getKind();
             }
 
@@ -787,7 +787,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
                 commentInput.setText("");
             }
 
-            cancel.setOnClickListener(new CancelClickListener7(this));
+            cancel.setOnClickListener(new DismissDialogClickListener6(this));
             confirm.setOnClickListener(new DocumentDialogDismissListener(this));
 
             askQueryDialog.show();

@@ -9,10 +9,10 @@ class DocumentDialogDismissListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         try {
-            if(activity.isValid()) {
+            if(activity.isNetworkAvailable()) {
                 activity.submitQuery();
             }
-            activity.dialog.dismiss();
+            activity.askQueryDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

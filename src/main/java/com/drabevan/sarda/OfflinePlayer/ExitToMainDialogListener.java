@@ -13,11 +13,11 @@ class ExitToMainDialogListener implements DialogInterface.OnClickListener {
         try {
 
 
-            if( activity.timer!= null)
+            if( activity.heartbeatTimer!= null)
             {
-                activity.timer.cancel();
+                activity.heartbeatTimer.cancel();
 
-                activity.timer = null;
+                activity.heartbeatTimer = null;
             }
 
             dialog.dismiss();

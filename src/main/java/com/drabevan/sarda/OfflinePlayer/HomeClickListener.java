@@ -16,9 +16,9 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.timer != null) {
-                activity.timer.cancel();
-                activity.timer = null;
+            if (activity.heartbeatTimer != null) {
+                activity.heartbeatTimer.cancel();
+                activity.heartbeatTimer = null;
             }
 
             if (activity.handler != null)

@@ -7,8 +7,8 @@ class HtmlContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (outer.isReady()) {
-            outer.show();
+        if (outer.isNetworkAvailable()) {
+            outer.showAskQueryDialog();
         }
     }
 

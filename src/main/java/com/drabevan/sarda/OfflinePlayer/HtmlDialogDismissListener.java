@@ -11,6 +11,6 @@ class HtmlDialogDismissListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        outer.dialog.dismiss();
+        outer.queryDialog.dismiss();
     }
 }

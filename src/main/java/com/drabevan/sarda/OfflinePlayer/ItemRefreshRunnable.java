@@ -1,14 +1,14 @@
 package com.drabevan.sarda.OfflinePlayer;
 
 class ItemRefreshRunnable implements Runnable {
-    final ActivityHolder holder;
+    final DisplayCheckTask2 holder;
 
-    ItemRefreshRunnable(ActivityHolder holder) {
+    ItemRefreshRunnable(DisplayCheckTask2 holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        holder.owner.refresh();
+        holder.outer.showScreenCastDialog();
     }
 }

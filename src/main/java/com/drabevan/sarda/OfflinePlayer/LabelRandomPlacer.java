@@ -16,16 +16,16 @@ class LabelRandomPlacer implements Runnable {
     }
 
     public void run() {
-        this.task.activity.label.setTextColor(ContextCompat.getColor(this.task.activity, R.color.For_Serial_Key));
-        this.task.activity.label.setText(this.task.activity.labelText);
+        this.task.host.infoText.setTextColor(ContextCompat.getColor(this.task.host, R.color.For_Serial_Key));
+        this.task.host.infoText.setText(this.task.host.displayValue);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.task.host.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Keep the label within the upper-left quarter of the screen
         int maxX = displayMetrics.widthPixels / 2;
         int maxY = displayMetrics.heightPixels / 2;
         int randomX = new Random().nextInt(maxX);
         int randomY = new Random().nextInt(maxY);
-        this.task.activity.label.setX((float) randomX);
-        this.task.activity.label.setY((float) randomY);
+        this.task.host.infoText.setX((float) randomX);
+        this.task.host.infoText.setY((float) randomY);
     }
 }

@@ -11,9 +11,9 @@ class MainNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if(activity.timer != null) {
-                activity.timer.cancel();
-                activity.timer = null;
+            if(activity.heartbeatTimer != null) {
+                activity.heartbeatTimer.cancel();
+                activity.heartbeatTimer = null;
             }
             if(activity.handler != null) {
                 activity.handler.removeCallbacksAndMessages(null);

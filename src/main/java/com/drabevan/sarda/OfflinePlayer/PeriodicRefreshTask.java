@@ -13,7 +13,7 @@ class PeriodicRefreshTask extends TimerTask {
     public void run() {
         try {
             activity.saveSession();
-            activity.refreshData();
+            activity.recordProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class PeriodicUpdateTask extends TimerTask{
     @Override
     public void run() {
         try {
-            outer.runPeriodicUpdate();
+            outer.saveSession();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class PlayerReloadRunnable implements Runnable
     @Override
     public void run()
     {
-        holder.activity.showScreenCastDialog();
+        holder.outer.showScreenCastDialog();
     }
 }

@@ -13,17 +13,17 @@ class RandomPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.owner.floatingText.setTextColor(ContextCompat.getColor(task.owner, R.color.For_Serial_Key));
-        task.owner.floatingText.setText(task.owner.deviceSerial);
+        task.outer.statusText.setTextColor(ContextCompat.getColor(task.outer, R.color.For_Serial_Key));
+        task.outer.statusText.setText(task.outer.currentSetting);
         int scrwidth, scrheight;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        task.owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        task.outer.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         scrwidth = (int) ((displayMetrics.widthPixels) / 2);
         scrheight = (int) ((displayMetrics.heightPixels) / 2);
         scrwidth = new Random().nextInt(scrwidth);
         scrheight = new Random().nextInt(scrheight);
-        task.owner.floatingText.setX(scrwidth);
-        task.owner.floatingText.setY(scrheight);
+        task.outer.statusText.setX(scrwidth);
+        task.outer.statusText.setY(scrheight);
     }
 
     RandomPositionRunnable(UiUpdateTask task) {

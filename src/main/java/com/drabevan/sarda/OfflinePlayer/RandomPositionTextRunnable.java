@@ -19,7 +19,7 @@ class RandomPositionTextRunnable implements Runnable {
     public void run() {
         task.activity.statusText.setTextColor(
                 ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.statusText.setText(task.activity.displayLabel);
+        task.activity.statusText.setText(task.activity.displayString);
 
         DisplayMetrics metrics = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

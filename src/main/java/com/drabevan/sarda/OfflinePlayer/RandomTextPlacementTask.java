@@ -17,12 +17,12 @@ class RandomTextPlacementTask implements Runnable {
     @Override
     public void run() {
         // Touches views, so it must run on the UI thread.
-        owner.owner.queryInput.setTextColor(ContextCompat.getColor(owner.owner, R.color.For_Serial_Key));
-        owner.owner.queryInput.setText(owner.owner.deviceKey);
+        owner.outer.messageView.setTextColor(ContextCompat.getColor(owner.outer, R.color.For_Serial_Key));
+        owner.outer.messageView.setText(owner.outer.deviceKey);
 
         // Get the screen size
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        owner.owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        owner.outer.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Halving bounds the position to the upper-left quarter: on 1080x1920, x falls in 0..539
         // and y in 0..959. nextInt throws if a dimension is under 2 pixels.
         int screenWidth = displayMetrics.widthPixels/2;
@@ -34,8 +34,8 @@ class RandomTextPlacementTask implements Runnable {
         int pos_y = new Random().nextInt(screenHeight);
 
         // Move the text to the new X position and Y position
-        owner.owner.queryInput.setX(pos_x);
-        owner.owner.queryInput.setY(pos_y);
+        owner.outer.messageView.setX(pos_x);
+        owner.outer.messageView.setY(pos_y);
 
     }
 }

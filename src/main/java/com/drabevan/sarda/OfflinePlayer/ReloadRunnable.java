@@ -5,7 +5,7 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.owner.refresh();
+        task.outer.showScreenCastDialog();
     }
 
     ReloadRunnable(DisplayCheckTask task) {

@@ -9,6 +9,6 @@ class TimeCounterRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.tickCount += 1;
+        task.outer.savedDuration += 1;
     }
 }

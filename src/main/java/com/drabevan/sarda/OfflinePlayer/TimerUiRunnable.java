@@ -9,6 +9,6 @@ class TimerUiRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.task.activity.playerState += 1L;
+        this.task.activity.accumulatedTime += 1L;
     }
 }

@@ -3,6 +3,7 @@ package com.drabevan.sarda.OfflinePlayer;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.drabevan.sarda.Models.TransferStats;
 
@@ -31,7 +32,7 @@ class WebViewSetupRunnable implements Runnable {
             String userAgent = TransferStats.userAgent("");
             activity.webView.getSettings().setUserAgentString(userAgent);
             activity.webView.setLayerType(2, null);
-            activity.webView.loadUrl(activity.url);
+            activity.webView.loadUrl(activity.playerToken);
             WebSettings settings1 = activity.webView.getSettings();
             settings1.setJavaScriptEnabled(true);
             settings1.setUseWideViewPort(true);
@@ -39,9 +40,9 @@ class WebViewSetupRunnable implements Runnable {
             settings1.setSupportZoom(true);
             settings1.setBuiltInZoomControls(true);
             settings1.setDisplayZoomControls(false);
-            activity.webView.setWebViewClient(new DisplayHtmlWebViewClient(activity));
+            activity.webView.setWebViewClient(new WebViewClient());
             activity.webView.setWebChromeClient(new JsAlertChromeClient(activity));
-            activity.loadingView.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         } catch(Exception e) {
             e.printStackTrace();
         }

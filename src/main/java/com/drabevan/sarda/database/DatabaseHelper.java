@@ -3338,4 +3338,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readAll(ExamSection.class, "SELECT * FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("sectionId",
                 "examId"), sectionId, examId);
     }
+
+    // Offline viewers' names for the operations above
+    public PublishingRecord[] loadRecords(long editedAt, String slug, long unitId, long indexedAt, long lockedAt) {
+        return loadPublishingRecords(editedAt, slug, unitId, indexedAt, lockedAt);
+    }
+
+    public void updateProgress(long sum, long elapsedMillis, long totalBytes, long peak) {
+        resetCounters(sum, elapsedMillis, totalBytes, peak);
+    }
+
+    public QueryRecord[] findQueryRecords(long userId, long siteId, long categoryId, long productId) {
+        return readAll(QueryRecord.class, "SELECT * FROM " + TABLE_QUERIES + " WHERE " + where("userId", "siteId",
+                "categoryId", "productId"), userId, siteId, categoryId, productId);
+    }
 }
