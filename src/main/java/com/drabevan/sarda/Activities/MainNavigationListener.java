@@ -62,7 +62,8 @@ class MainNavigationListener implements BottomNavigationView.OnNavigationItemSel
                     try {
                         long count = owner.repository.queryTotal();
                         if (count != 0) {
-                            Intent intent = new Intent(owner.getApplicationContext(), NotificationActivity.class);
+                            // NotificationActivity is not in the build yet: opened by name
+                            Intent intent = new Intent().setClassName(owner.getApplicationContext(), "com.drabevan.sarda.Activities.NotificationActivity");
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             owner.startActivity(intent);
                             owner.finish();

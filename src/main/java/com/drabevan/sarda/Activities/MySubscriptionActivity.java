@@ -24,7 +24,7 @@ import com.drabevan.sarda.Models.StringDecoder;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataDecoder;
 import com.drabevan.sarda.adapters.ProductRowAdapter;
-import com.drabevan.sarda.adapters.RegistrationAdapter;
+import com.drabevan.sarda.adapters.HomeController;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
             userId = prefs.getLong(StringDecoder.decode(""), 0);
             ArrayList<MediaRecord> subscriptions = subscriptionRepository.queryRecords2(userId, currentDateTime1, ageGroup);
             if (subscriptions.size() != 0) {
-                RegistrationAdapter adapter = new RegistrationAdapter(this, subscriptions, this);
+                HomeController adapter = new HomeController(this, subscriptions, this);
                 subscriptionList.setAdapter(adapter);
                 subscriptionList.setLayoutManager(new LinearLayoutManager(this));
                 if (Build.VERSION.SDK_INT < 16) {
@@ -182,7 +182,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
             com.drabevan.sarda.database.DatabaseHelper subscriptionRepository = new com.drabevan.sarda.database.DatabaseHelper(this);
             ArrayList<MediaRecord> subscriptions = subscriptionRepository.findArticles(userId, currentDateTime1, ageGroup);
             if (subscriptions.size() != 0) {
-                RegistrationAdapter adapter = new RegistrationAdapter(this, subscriptions, this);
+                HomeController adapter = new HomeController(this, subscriptions, this);
                 subscriptionList.setAdapter(adapter);
                 subscriptionList.setLayoutManager(new LinearLayoutManager(this));
                 if (Build.VERSION.SDK_INT < 16) {

@@ -1319,4 +1319,12 @@ public class MediaRecord {
     public static String valueFor(String value) {
         return decode(value);
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSerial(String serial) {
+        this.serial = serial;
+    }
 }

@@ -5,7 +5,7 @@ import com.drabevan.sarda.R;
 
     // opens the player when the status check succeeded, otherwise reports that the stream is not broadcasting
     class BroadcastStatusRunnable implements Runnable {
-        final RegistrationAdapter adapter;
+        final HomeController adapter;
 
 
         public void run() {
@@ -28,7 +28,7 @@ import com.drabevan.sarda.R;
             }
         }
 
-        BroadcastStatusRunnable(RegistrationAdapter adapter) {
+        BroadcastStatusRunnable(HomeController adapter) {
             this.adapter = adapter;
         }
     }

@@ -335,7 +335,7 @@ public class ContentDialog2 extends BottomSheetDialogFragment {
                         .client(client1)
                         .build();
                 ApiService service = retrofit.create(ApiService.class);
-                service.downloadFile(fileUrl).enqueue(new FileDownloadCallback(this));
+                service.downloadFile(fileUrl).enqueue(new FileDownloadCallback2(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -473,7 +473,7 @@ public class ContentDialog2 extends BottomSheetDialogFragment {
 
                             ApiService service = retrofit.create(ApiService.class);
 
-                            Call<String> call = service.syncPublishings(requestPayload.toString(),RawDataKeys2.decodeKey(EMPTY_STRING) + storedValue);
+                            Call<String> call = service.insertBulkAnalyticsDetails2(requestPayload.toString(),RawDataKeys2.decodeKey(EMPTY_STRING) + storedValue);
                             call.enqueue(new UpdateCallback(this, dh));
 
                     } catch (JSONException e) {
@@ -575,7 +575,7 @@ public class ContentDialog2 extends BottomSheetDialogFragment {
 
                         ApiService service = retrofit.create(ApiService.class);
 
-                        Call<String> call = service.uploadSessions(requestPayload.toString(),RawDataKeys2.decodeKey(EMPTY_STRING) + storedValue);
+                        Call<String> call = service.insertBulkAnalytics(requestPayload.toString(),RawDataKeys2.decodeKey(EMPTY_STRING) + storedValue);
                         call.enqueue(new RequestResponseCallback(this, db));
                     } else {
                         if (isNetworkAvailable()) {
@@ -1093,7 +1093,7 @@ public class ContentDialog2 extends BottomSheetDialogFragment {
                     .build();
             ApiService service = retrofit.create(ApiService.class);
 
-            Call<String> call = service.postAuthorized(getResources().getString(R.string.WithinDevicesList_List),requestPayload.toString(),
+            Call<String> call = service.postJsonToUrlAuthorized(getResources().getString(R.string.WithinDevicesList_List),requestPayload.toString(),
                     RawDataKeys2.decodeKey(EMPTY_STRING)+ storedValue);
 
             call.enqueue(new ItemResponseCallback(this,item,position));

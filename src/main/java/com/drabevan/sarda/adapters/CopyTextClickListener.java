@@ -12,10 +12,10 @@ import org.jsoup.Jsoup;
 
     class CopyTextClickListener implements View.OnClickListener
     {
-        final RegistrationAdapter adapter;
+        final HomeController adapter;
         final int position;
 
-        CopyTextClickListener(RegistrationAdapter adapter, int position) {
+        CopyTextClickListener(HomeController adapter, int position) {
 
             this.adapter = adapter;
             this.position = position;
@@ -25,7 +25,7 @@ import org.jsoup.Jsoup;
         {
             try
             {
-                String data = adapter.items.get(position).getContent();
+                String data = adapter.items.get(position).getSummary();
                 if(data!=null && !data.isEmpty()) {
                     if (data.contains(ChooserStrings.decode("")) || data.contains(ItemGroup.decode(""))) {
                         if (data.contains(ChooserStrings.decode(""))) {

@@ -19,9 +19,9 @@ import com.drabevan.sarda.TheoryPapers.TouchUtils.IntentCategories;
 class DataResponseCallback implements Callback<String> {
 
     final int position;
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    DataResponseCallback(RegistrationAdapter adapterHost, int pos) {
+    DataResponseCallback(HomeController adapterHost, int pos) {
         this.host = adapterHost;
         this.position = pos;
     }

@@ -4,9 +4,9 @@ import com.drabevan.sarda.Models.ChannelModel;
 
 class DeferredActionRunnable implements Runnable {
     final ChannelModel item;
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    DeferredActionRunnable(RegistrationAdapter sportsLiveListAdapter, ChannelModel channelModel) {
+    DeferredActionRunnable(HomeController sportsLiveListAdapter, ChannelModel channelModel) {
         this.owner = sportsLiveListAdapter;
         this.item = channelModel;
     }

@@ -11,16 +11,16 @@ import com.drabevan.sarda.Network.StreamUtils;
 
 class DeregisterClickListener implements View.OnClickListener {
 
-    final SerialKeyFragment owner;
+    final ContentDialog2 owner;
 
-    DeregisterClickListener(SerialKeyFragment adapterContext) {
+    DeregisterClickListener(ContentDialog2 adapterContext) {
         owner = adapterContext;
     }
 
     @Override
     public void onClick(View view) {
         try {
-            List<?> filtered = owner.recordStore.findRecordsInRange(owner.installTime, owner.records.get(0).getKey());
+            List<?> filtered = owner.recordStore.findRecordsInRange(owner.installTime, owner.records.get(0).getSerialKey());
 
             // Deregister
             MediaRecord item = (MediaRecord) filtered.get(0);
@@ -35,12 +35,12 @@ class DeregisterClickListener implements View.OnClickListener {
                 if (code == 2) {
                     if (deviceCount < maximum) {
                         owner.deviceInfo = item.getUrl();
-                        owner.accountName = item.getGroup();
+                        owner.recordGroup = item.getGroup();
                         owner.deviceModel = item.getModel();
-                        owner.deviceId = item.getFirstName();
-                        owner.currentDeviceId = item.getUrl();
+                        owner.firstName = item.getFirstName();
+                        owner.deviceDetails = item.getUrl();
                         long updated = item.getQueuedAt();
-                        owner.prefsEditor.putString(ApiResponseKeys.lookup(""), owner.deviceId);
+                        owner.prefsEditor.putString(ApiResponseKeys.lookup(""), owner.firstName);
                         owner.prefsEditor.putLong(com.drabevan.sarda.Network.StreamUtils.lookup(""), updated);
                         owner.prefsEditor.apply();
                         if (owner.checkNetworkWithToast()) {
@@ -51,18 +51,18 @@ class DeregisterClickListener implements View.OnClickListener {
                         owner.showMessage(string);
                     }
                 } else if (code == 4) {
-                    if (owner.isDeviceRegistered()) {
-                        owner.registerRecord(item, 2);
+                    if (owner.isNetworkAvailable()) {
+                        owner.fetchDeviceList(item, 2);
                     }
                     return;
                 } else {
                     owner.deviceInfo = item.getUrl();
-                    owner.accountName = item.getGroup();
+                    owner.recordGroup = item.getGroup();
                     owner.deviceModel = item.getModel();
-                    owner.deviceId = item.getFirstName();
-                    owner.currentDeviceId = item.getUrl();
+                    owner.firstName = item.getFirstName();
+                    owner.deviceDetails = item.getUrl();
                     long updated = item.getQueuedAt();
-                    owner.prefsEditor.putString(ApiResponseKeys.lookup(""), owner.deviceId);
+                    owner.prefsEditor.putString(ApiResponseKeys.lookup(""), owner.firstName);
                     owner.prefsEditor.putLong(com.drabevan.sarda.Network.StreamUtils.lookup(""), updated);
                     owner.prefsEditor.apply();
                     if (owner.checkNetworkWithToast()) {

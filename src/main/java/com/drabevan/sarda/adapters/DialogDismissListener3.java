@@ -4,9 +4,9 @@ import android.view.View;
 
 class DialogDismissListener3 implements View.OnClickListener {
 
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    DialogDismissListener3(RegistrationAdapter adapterHost) {
+    DialogDismissListener3(HomeController adapterHost) {
         host = adapterHost;
     }
 

@@ -3,9 +3,9 @@ package com.drabevan.sarda.adapters;
 import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    DismissDialogListener(RegistrationAdapter sportsLiveListAdapter) {
+    DismissDialogListener(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 

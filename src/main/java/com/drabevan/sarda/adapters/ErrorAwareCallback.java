@@ -17,9 +17,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ErrorAwareCallback implements Callback<String> {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    ErrorAwareCallback(RegistrationAdapter sportsLiveListAdapter) {
+    ErrorAwareCallback(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 

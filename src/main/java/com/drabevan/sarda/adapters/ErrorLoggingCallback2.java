@@ -12,9 +12,9 @@ import retrofit2.Response;
 
 class ErrorLoggingCallback2 implements Callback<String> {
 
-    final SerialKeyFragment owner;
+    final ContentDialog2 owner;
 
-    ErrorLoggingCallback2(SerialKeyFragment adapterContext) {
+    ErrorLoggingCallback2(ContentDialog2 adapterContext) {
         this.owner = adapterContext;
     }
 

@@ -38,7 +38,7 @@ class ErrorMessageCallback implements Callback<String> {
                 JSONObject nestedObject = jsonObject.getJSONObject(com.drabevan.sarda.AppKeys.decode(""));
 
                 // Retrieve values from the nested object
-                String message = nestedObject.optString(com.drabevan.sarda.ZoomRio.util.ZoomRioKeyHolder.CategoryKeys.decode(""));
+                String message = nestedObject.optString(com.drabevan.sarda.ZoomRio.keys.ZoomRioKeyHolder.CategoryKeys.decode(""));
                 if (!message.isEmpty()) {
                     homeController.showMessageDialog(message);
                 } else {
@@ -55,7 +55,7 @@ class ErrorMessageCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(homeController.activity, com.drabevan.sarda.ZoomRio.util.ZoomRioKeyHolder.CategoryKeys.decode(""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(homeController.activity, com.drabevan.sarda.ZoomRio.keys.ZoomRioKeyHolder.CategoryKeys.decode(""), Toast.LENGTH_SHORT).show();
         homeController.dismissProgress();
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     class ErrorResponseCallback2 implements Callback<String> {
-        final RegistrationAdapter adapter;
+        final HomeController adapter;
 
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
@@ -54,7 +54,7 @@ import retrofit2.Response;
             adapter.dismissProgress();
         }
 
-        ErrorResponseCallback2(RegistrationAdapter adapter) {
+        ErrorResponseCallback2(HomeController adapter) {
             this.adapter = adapter;
         }
     }

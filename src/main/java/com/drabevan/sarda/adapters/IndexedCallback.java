@@ -18,9 +18,9 @@ import retrofit2.Response;
 
 class IndexedCallback implements Callback<String> {
     final int index;
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    IndexedCallback(RegistrationAdapter sportsLiveListAdapter, int i) {
+    IndexedCallback(HomeController sportsLiveListAdapter, int i) {
         this.owner = sportsLiveListAdapter;
         this.index = i;
     }

@@ -16,11 +16,11 @@ import com.drabevan.sarda.Models.MediaRecord;
 
 class ItemResponseCallback implements Callback<String> {
 
-    final SerialKeyFragment owner;
+    final ContentDialog2 owner;
     final MediaRecord item;
     final int position;
 
-    ItemResponseCallback(SerialKeyFragment serialKeyFragment, MediaRecord book, int position) {
+    ItemResponseCallback(ContentDialog2 serialKeyFragment, MediaRecord book, int position) {
         this.owner = serialKeyFragment;
         this.item = book;
         this.position = position;
@@ -31,7 +31,7 @@ class ItemResponseCallback implements Callback<String> {
 
         if (response.isSuccessful()) {
             String message = response.body();
-            owner.handleItemResponse(message, item, position);
+            owner.importRecords(message, item, position);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

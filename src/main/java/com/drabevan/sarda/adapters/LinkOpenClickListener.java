@@ -10,9 +10,9 @@ import com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder;
 import org.jsoup.Jsoup;
 
 class LinkOpenClickListener implements View.OnClickListener {
-    final SerialKeyFragment fragment;
+    final ContentDialog2 fragment;
 
-    LinkOpenClickListener(SerialKeyFragment fragmentCertificate) {
+    LinkOpenClickListener(ContentDialog2 fragmentCertificate) {
         this.fragment = fragmentCertificate;
     }
 

@@ -65,7 +65,7 @@ class ListItemClickListener implements View.OnClickListener {
                         host.prefsEditor.apply();
 
                         // Open dialog
-                        DialogFragment courseSubmitDialogFragment = new SerialKeyFragment();
+                        DialogFragment courseSubmitDialogFragment = new ContentDialog2();
                         courseSubmitDialogFragment.show(((FragmentActivity) host.activity).getSupportFragmentManager(), courseSubmitDialogFragment.getTag());
                     }
                 }

@@ -3,16 +3,14 @@ package com.drabevan.sarda.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import com.drabevan.sarda.Activities.WebActivity;
-import com.drabevan.sarda.Rioconf.DataChannelActivity;
-import com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity;
 
+// The live-class screens are not in the build yet: opened by name
 class MenuItemClickListener implements View.OnClickListener {
 
     final int option;
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    MenuItemClickListener(RegistrationAdapter adapterContext, int itemIndex) {
+    MenuItemClickListener(HomeController adapterContext, int itemIndex) {
         this.host = adapterContext;
         this.option = itemIndex;
     }
@@ -20,19 +18,19 @@ class MenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (option == 1) {
-            Intent intent = new Intent(host.activity, (Class<?>) DataChannelActivity.class);
+            Intent intent = new Intent().setClassName(host.activity, "com.drabevan.sarda.Rioconf.DataChannelActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(intent);
         }
 
         if (option == 2) {
-            Intent pdfIntent = new Intent(host.activity, (Class<?>) HLSVideoPlayer_Rocket_Activity.class);
+            Intent pdfIntent = new Intent().setClassName(host.activity, "com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity");
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(pdfIntent);
         }
 
         if (option == 3) {
-            Intent webIntent = new Intent(host.activity, (Class<?>) WebActivity.class);
+            Intent webIntent = new Intent().setClassName(host.activity, "com.drabevan.sarda.Activities.WebActivity");
             webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(webIntent);
         }

@@ -8,7 +8,7 @@ import com.drabevan.sarda.Models.ItemGroup;
 
     // opens a settings screen, falling back to a second action, then closes the dialog
     class OpenSettingsClickListener implements View.OnClickListener {
-        final RegistrationAdapter adapter;
+        final HomeController adapter;
 
         public void onClick(View view) {
 
@@ -41,7 +41,7 @@ import com.drabevan.sarda.Models.ItemGroup;
             }
         }
 
-        OpenSettingsClickListener(RegistrationAdapter adapter) {
+        OpenSettingsClickListener(HomeController adapter) {
             this.adapter = adapter;
         }
 

@@ -19,9 +19,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ProgressCallback implements Callback<String> {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    ProgressCallback(RegistrationAdapter sportsLiveListAdapter) {
+    ProgressCallback(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 
@@ -48,7 +48,7 @@ class ProgressCallback implements Callback<String> {
                 owner.progressDialog.dismiss();
             }
         }
-        RegistrationAdapter.progressBar.setVisibility(View.INVISIBLE);
+        HomeController.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -57,6 +57,6 @@ class ProgressCallback implements Callback<String> {
             owner.progressDialog.dismiss();
         }
         Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        RegistrationAdapter.progressBar.setVisibility(View.INVISIBLE);
+        HomeController.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,9 +2,9 @@ package com.drabevan.sarda.adapters;
 
 class RefreshRunnable2 implements Runnable {
 
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    RefreshRunnable2(RegistrationAdapter activityContext) {
+    RefreshRunnable2(HomeController activityContext) {
         host = activityContext;
     }
 

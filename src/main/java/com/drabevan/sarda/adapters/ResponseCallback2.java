@@ -19,9 +19,9 @@ import com.drabevan.sarda.Models.ServerConfig;
 class ResponseCallback2 implements Callback<String> {
 
     final int position;
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    ResponseCallback2(RegistrationAdapter adapterHost, int pos) {
+    ResponseCallback2(HomeController adapterHost, int pos) {
         this.host = adapterHost;
         this.position = pos;
     }

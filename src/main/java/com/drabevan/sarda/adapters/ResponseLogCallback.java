@@ -11,9 +11,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ResponseLogCallback implements Callback<String> {
-    final SerialKeyFragment fragment;
+    final ContentDialog2 fragment;
 
-    ResponseLogCallback(SerialKeyFragment fragment) {
+    ResponseLogCallback(ContentDialog2 fragment) {
         this.fragment = fragment;
     }
 

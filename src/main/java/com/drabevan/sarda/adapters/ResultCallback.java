@@ -17,9 +17,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ResultCallback implements Callback<String> {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    ResultCallback(RegistrationAdapter sportsLiveListAdapter) {
+    ResultCallback(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 

@@ -16,10 +16,10 @@ import com.drabevan.sarda.database.DatabaseHelper;
 
 class ResultResponseCallback implements Callback<String> {
 
-    final RegistrationAdapter host;
+    final HomeController host;
     final DatabaseHelper helper;
 
-    ResultResponseCallback(RegistrationAdapter hostActivity, DatabaseHelper dbHelper) {
+    ResultResponseCallback(HomeController hostActivity, DatabaseHelper dbHelper) {
 
         this.host = hostActivity;
         this.helper = dbHelper;

@@ -24,10 +24,10 @@ import java.util.Locale;
 
 class SerialKeyClickListener implements View.OnClickListener {
 
-    final RegistrationAdapter controller;
+    final HomeController controller;
     final CourseViewHolder holder;
 
-    SerialKeyClickListener(RegistrationAdapter adapter, CourseViewHolder viewHolder){
+    SerialKeyClickListener(HomeController adapter, CourseViewHolder viewHolder){
 
         controller = adapter;
         holder = viewHolder;
@@ -47,7 +47,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                         getString(R.string.MainActivity_Emulators));
                 return;
             }
-            controller.busy = DeviceEmulatorChecker.emptyText();
+            controller.busy = DeviceEmulatorChecker.isEmulator();
             if (controller.busy) {
                 controller.showMessageDialog(controller.resources.
                         getString(R.string.MainActivity_Emulators));
@@ -160,7 +160,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                             long finishDate = record.getFinishDate();
                             String deviceName = record.getDeviceName();
                             int count = record.getCount();
-                            String number = record.getNumber();
+                            String number = String.valueOf(record.getNumber());
                             String modeOfPayment = record.getModeOfPayment();
                             int currencyId = record.getCurrencyId();
                             String note = record.getNote();
@@ -168,7 +168,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                             int productGroupId = record.getProductGroupId();
                             int subType = record.getSubType();
                             int option = record.getOption();
-                            controller.liveSettings = db.fetchLiveSettings(itemSequenceNo, orderNo_1, finishDate);
+                            controller.liveSettings = db.fetchPayments(itemSequenceNo, orderNo_1, finishDate);
                             int batchNo;
                             int resultCode;
 
@@ -319,7 +319,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                     } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                         controller.deregisterState = 2;
-                                        controller.startDeregistration(controller.selectedItem);
+                                        controller.startDeregistration(record);
                                     } else {
 
                                         String keyString = new StringBuilder().insert(0, controller.resources.
@@ -354,7 +354,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                     } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                         controller.deregisterState = 2;
-                                        controller.startDeregistration(controller.selectedItem);
+                                        controller.startDeregistration(record);
                                     } else {
 
                                         String keyString = new StringBuilder().insert(0, controller.resources.
@@ -389,7 +389,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                     } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                         controller.deregisterState = 2;
-                                        controller.startDeregistration(controller.selectedItem);
+                                        controller.startDeregistration(record);
                                     } else {
 
                                         String keyString = new StringBuilder().insert(0, controller.resources.
@@ -519,7 +519,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                                     long finishDate = record.getFinishDate();
                                     String deviceName = record.getDeviceName();
                                     int count = record.getCount();
-                                    String number = record.getNumber();
+                                    String number = String.valueOf(record.getNumber());
                                     String modeOfPayment = record.getModeOfPayment();
                                     int currencyId = record.getCurrencyId();
                                     String note = record.getNote();
@@ -527,7 +527,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                                     int productGroupId = record.getProductGroupId();
                                     int subType = record.getSubType();
                                     int option = record.getOption();
-                                    controller.liveSettings = db.fetchLiveSettings(itemSequenceNo, orderNo_1, finishDate);
+                                    controller.liveSettings = db.fetchPayments(itemSequenceNo, orderNo_1, finishDate);
                                     int batchNo;
                                     int resultCode;
 
@@ -678,7 +678,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                             } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                                 controller.deregisterState = 2;
-                                                controller.startDeregistration(controller.selectedItem);
+                                                controller.startDeregistration(record);
                                             } else {
 
                                                 String keyString = new StringBuilder().insert(0, controller.resources.
@@ -713,7 +713,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                             } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                                 controller.deregisterState = 2;
-                                                controller.startDeregistration(controller.selectedItem);
+                                                controller.startDeregistration(record);
                                             } else {
 
                                                 String keyString = new StringBuilder().insert(0, controller.resources.
@@ -748,7 +748,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                             } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                                 controller.deregisterState = 2;
-                                                controller.startDeregistration(controller.selectedItem);
+                                                controller.startDeregistration(record);
                                             } else {
 
                                                 String keyString = new StringBuilder().insert(0, controller.resources.
@@ -878,7 +878,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                         long finishDate = record.getFinishDate();
                         String deviceName = record.getDeviceName();
                         int count = record.getCount();
-                        String number = record.getNumber();
+                        String number = String.valueOf(record.getNumber());
                         String modeOfPayment = record.getModeOfPayment();
                         int currencyId = record.getCurrencyId();
                         String note = record.getNote();
@@ -886,7 +886,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                         int productGroupId = record.getProductGroupId();
                         int subType = record.getSubType();
                         int option = record.getOption();
-                        controller.liveSettings = db.fetchLiveSettings(itemSequenceNo, orderNo_1, finishDate);
+                        controller.liveSettings = db.fetchPayments(itemSequenceNo, orderNo_1, finishDate);
                         int batchNo;
                         int resultCode;
 
@@ -1037,7 +1037,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                 } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                     controller.deregisterState = 2;
-                                    controller.startDeregistration(controller.selectedItem);
+                                    controller.startDeregistration(record);
                                 } else {
 
                                     String keyString = new StringBuilder().insert(0, controller.resources.
@@ -1072,7 +1072,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                 } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                     controller.deregisterState = 2;
-                                    controller.startDeregistration(controller.selectedItem);
+                                    controller.startDeregistration(record);
                                 } else {
 
                                     String keyString = new StringBuilder().insert(0, controller.resources.
@@ -1107,7 +1107,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                 } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                     controller.deregisterState = 2;
-                                    controller.startDeregistration(controller.selectedItem);
+                                    controller.startDeregistration(record);
                                 } else {
 
                                     String keyString = new StringBuilder().insert(0, controller.resources.
@@ -1236,7 +1236,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                                 long finishDate = record.getFinishDate();
                                 String deviceName = record.getDeviceName();
                                 int count = record.getCount();
-                                String number = record.getNumber();
+                                String number = String.valueOf(record.getNumber());
                                 String modeOfPayment = record.getModeOfPayment();
                                 int currencyId = record.getCurrencyId();
                                 String note = record.getNote();
@@ -1244,7 +1244,7 @@ class SerialKeyClickListener implements View.OnClickListener {
                                 int productGroupId = record.getProductGroupId();
                                 int subType = record.getSubType();
                                 int option = record.getOption();
-                                controller.liveSettings = db.fetchLiveSettings(itemSequenceNo, orderNo_1, finishDate);
+                                controller.liveSettings = db.fetchPayments(itemSequenceNo, orderNo_1, finishDate);
                                 int batchNo;
                                 int resultCode;
 
@@ -1395,7 +1395,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                         } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                             controller.deregisterState = 2;
-                                            controller.startDeregistration(controller.selectedItem);
+                                            controller.startDeregistration(record);
                                         } else {
 
                                             String keyString = new StringBuilder().insert(0, controller.resources.
@@ -1430,7 +1430,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                         } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                             controller.deregisterState = 2;
-                                            controller.startDeregistration(controller.selectedItem);
+                                            controller.startDeregistration(record);
                                         } else {
 
                                             String keyString = new StringBuilder().insert(0, controller.resources.
@@ -1465,7 +1465,7 @@ class SerialKeyClickListener implements View.OnClickListener {
 
                                         } else if (registeredDevice.isEmpty() || registeredDevice.matches("")) {
                                             controller.deregisterState = 2;
-                                            controller.startDeregistration(controller.selectedItem);
+                                            controller.startDeregistration(record);
                                         } else {
 
                                             String keyString = new StringBuilder().insert(0, controller.resources.

@@ -10,9 +10,9 @@ import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.
 
 class SettingsDialogClickListener implements DialogInterface.OnClickListener {
 
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    SettingsDialogClickListener(RegistrationAdapter adapterContext) {
+    SettingsDialogClickListener(HomeController adapterContext) {
         host = adapterContext;
     }
 

@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
 			sb.append(ContentCache.decode(""));
 			sb.append(owner.records.get(0).getArtist());
 			String url = sb.toString();
-			owner.shareLink(url);
+			owner.fetchRemoteFile(url);
 		}
 		owner.dismiss();
 	}

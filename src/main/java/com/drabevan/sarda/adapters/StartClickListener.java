@@ -3,10 +3,10 @@ package com.drabevan.sarda.adapters;
 import android.view.View;
 
 class StartClickListener implements View.OnClickListener {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
 
-    StartClickListener(RegistrationAdapter sportsLiveListAdapter) {
+    StartClickListener(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 

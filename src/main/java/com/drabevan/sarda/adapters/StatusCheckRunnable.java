@@ -1,18 +1,18 @@
 package com.drabevan.sarda.adapters;
 
-import com.drabevan.sarda.Activities.ResponseStatus;
+import com.drabevan.sarda.Activities.HttpRequestHelper;
 import com.drabevan.sarda.Models.NoticeStrings;
 
 class StatusCheckRunnable implements Runnable {
-    final RegistrationAdapter owner;
+    final HomeController owner;
 
-    StatusCheckRunnable(RegistrationAdapter sportsLiveListAdapter) {
+    StatusCheckRunnable(HomeController sportsLiveListAdapter) {
         this.owner = sportsLiveListAdapter;
     }
 
     @Override
     public void run() {
-        if (ResponseStatus.getStatusCode == 200) {
+        if (HttpRequestHelper.getStatusCode == 200) {
             owner.launchPlayer(owner.languageCode);
             return;
         }

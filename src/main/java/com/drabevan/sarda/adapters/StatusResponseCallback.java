@@ -1,6 +1,6 @@
 package com.drabevan.sarda.adapters;
 
-import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.SettingsKeyGroup;
+import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.SettingsKeyGroup.PrefKeys;
 import com.drabevan.sarda.ZoomRio.ui.PrefKeysB;
 import com.drabevan.sarda.database.DatabaseHelper;
 
@@ -59,7 +59,7 @@ class StatusResponseCallback implements Callback<String> {
                 final String string = errorBody.string();
                 final int code = response.code();
                 this.owner.uploadProducts();
-                this.owner.showMessageDialog3(string + SettingsKeyGroup.PrefKeys.lookupKey("") + code);
+                this.owner.showMessageDialog3(string + PrefKeys.lookupKey("") + code);
             }
             catch (IOException ex2) {
                 ex2.printStackTrace();

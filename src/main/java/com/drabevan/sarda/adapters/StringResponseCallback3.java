@@ -16,10 +16,10 @@ import com.drabevan.sarda.ZoomRio.util.ResponseKeys;
 
 class StringResponseCallback3 implements Callback<String> {
 
-    final RegistrationAdapter host;
+    final HomeController host;
     final String value;
 
-    StringResponseCallback3(RegistrationAdapter activityContext, String data) {
+    StringResponseCallback3(HomeController activityContext, String data) {
         this.host = activityContext;
         this.value = data;
     }

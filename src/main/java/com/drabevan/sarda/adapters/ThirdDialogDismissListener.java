@@ -4,9 +4,9 @@ import android.view.View;
 
 class ThirdDialogDismissListener implements View.OnClickListener {
 
-    final RegistrationAdapter host;
+    final HomeController host;
 
-    ThirdDialogDismissListener(RegistrationAdapter adapterHost) {
+    ThirdDialogDismissListener(HomeController adapterHost) {
 
         host = adapterHost;
     }

@@ -15,7 +15,7 @@ import com.drabevan.sarda.Network.NotificationPayload;
 import com.drabevan.sarda.database.DatabaseHelper;
 
     class UpdateCallback implements Callback<String> {
-        UpdateCallback(SerialKeyFragment serialKeyFragment, DatabaseHelper open) {
+        UpdateCallback(ContentDialog2 serialKeyFragment, DatabaseHelper open) {
 
             fragment = serialKeyFragment;
             database = open;
@@ -66,7 +66,7 @@ import com.drabevan.sarda.database.DatabaseHelper;
             }
         }
 
-        final SerialKeyFragment fragment;
+        final ContentDialog2 fragment;
         final DatabaseHelper database;
 
         @Override

@@ -3338,4 +3338,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readAll(ExamSection.class, "SELECT * FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("sectionId",
                 "examId"), sectionId, examId);
     }
+
+    // The home screen: the courses (licences) stored for an account.
+    public ArrayList<MediaRecord> loadCourses(long userId) {
+        return readList(MediaRecord.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("userId"), userId);
+    }
+
+    // A course's licences by its serial key (the serial key sheet's deregistration).
+    public ArrayList<MediaRecord> findRecordsInRange(long userId, String serialKey) {
+        return readList(MediaRecord.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("userId",
+                "serialKey"), userId, serialKey);
+    }
+
+    // The payment of a licence (the course list, before a course's content opens).
+    public com.drabevan.sarda.Models.PaymentRecord[] fetchPayments(long itemSequenceNo, long orderNo, long finishDate) {
+        return readAll(com.drabevan.sarda.Models.PaymentRecord.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("itemSequenceNo",
+                "orderNo", "finishDate"), itemSequenceNo, orderNo, finishDate);
+    }
 }
