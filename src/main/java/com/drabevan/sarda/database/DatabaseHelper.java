@@ -3339,6 +3339,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "examId"), sectionId, examId);
     }
 
+    // Offline viewers' names for the operations above
+    public PublishingRecord[] loadRecords(long editedAt, String slug, long unitId, long indexedAt, long lockedAt) {
+        return loadPublishingRecords(editedAt, slug, unitId, indexedAt, lockedAt);
+    }
+
+    public void updateProgress(long sum, long elapsedMillis, long totalBytes, long peak) {
+        resetCounters(sum, elapsedMillis, totalBytes, peak);
+    }
+
+    public QueryRecord[] findQueryRecords(long userId, long siteId, long categoryId, long productId) {
+        return readAll(QueryRecord.class, "SELECT * FROM " + TABLE_QUERIES + " WHERE " + where("userId", "siteId",
+                "categoryId", "productId"), userId, siteId, categoryId, productId);
+    }
+
     // The home screen: the courses (licences) stored for an account.
     public ArrayList<MediaRecord> loadCourses(long userId) {
         return readList(MediaRecord.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("userId"), userId);
