@@ -15,7 +15,7 @@ class AllQuestionsClickListener implements View.OnClickListener
         this.activity.allButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.red));
         this.activity.rightButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.white));
         this.activity.wrongButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.white));
-        this.activity.webView.loadDataWithBaseURL(com.drabevan.sarda.Models.ApiErrorFields.decode(""), this.activity.html, com.drabevan.sarda.EncodedStrings.decode(""), "", null);
+        this.activity.myWebView.loadDataWithBaseURL(com.drabevan.sarda.Models.ApiErrorFields.decode(""), this.activity.html, com.drabevan.sarda.EncodedStrings.decode(""), "", null);
     }
 
     AllQuestionsClickListener(com.drabevan.sarda.Activities.MCQReportActivity activity)

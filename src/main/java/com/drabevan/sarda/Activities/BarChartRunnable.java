@@ -14,8 +14,8 @@ class BarChartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.webView.clearHistory();
-        activity.webView.clearCache(true);
+        activity.myWebView.clearHistory();
+        activity.myWebView.clearCache(true);
         Intent intent = ChartFactory.getBarChartIntent(activity, this.dataset, this.renderer, BarChart.Type.DEFAULT);
         activity.startActivity(intent);
     }

@@ -12,8 +12,8 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.webView.clearHistory();
-        activity.webView.clearCache(true);
+        activity.myWebView.clearHistory();
+        activity.myWebView.clearCache(true);
         final Intent intent = new Intent(activity, MCQExamDetailReport.class);
         activity.startActivity(intent);
         activity.finish();

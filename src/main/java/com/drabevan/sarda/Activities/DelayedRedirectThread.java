@@ -6,7 +6,7 @@ import com.drabevan.sarda.Models.ConnectionConfig;
 
 class DelayedRedirectThread extends Thread {
 
-    final ReportLoadClickListener listener;
+    final ReportLauncher listener;
 
     @Override
     public void run() {
@@ -16,14 +16,14 @@ class DelayedRedirectThread extends Thread {
             e.printStackTrace();
         }
         Intent intent = new Intent();
-        intent.setClass(listener.activity.getApplicationContext(), MCQReportActivity.class);
-        intent.putExtra(ConnectionConfig.decryptString(""), listener.activity.reportId);
-        listener.activity.startActivity(intent);
-        listener.activity.finish();
+        intent.setClass(listener.report.getApplicationContext(), MCQReportActivity.class);
+        intent.putExtra(ConnectionConfig.decryptString(""), listener.report.attempts);
+        listener.report.startActivity(intent);
+        listener.report.finish();
         listener.progressDialog.dismiss();
     }
 
-    DelayedRedirectThread(ReportLoadClickListener reportLoadClickListener) {
+    DelayedRedirectThread(ReportLauncher reportLoadClickListener) {
         this.listener = reportLoadClickListener;
     }
 }

@@ -18,7 +18,7 @@ class DismissDialogListener3 implements View.OnClickListener
     {
         try
         {
-            outer.messageDialog.dismiss();
+            outer.msgDialog.dismiss();
         }
         catch (Exception e)
         {

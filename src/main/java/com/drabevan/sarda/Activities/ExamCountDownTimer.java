@@ -10,11 +10,11 @@ import com.drabevan.sarda.media.AesCrypto;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-class ExamTimer extends CountDownTimer {
+class ExamCountDownTimer extends CountDownTimer {
 
     final particularTestActivity activity;
 
-    ExamTimer(particularTestActivity mContext, long startTime, long interval) {
+    ExamCountDownTimer(particularTestActivity mContext, long startTime, long interval) {
         super(startTime, interval);
         this.activity = mContext;
     }

@@ -169,7 +169,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
             chart.getLegend().setEnabled(false);
             chart.setData(data);
             chart.animateY(5000);
-            ((Button) findViewById(R.id.btn_details)).setOnClickListener(new ReportLoadClickListener(this));
+            ((Button) findViewById(R.id.btn_details)).setOnClickListener(new ReportLauncher(this));
         }
         catch (Exception e){
             e.printStackTrace();

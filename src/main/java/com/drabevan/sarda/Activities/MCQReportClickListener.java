@@ -20,6 +20,6 @@ class MCQReportClickListener implements View.OnClickListener {
         activity.allButton.setTextColor(activity.getApplication().getResources().getColor(R.color.white));
         activity.rightButton.setTextColor(activity.getApplication().getResources().getColor(R.color.white));
         activity.wrongButton.setTextColor(activity.getApplication().getResources().getColor(R.color.red));
-        activity.webView.loadDataWithBaseURL(ConnectionConfig.getText(""), activity.wrongHtml, PlaybackState.getText(""), "", null);
+        activity.myWebView.loadDataWithBaseURL(ConnectionConfig.getText(""), activity.html3, PlaybackState.getText(""), "", null);
     }
 }

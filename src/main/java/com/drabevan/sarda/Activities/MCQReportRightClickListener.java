@@ -13,7 +13,7 @@ class MCQReportRightClickListener implements View.OnClickListener {
         activity.allButton.setTextColor(activity.getApplication().getResources().getColor(R.color.white));
         activity.rightButton.setTextColor(activity.getApplication().getResources().getColor(R.color.red));
         activity.wrongButton.setTextColor(activity.getApplication().getResources().getColor(R.color.white));
-        activity.webView.loadDataWithBaseURL(com.drabevan.sarda.Models.ContactCard.lookupAlt(""), activity.correctHtml, com.drabevan.sarda.Models.ProductItem.lookupAlt(""), "", null);
+        activity.myWebView.loadDataWithBaseURL(com.drabevan.sarda.Models.ContactCard.lookupAlt(""), activity.html2, com.drabevan.sarda.Models.ProductItem.lookupAlt(""), "", null);
     }
 
     MCQReportRightClickListener(MCQReportActivity activity) {

@@ -11,12 +11,12 @@ class PaperFilePickerListener implements DialogSelectionListener {
 
     public void onSelectedFilePaths(String[] paths) {
         try {
-            theoryPaper.currentFilePath = paths[0];
-            theoryPaper.basePath = theoryPaper.currentFilePath.substring(theoryPaper.currentFilePath.lastIndexOf(StringKeys.lookup("")) + 1);
-            String extension = theoryPaper.currentFilePath.substring(theoryPaper.currentFilePath.lastIndexOf(StringKeys.lookup("")));
+            theoryPaper.filePath = paths[0];
+            theoryPaper.pdfFileName = theoryPaper.filePath.substring(theoryPaper.filePath.lastIndexOf(StringKeys.lookup("")) + 1);
+            String extension = theoryPaper.filePath.substring(theoryPaper.filePath.lastIndexOf(StringKeys.lookup("")));
             if (extension.matches(StringKeys.lookup("")) || extension.matches(StringKeys.lookup(""))) {
-                Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.currentFilePath, 1).show();
-                theoryPaper.onFileSelected();
+                Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.filePath, 1).show();
+                theoryPaper.uploadDocument();
                 return;
             }
             Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), 1).show();

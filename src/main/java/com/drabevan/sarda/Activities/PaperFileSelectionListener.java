@@ -12,12 +12,12 @@ class PaperFileSelectionListener implements DialogSelectionListener {
     @Override
     public void onSelectedFilePaths(String[] filePaths) {
         try {
-            this.host.currentFilePath = filePaths[0];
+            this.host.filePath = filePaths[0];
             // Extract filename from path
-            this.host.basePath = this.host.currentFilePath.substring(
-                    this.host.currentFilePath.lastIndexOf(RawDataKeys.resolve("")) + 1);
-            String ext = this.host.currentFilePath.substring(
-                    this.host.currentFilePath.lastIndexOf(RawDataKeys.resolve("")));
+            this.host.pdfFileName = this.host.filePath.substring(
+                    this.host.filePath.lastIndexOf(RawDataKeys.resolve("")) + 1);
+            String ext = this.host.filePath.substring(
+                    this.host.filePath.lastIndexOf(RawDataKeys.resolve("")));
             // Accept only PDF files — if not PDF, show error
             if (!ext.matches(RawDataKeys.resolve(""))
                     && !ext.matches(RawDataKeys.resolve(""))) {
@@ -27,8 +27,8 @@ class PaperFileSelectionListener implements DialogSelectionListener {
                 Toast.makeText(this.host.getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this.host.getApplicationContext(),
-                        this.host.currentFilePath, Toast.LENGTH_LONG).show();
-                this.host.showUploadConfirmation();
+                        this.host.filePath, Toast.LENGTH_LONG).show();
+                this.host.uploadDocument();
             }
         } catch (Exception e) {
             e.printStackTrace();

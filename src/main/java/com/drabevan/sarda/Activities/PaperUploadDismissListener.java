@@ -13,7 +13,7 @@ class PaperUploadDismissListener
         try
         {
             activity.openFilePicker();
-            activity.instructionDialog.dismiss();
+            activity.dialog.dismiss();
         }
         catch (Exception ex)
         {

@@ -29,7 +29,7 @@ class ParticularTestCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            activity.handleSuccess();
+            activity.handleSubmitResult();
         } else {
             ResponseBody objResponse = response.errorBody();
             try {
@@ -38,9 +38,9 @@ class ParticularTestCallback implements Callback<String> {
                 JSONObject data = new JSONObject(errorMEssage).getJSONObject(ModuleRepository.decodeString(""));
                 String message = data.optString(AppConstants.decodeString(""));
                 if (!message.isEmpty()) {
-                    activity.showMessage(message);
+                    activity.showMessageDialog(message);
                 } else {
-                    activity.showMessage(activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e1) {
                 e1.printStackTrace();

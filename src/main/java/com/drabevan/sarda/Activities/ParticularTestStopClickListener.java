@@ -22,7 +22,7 @@ class ParticularTestStopClickListener implements View.OnClickListener
             if (owner.countDownTimer!=null)
                 owner.countDownTimer.cancel();
 
-            if(owner.isTestActive())
+            if(owner.isNetworkAvailable())
             {
                 owner.stopTimerAndDialog();
             }

@@ -17,13 +17,13 @@ class PdfFilePickListener implements DialogSelectionListener {
     @Override
     public void onSelectedFilePaths(String[] files) {
         try {
-            outer.currentFilePath = files[0];
-            outer.basePath = outer.currentFilePath.substring(outer.currentFilePath.lastIndexOf(ApiErrorFields.decode("")) + 1);
-            String lastValue = outer.currentFilePath.substring(outer.currentFilePath.lastIndexOf(ProductItem.decode("")));
+            outer.filePath = files[0];
+            outer.pdfFileName = outer.filePath.substring(outer.filePath.lastIndexOf(ApiErrorFields.decode("")) + 1);
+            String lastValue = outer.filePath.substring(outer.filePath.lastIndexOf(ProductItem.decode("")));
             if (lastValue.matches(ApiErrorFields.decode("")) || lastValue.matches(ProductItem.decode(""))) {
-                Toast.makeText(outer.getApplicationContext(), outer.currentFilePath, Toast.LENGTH_LONG).show();
-                if (outer.canUpload()) {
-                    outer.uploadFile(outer.currentFilePath);
+                Toast.makeText(outer.getApplicationContext(), outer.filePath, Toast.LENGTH_LONG).show();
+                if (outer.hasInternet()) {
+                    outer.uploadFile(outer.filePath);
                 }
             }else {
                 Toast.makeText(outer.getApplicationContext(), outer.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();

@@ -37,7 +37,7 @@ class RenderTestCallback implements Callback<String>{
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String success_response = response.body();
-            this.activity.handleSuccess();
+            this.activity.handleExamResult();
         } else {
             ResponseBody response_error = response.errorBody();
             try {
@@ -46,10 +46,10 @@ class RenderTestCallback implements Callback<String>{
                 JSONObject jsonObject = new JSONObject(error_response);
                 String msg = jsonObject.getJSONObject(CouponDetails.getKey("")).optString(DataItem.getKey(""));
                 if (!msg.isEmpty()) {
-                    this.activity.showErrorDialog(msg);
+                    this.activity.showMessageDialog(msg);
                 } else {
                     renderTest rendertest = this.activity;
-                    rendertest.showErrorDialog(rendertest.resources.getString(R.string.MainActivity_Error_In_Service));
+                    rendertest.showMessageDialog(rendertest.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

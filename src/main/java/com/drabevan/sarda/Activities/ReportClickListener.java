@@ -15,13 +15,13 @@ class ReportClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int percentage = (int) (reportActivity.correctCount * 100.0f) / reportActivity.questions.length;
+        int percentage = (int) (reportActivity.rightCount * 100.0f) / reportActivity.questions.length;
         reportActivity.pendingLanguage = "";
         reportActivity.pendingLanguage += ConfigModel.decode("") + ActionRecord.decode("");
         reportActivity.pendingLanguage += ConfigModel.decode("") + reportActivity.questions.length + ActionRecord.decode("") +
-                reportActivity.attemptedCount + ConfigModel.decode("") + reportActivity.correctCount + ActionRecord.decode("") +
+                reportActivity.count + ConfigModel.decode("") + reportActivity.rightCount + ActionRecord.decode("") +
                 percentage + ConfigModel.decode("");
-        reportActivity.webView.loadDataWithBaseURL(null, reportActivity.pendingLanguage, ActionRecord.decode(""), "", null);
+        reportActivity.myWebView.loadDataWithBaseURL(null, reportActivity.pendingLanguage, ActionRecord.decode(""), "", null);
     }
 
 }

@@ -11,14 +11,14 @@ class UploadAnswerSheetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            int totalQuestions = paper.preferences.getInt(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
-            long answeredCount = paper.preferences.getLong(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
-            long skippedCount = paper.preferences.getLong(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
-            paper.preferences.getInt(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
-            long timeSpent = paper.preferences.getLong(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
-            long attemptedFlag = paper.preferences.getLong(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
+            int totalQuestions = paper.sharedPreferences.getInt(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
+            long answeredCount = paper.sharedPreferences.getLong(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
+            long skippedCount = paper.sharedPreferences.getLong(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
+            paper.sharedPreferences.getInt(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
+            long timeSpent = paper.sharedPreferences.getLong(com.drabevan.sarda.common.SettingsKeyDecoder.decode(""), 0);
+            long attemptedFlag = paper.sharedPreferences.getLong(com.drabevan.sarda.Models.KeyDecoder.decode(""), 0);
             
-            String hasValidAnswers = paper.repository.validateAnswer(answeredCount, skippedCount, 
+            String hasValidAnswers = paper.helper.validateAnswer(answeredCount, skippedCount, 
                     totalQuestions, timeSpent, attemptedFlag);
             
             if (hasValidAnswers == null || hasValidAnswers.isEmpty()) {
@@ -30,8 +30,8 @@ class UploadAnswerSheetListener implements View.OnClickListener {
                         paper.resources.getString(R.string.Upload_TheoryPaper_Upload_Answer_Sheet), 
                         Toast.LENGTH_LONG).show();
             } else {
-                if (paper.isAnswerSheetReady()) {
-                    paper.showDeleteConfirmation();
+                if (paper.hasInternet()) {
+                    paper.deleteAnswers();
                 }
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ class UploadCallback implements Callback<String>
             String body = response.body();
 
             // Handle successful response
-            owner.onUploadResponse(body);
+            owner.checkResponse(body);
         }
 
         else
@@ -52,13 +52,13 @@ class UploadCallback implements Callback<String>
 
                 if (!message.isEmpty())
                 {
-                    owner.showMessageDialog(message);
+                    owner.showDialog(message);
                 }
 
                 else
                 {
                     // Error In Service
-                    owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                    owner.showDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             }
 

@@ -6,8 +6,8 @@ class UploadConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            if (paper.canUpload())
-                paper.requestDeleteSheet();
+            if (paper.hasInternet())
+                paper.requestDeleteAnswerSheet();
         } catch (Exception e) {
             e.printStackTrace();
         }

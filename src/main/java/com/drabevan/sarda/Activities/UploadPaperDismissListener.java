@@ -13,7 +13,7 @@ class UploadPaperDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            paper.instructionDialog.dismiss();
+            paper.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ class UploadTheoryPaperCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String theResponse = response.body();
-            paper.onFileUploaded(theResponse);
+            paper.checkFileResponse(theResponse);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -35,9 +35,9 @@ class UploadTheoryPaperCallback implements Callback<String> {
                 JSONObject error = data.getJSONObject(key);
                 String desc = error.optString(com.drabevan.sarda.Models.MediaRecord.decode6(""));
                 if (!desc.isEmpty()) {
-                    paper.showMessageDialog(desc);
+                    paper.showDialog(desc);
                 } else {
-                    paper.showMessageDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
+                    paper.showDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

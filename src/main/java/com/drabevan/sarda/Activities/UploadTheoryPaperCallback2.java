@@ -26,7 +26,7 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String uploadResponse = response.body();
-            this.host.onDeleteResponse(uploadResponse);
+            this.host.deleteAnswerSheetResponse(uploadResponse);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -38,10 +38,10 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
                 JSONObject jObjError1 = jObjError.getJSONObject(AddressRecord.resolveAlt(""));
                 String s1 = jObjError1.optString(TransferStats.resolveAlt(""));
                 if (!s1.isEmpty()) {
-                    this.host.showMessageDialog(s1);
+                    this.host.showDialog(s1);
                 } else {
                     String s2 = this.host.resources.getString(R.string.MainActivity_Error_In_Service);
-                    this.host.showMessageDialog(s2);
+                    this.host.showDialog(s2);
                 }
             } catch (IOException | JSONException iOException) {
                 iOException.printStackTrace();

@@ -26,7 +26,7 @@ class UploadTheoryPaperCallback3 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String result = response.body();
-            uploadActivity.onUploadAllResponse(result);
+            uploadActivity.completeUploadResponse(result);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -36,9 +36,9 @@ class UploadTheoryPaperCallback3 implements Callback<String> {
                 JSONObject data = new JSONObject(errorBody.string());
                 String errorMsg = data.getJSONObject(PreferenceKeys.decode("")).optString(MediaRecord.decode(""));
                 if (errorMsg.isEmpty()) {
-                    uploadActivity.showMessageDialog(uploadActivity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    uploadActivity.showDialog(uploadActivity.resources.getString(R.string.MainActivity_Error_In_Service));
                 } else {
-                    uploadActivity.showMessageDialog(errorMsg);
+                    uploadActivity.showDialog(errorMsg);
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

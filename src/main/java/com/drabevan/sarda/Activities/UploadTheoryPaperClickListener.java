@@ -9,7 +9,7 @@ class UploadTheoryPaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             activity.openFilePicker();
-            activity.instructionDialog.dismiss();
+            activity.dialog.dismiss();
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -238,7 +238,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
             btnOk1.setOnClickListener(new UploadTheoryPaperClickListener(this));
     
             Button btnOk2 = dialog.findViewById(R.id.external_btn_ok);
-            btnOk2.setOnClickListener(new SubmitClickListener(this));
+            btnOk2.setOnClickListener(new InternalPickerClickListener(this));
             dialog.show();
         }
         catch (Exception e) {
@@ -701,7 +701,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
         builder.setCancelable(false);
         builder.setMessage(resources.getString(R.string.Upload_TheoryPaper_Sure_Delete));
         builder.setPositiveButton(resources.getString(R.string.MainActivity_Yes), new UploadConfirmListener(this));
-        builder.setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new LoginClickListener(this));
+        builder.setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new DialogCancelListener(this));
         builder.show();
     }
 

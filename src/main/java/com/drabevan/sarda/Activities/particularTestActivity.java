@@ -275,11 +275,11 @@ public class particularTestActivity extends AppCompatActivity {
                 this.goToButton.setVisibility(0);
             }
             loadTestResults();
-            this.save_exam.setOnClickListener(new SaveExamClickListener(this));
-            this.next.setOnClickListener(new NextClickListener(this));
+            this.save_exam.setOnClickListener(new ParticularTestClickListener(this));
+            this.next.setOnClickListener(new NextQuestionClickListener(this));
             this.back.setOnClickListener(new BackClickListener(this));
             this.goToButton.setOnClickListener(new GoToClickListener(this));
-            this.report.setOnClickListener(new SaveSectionClickListener(this));
+            this.report.setOnClickListener(new ActionClickListener2(this));
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1773,12 +1773,12 @@ public class particularTestActivity extends AppCompatActivity {
 
             populateResultGrid();
 
-            gridView.setOnItemClickListener(new QuestionGridItemClickListener(this));
+            gridView.setOnItemClickListener(new TestItemClickListener(this));
 
             Button dialogDismiss = (Button) alertDialog
                     .findViewById(R.id.cancel_my_dialog);
 
-            dialogDismiss.setOnClickListener(new DialogCancelClickListener(this));
+            dialogDismiss.setOnClickListener(new ParticularTestDismissListener(this));
 
             alertDialog.show();
 
@@ -2996,7 +2996,7 @@ public class particularTestActivity extends AppCompatActivity {
 
             // Set up button handlers
             confirmButton.setOnClickListener(new SectionEndYesClickListener(this));
-            cancelButton.setOnClickListener(new SectionEndNoClickListener(this));
+            cancelButton.setOnClickListener(new DismissDialogClickListener6(this));
 
             // Display dialog
             confirmDialog.show();

@@ -238,7 +238,7 @@ public class renderTest extends AppCompatActivity {
             actionButton.setOnClickListener(new RenderTestClickListener(this));
             button.setOnClickListener(new GoToButtonListener(this));
             nextButton.setOnClickListener(new NextQuestionListener(this));
-            backButton.setOnClickListener(new BackButtonListener(this));
+            backButton.setOnClickListener(new PreviousQuestionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,19 +2,19 @@ package com.drabevan.sarda.Activities;
 
 import android.view.View;
 
-class SubmitClickListener implements android.view.View.OnClickListener {
+class InternalPickerClickListener implements android.view.View.OnClickListener {
 
     final Upload_TheoryPaper uploadActivity;
 
-    SubmitClickListener(Upload_TheoryPaper uploadTheoryPaper) {
+    InternalPickerClickListener(Upload_TheoryPaper uploadTheoryPaper) {
         this.uploadActivity = uploadTheoryPaper;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            uploadActivity.openInternalFilePicker();
-            uploadActivity.instructionDialog.dismiss();
+            uploadActivity.internalFilePicker();
+            uploadActivity.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabevan.sarda.R;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-class PreviousQuestionListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     final particularTestActivity activity;
 
     @Override
@@ -96,7 +96,7 @@ class PreviousQuestionListener implements View.OnClickListener {
         }
     }
 
-    PreviousQuestionListener(particularTestActivity activity) {
+    BackClickListener(particularTestActivity activity) {
         this.activity = activity;
     }
 }
