@@ -18,7 +18,7 @@ class NextQuestionClickListener implements View.OnClickListener {
             this.host.questionIndex++;
             this.host.globalIndexPart++;
             final int _questionNumber = this.host.questionIndex + 1;
-            this.host.submitButton.setEnabled(true);
+            this.host.previousButton.setEnabled(true);
             // Rebuild the display text for current scoreValue state
             if (this.host.scoreValue == 0) this.host.buildDisplayText();
             if (this.host.scoreValue == 1) this.host.buildDisplayText2();

@@ -16,12 +16,12 @@ class TestItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        outer.savedCount = outer.questions[position].getIndex();
+        outer.selectedPosition = outer.questions[position].getIndex();
 
         outer.questions[position].select();
 
-        outer.questionIndex = outer.savedCount;
-        outer.globalIndexPart = outer.savedCount;
+        outer.questionIndex = outer.selectedPosition;
+        outer.globalIndexPart = outer.selectedPosition;
 
         outer.loadQuestionContent();
 

@@ -329,7 +329,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.updateExamAttemptProgress(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.examAttemptUpdate(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new SubmitAnswerCallback(this));
 
         }
@@ -380,7 +380,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.uploadAnswerFile(PublishingRecord.decodeAlt("")+token,body)
+            apiService.uploadS3File(PublishingRecord.decodeAlt("")+token,body)
                     .enqueue(new UploadFileCallback(this));
         }
         catch (Exception e) {
@@ -437,7 +437,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
 
                 final ApiService apiService = retrofit.create(ApiService.class);
     
-                apiService.retrieveExamAttempt(RequestExamRedirectorm1.toString(),RequestSigner.decode("")+token)
+                apiService.examAttemptRetrieve(RequestExamRedirectorm1.toString(),RequestSigner.decode("")+token)
                         .enqueue(new UploadCallback(this));
                
             }
@@ -614,7 +614,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.updateExamAttemptRecord(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.saveExamAttempt(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new UploadTheoryPaperCallback2(this));
         }
 
@@ -849,7 +849,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.changeExamAttemptStatus(RequestExamRedirectorm1.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.examAttemptChangeStatus(RequestExamRedirectorm1.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new UploadTheoryPaperCallback3(this));
         }
         catch (Exception e) {

@@ -2159,7 +2159,7 @@ public class particularTestActivity extends AppCompatActivity {
             ApiService apiService =
                     retrofit.create(ApiService.class);
 
-            apiService.submitTest(postObj.toString(),
+            apiService.examAttemptBulkUpdate(postObj.toString(),
                     RawDataKeys.resolveKey("") + acisse)
                     .enqueue(new ParticularTestCallback(this));
 

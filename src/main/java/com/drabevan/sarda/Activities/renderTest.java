@@ -1915,7 +1915,7 @@ public void loadExam(){
                         .build();
 
                 ApiService api = retrofit.create(ApiService.class);
-                Call<String> call = api.bulkUpdateExamAttempts(String.valueOf(finalJsonObject), DownloadState.key("") + token);
+                Call<String> call = api.examAttemptBulkUpdate(String.valueOf(finalJsonObject), DownloadState.key("") + token);
                 call.enqueue(new RenderTestCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
