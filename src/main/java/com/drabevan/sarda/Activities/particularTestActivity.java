@@ -37,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.drabevan.sarda.Models.AnswerSheet;
-import com.drabevan.sarda.Models.ExamSection;
 import com.drabevan.sarda.ModuleDownload.ContentAdapter;
 import com.shashank.sony.fancytoastlib.FancyToast;
 import com.drabevan.sarda.Models.ApiResponseKeys;
@@ -139,7 +138,7 @@ public class particularTestActivity extends AppCompatActivity {
     ArrayList<HashMap<String, String>> questionMaps;
     Attempt[] optionItems;
     public Attempt[] answers;
-    public AddressRecord[] answerSheets;
+    public AnswerSheet[] answerSheets;
     ProductItem[] answerItems;
     int scoreValue = 0;
     long remainingMillis;
@@ -164,7 +163,7 @@ public class particularTestActivity extends AppCompatActivity {
     long elapsedMillis;
     Button previousButton;
     Attempt[] savedAnswers;
-    public ExamSection[] examSections;
+    public TrackInfo[] examSections;
     float correctAnswers = 0.0F;
     public Context cont = this;
     int attemptedCount = 0;
@@ -293,7 +292,7 @@ public class particularTestActivity extends AppCompatActivity {
     String testId = String.valueOf(prefs.getLong(RawDataKeys.getKey(""), 0));
     String userId = String.valueOf(prefs.getLong(StatsModel.getAltKey(""), 0));
 
-    answerSheets = database.queryAnswerSheets(Long.parseLong(testId), Long.parseLong(userId));
+    answerSheets = database.findRecordsInRange(Long.parseLong(testId), Long.parseLong(userId));
 
     if (answerSheets.length == 0) {
       retryButton.setVisibility(View.GONE);
@@ -1378,7 +1377,7 @@ public class particularTestActivity extends AppCompatActivity {
             if (total_questions != 0) {
 
                 for (int nn = 0; nn < questions.length; nn++) {
-                    int pp = answers[nn].getAnsweredCount();
+                    int pp = answers[nn].getChoice();
 
                     if (pp > 0) {
                         attemptedCount++;
@@ -1394,7 +1393,7 @@ public class particularTestActivity extends AppCompatActivity {
 
 
                     examSections = db
-                            .loadTrackInfo(testnum, testcode, sub_test_code);
+                            .queryTracks(testnum, testcode, sub_test_code);
 
                     for (int i2 = 0; i2 < examSections.length; i2++) {
 
@@ -1556,7 +1555,7 @@ public class particularTestActivity extends AppCompatActivity {
             }else{
 
                 for (int nn = 0; nn < questions.length; nn++) {
-                    int pp = answers[nn].getAnsweredCount();
+                    int pp = answers[nn].getChoice();
 
                     if (pp > 0) {
                         attemptedCount++;
@@ -1571,7 +1570,7 @@ public class particularTestActivity extends AppCompatActivity {
 
 
                     examSections = db
-                            .loadTrackInfo(testnum, testcode, sub_test_code);
+                            .queryTracks(testnum, testcode, sub_test_code);
 
                     for (int i2 = 0; i2 < examSections.length; i2++) {
 
@@ -1740,7 +1739,7 @@ public class particularTestActivity extends AppCompatActivity {
 
                 int mark_cat = prefs.getInt(StatsModel.getStatsKey(""), 0);
 
-                int no_cat = ContentAdapter.contentItems.size() - 1;
+                int no_cat = ContentAdapter.records.size() - 1;
 
                 // The last item of the list closes the whole test
                 if (mark_cat == no_cat) {
@@ -1803,7 +1802,7 @@ public class particularTestActivity extends AppCompatActivity {
             DatabaseHelper databaseHandler = new DatabaseHelper(activityContext);
 
             for (int j = 0; j < questions.length; j++) {
-                if (answers[j].getAnswerCount() > 0) {
+                if (answers[j].getChoice() > 0) {
                     activeCount++;
 
                 } else {

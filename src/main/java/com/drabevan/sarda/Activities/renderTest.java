@@ -699,7 +699,7 @@ public void loadExam(){
                         if (questions2.length != 0) {
                             int answered = 0;
                             for (int i = 0; i < questions2.length; i++) {
-                                if (resultItems[i].getScore() > 0) {
+                                if (resultItems[i].getChoice() > 0) {
 
                                     answered += 1;
                                 } else {
@@ -739,7 +739,7 @@ public void loadExam(){
                         if (questions2.length != 0) {
                             int answered = 0;
                             for (int i = 0; i < questions2.length; i++) {
-                                if (resultItems[i].getScore() > 0) {
+                                if (resultItems[i].getChoice() > 0) {
 
                                     answered += 1;
                                 } else {
@@ -781,7 +781,7 @@ public void loadExam(){
 
                     if (questions2.length != 0) {
                         for (int i = 0; i < questions2.length; i++) {
-                            if (resultItems[i].getScore() > 0) {
+                            if (resultItems[i].getChoice() > 0) {
 
                                 activeCount += 1;
                             } else {
@@ -834,7 +834,7 @@ public void loadExam(){
                     if (questions2.length != 0) {
                         int answered = 0;
                         for (int i = 0; i < questions2.length; i++) {
-                            if (resultItems[i].getScore() > 0) {
+                            if (resultItems[i].getChoice() > 0) {
 
                                 answered += 1;
                             } else {
@@ -874,7 +874,7 @@ public void loadExam(){
                     if (questions2.length != 0) {
                         int answered = 0;
                         for (int i = 0; i < questions2.length; i++) {
-                            if (resultItems[i].getScore() > 0) {
+                            if (resultItems[i].getChoice() > 0) {
 
                                 answered += 1;
                             } else {
@@ -912,7 +912,7 @@ public void loadExam(){
                 if (questions2.length != 0) {
                     int answered = 0;
                     for (int i = 0; i < questions2.length; i++) {
-                        if (resultItems[i].getScore() > 0) {
+                        if (resultItems[i].getChoice() > 0) {
 
                             answered += 1;
                         } else {
@@ -1164,7 +1164,7 @@ public void loadExam(){
                 if (intCalled != 0) {
 
                     for (int i = 0; i < questions2.length; i++) {
-                        if (resultItems[i].getAnswered() > 0) {
+                        if (resultItems[i].getChoice() > 0) {
                             activeCount++;
                         } else {
                             resultItems[i].setAnswered(0);
@@ -1313,7 +1313,7 @@ public void loadExam(){
                 } else {
 
                     for (int i = 0; i < questions2.length; i++) {
-                        if (resultItems[i].getAnswered() > 0) {
+                        if (resultItems[i].getChoice() > 0) {
                             activeCount++;
                         } else {
                             resultItems[i].setAnswered(0);
@@ -1481,7 +1481,7 @@ public void loadExam(){
                 }
 
                 final int code = preferences.getInt(DownloadState.decode(""), 0);
-                if (code == ContentAdapter.items.size() - 1) {
+                if (code == ContentAdapter.records.size() - 1) {
 
                     cancelAndProceed();
 
@@ -1607,7 +1607,7 @@ public void loadExam(){
             long itemId = preferences.getLong(Question.key(""), 0L);
             DatabaseHelper dbHelper = new DatabaseHelper(context);
             for (int i = 0; i < questions2.length; i++) {
-                if (resultItems[i].getWeight() > 0) {
+                if (resultItems[i].getChoice() > 0) {
                     activeCount = activeCount + 1;
                 } else {
                     resultItems[i].setCount(0);

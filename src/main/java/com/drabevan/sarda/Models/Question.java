@@ -40,8 +40,8 @@ public class Question {
     }
 
     String answer;
-    long answerCount;
-    long answerIndex;
+    int answerCount;
+    int answerIndex;
     String answerText;
     int answerType;
     String body;
@@ -93,7 +93,7 @@ public class Question {
     String partA;
     String partB;
     String partC;
-    long partCount;
+    int partCount;
     String position;
     String prompt;
     String question;
@@ -132,11 +132,11 @@ public class Question {
         return answer;
     }
 
-    public long getAnswerCount() {
+    public int getAnswerCount() {
         return answerCount;
     }
 
-    public long getAnswerIndex() {
+    public int getAnswerIndex() {
         return answerIndex;
     }
 
@@ -344,7 +344,7 @@ public class Question {
         return partC;
     }
 
-    public long getPartCount() {
+    public int getPartCount() {
         return partCount;
     }
 

@@ -18,7 +18,7 @@ class ExamStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (owner.checkConnection()) {
+            if (owner.isNetworkAvailable()) {
                 String statusStr = owner.attemptRows.get(position).get(MeetingStrings.decode(""));
                 int statusFlag = 0;
                 if (statusStr != null && !statusStr.isEmpty()) {
@@ -37,7 +37,7 @@ class ExamStatusClickListener implements View.OnClickListener {
                     if (ts != null && !ts.isEmpty()) {
                         owner.timestamp = Integer.parseInt(ts);
                     }
-                    owner.openExam(examId, submissionId);
+                    owner.uploadTrackingData(examId, submissionId);
                 } else {
                     owner.showMessageDialog(owner.resources.getString(R.string.TheoryExamsDisplayAdapter_check_exam_status));
                 }

@@ -62,7 +62,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
               DateFormat formatter2 = new SimpleDateFormat(PaddedCipher.decode(""), Locale.ENGLISH);
               formatter2.setTimeZone(TimeZone.getTimeZone(ApiClientSettings.decodeAlt("")));
-              Date date2 = formatter2.parse(adapter.placeholder);
+              Date date2 = formatter2.parse(adapter.label);
               assert date2 != null;
               Date date3 = formatter.parse(formatter.format(date2));
 
@@ -77,13 +77,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
               Date dateEnd = formatter.parse(endTimesString.replace(PaddedCipher.decode(""), ApiClientSettings.decodeAlt("")));
               assert date3 != null;
               // the paper can only be uploaded inside the stored start and end time
-              if (!adapter.isWithinWindow(date3, dateStart, dateEnd)) {
+              if (!adapter.isWithinRange(date3, dateStart, dateEnd)) {
                   Toast.makeText(adapter.activity, adapter.resources.getString(R.string.TheoryExamsDisplayAdapter_not_upload_paper_now), Toast.LENGTH_LONG).show();
                   return;
               }
 
 
-              if (adapter.isPdfEnabled()) {
+              if (adapter.isNetworkAvailable()) {
 
 
                   Intent intent = new Intent(adapter.activity, MainActivityPdf.class);
@@ -110,7 +110,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
                     if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
 
                         // keep the header value for the time check in onPostExecute
-                        adapter.placeholder = httpResponse.getFirstHeader(ApiClientSettings.decodeAlt("")).getValue();
+                        adapter.label = httpResponse.getFirstHeader(ApiClientSettings.decodeAlt("")).getValue();
 
                     } else {
                         //Closes the connection.

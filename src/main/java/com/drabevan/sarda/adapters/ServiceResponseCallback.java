@@ -27,7 +27,7 @@ class ServiceResponseCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            owner.handleResponse(response.body());
+            owner.parseResponse(response.body());
             return;
         }
         ResponseBody responseBody = response.errorBody();

@@ -661,7 +661,7 @@ public class TheoryExamsDisplayAdapter extends BaseAdapter {
             ApiService apiService = retrofit.create(ApiService.class);
 
 
-            Call<String> serviceResponse = apiService.addTheoryExamSubscriber(mediaUploadJson.toString(), ConfigModel.decodeKey("") + groupRef);
+            Call<String> serviceResponse = apiService.addTheoryExam(mediaUploadJson.toString(), ConfigModel.decodeKey("") + groupRef);
             serviceResponse.enqueue(new ServiceResponseCallback(this));
 
 

@@ -75,11 +75,11 @@ class UploadClickListener implements View.OnClickListener {
                     adapter.prefsEditor.apply();
 
                     if(subjectID != null && !subjectID.isEmpty() && subjectName != null && !subjectName.isEmpty()) {
-                        if (adapter.checkAccess()) {
+                        if (adapter.isNetworkAvailable()) {
                             new ServerTimeTask(adapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     } else {
-                        if (adapter.checkAccess()) {
+                        if (adapter.isNetworkAvailable()) {
                             Intent intent = new Intent(adapter.activity, MainActivityPdf.class);
 
                             adapter.activity.startActivity(intent);
@@ -106,12 +106,12 @@ class UploadClickListener implements View.OnClickListener {
                 adapter.prefsEditor.putString(ChangeRecord.decodeAlt(""), subjectName);
                 adapter.prefsEditor.apply();
                 if(subjectID != null && !subjectID.isEmpty() && subjectName != null && !subjectName.isEmpty()) {
-                    if (adapter.checkAccess()) {
+                    if (adapter.isNetworkAvailable()) {
                         new ServerTimeTask(adapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
                 else {
-                    if (adapter.checkAccess()) {
+                    if (adapter.isNetworkAvailable()) {
                         Intent intent = new Intent(adapter.activity, MainActivityPdf.class);
 
                         adapter.activity.startActivity(intent);

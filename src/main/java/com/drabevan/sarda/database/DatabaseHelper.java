@@ -3338,4 +3338,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readAll(ExamSection.class, "SELECT * FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("sectionId",
                 "examId"), sectionId, examId);
     }
+
+    // renderTest: the day an exam section was opened, kept with the exam (code), user (timestamp) and section (value)
+    public void updateItem(ApiResponseKeys result) {
+        updateRow(TABLE_EXAM_RESULTS, result, "code", "timestamp", "value");
+    }
 }
