@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class ExamSectionsAdapter extends BaseAdapter
 {
-    final NewContentListActivity activity;
+    final NewContentListActivity listActivity;
     private ArrayList<HashMap<String, String>> items;
     private LayoutInflater inflater = null;
 
@@ -177,7 +177,7 @@ public class ExamSectionsAdapter extends BaseAdapter
     public ExamSectionsAdapter (NewContentListActivity activity, Activity a, ArrayList d)
     {
         super();
-        this.activity = activity;
+        this.listActivity = activity;
         items = d;
         inflater = (LayoutInflater)a.getSystemService(RatingDao.decode(""));
     }

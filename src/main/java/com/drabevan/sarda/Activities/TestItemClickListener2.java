@@ -9,10 +9,10 @@ import com.drabevan.sarda.media.AesCrypto;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 class TestItemClickListener2 implements View.OnClickListener {
-    final TestFlowActivity activity;
+    final ExamSectionsAdapter activity;
     final int position;
 
-    TestItemClickListener2(TestFlowActivity testFlowActivity, int i) {
+    TestItemClickListener2(ExamSectionsAdapter testFlowActivity, int i) {
         this.activity = testFlowActivity;
         this.position = i;
     }
@@ -41,7 +41,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                         activity.listActivity.prefsEditor.putInt(AesCrypto.decode(""), position);
                         activity.listActivity.prefsEditor.apply();
                         if (int1 == 0) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
@@ -108,7 +108,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                         }
 
                         if (int1 == 1) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
@@ -175,7 +175,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                         }
 
                         if (int1 == 2) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
@@ -254,7 +254,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                         activity.listActivity.prefsEditor.apply();
                         int state = activity.listActivity.prefs.getInt(AesCrypto.decode(""), 0);
                         if (state == 0) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
@@ -320,7 +320,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                             }
                         }
                         if (state == 1) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
@@ -387,7 +387,7 @@ class TestItemClickListener2 implements View.OnClickListener {
                         }
 
                         if (state == 2) {
-                            TestFlowActivity activity = TestItemClickListener2.this.activity;
+                            ExamSectionsAdapter activity = TestItemClickListener2.this.activity;
                             int i = position;
                             if (i != 0) {
                                 if (i - 1 >= 0) {
