@@ -36,7 +36,6 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import com.drabevan.sarda.Network.ApiService;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.Models.PrefKeys;
@@ -667,7 +666,8 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
 
                 Toast.makeText(getApplicationContext(), resources.getString(R.string.Upload_TheoryPaper_uploaded_all_answer_sheet), Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(getApplicationContext(), ContentListActivity1.class);
+                // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
+                Intent intent = new Intent().setClassName(getApplicationContext(), "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
                 startActivity(intent);
             }
 
@@ -882,7 +882,8 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
     public void onBackPressed() {
         super.onBackPressed();
 
-        Intent intent = new Intent(this, ContentListActivity1.class);
+        // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
+        Intent intent = new Intent().setClassName(this, "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
         startActivity(intent);
 
     }

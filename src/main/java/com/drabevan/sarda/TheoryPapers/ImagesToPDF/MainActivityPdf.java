@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.drabevan.sarda.Activities.Upload_TheoryPaper;
 import com.drabevan.sarda.Models.PreferenceKeys;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.TheoryPapers.Utils.RecyclerViewEmptySupport;
@@ -109,8 +110,7 @@ public class MainActivityPdf extends AppCompatActivity {
                     }
                 editor.putString(PreferenceKeys.lookupKey(EMPTY_STRING), pdfPath);
                 editor.apply();
-                // Activities.Upload_TheoryPaper is not in the build yet: it is started by its name
-                Intent receiptIntent = new Intent().setClassName(this, "com.drabevan.sarda.Activities.Upload_TheoryPaper");
+                Intent receiptIntent = new Intent(this, Upload_TheoryPaper.class);
                 startActivity(receiptIntent);
             }
             if (resultCode == RESULT_OK && requestCode == REQUEST_SINGLE_FOLDER && (intent != null)) {
