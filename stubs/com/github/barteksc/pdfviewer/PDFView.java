@@ -11,9 +11,16 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.SimpleBookmark;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for AndroidPdfViewer's PDFView (not served). It opens the document given to fromBytes/fromUri with
@@ -23,6 +30,8 @@ import java.io.InputStream;
 public class PDFView extends RelativeLayout {
     private int pageCount;
     private int currentPage;
+    private Map<String, String> info = new HashMap<>();
+    private List<HashMap<String, Object>> outline;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,6 +104,8 @@ public class PDFView extends RelativeLayout {
             try {
                 PdfReader reader = new PdfReader(bytes != null ? bytes : readUri());
                 pageCount = reader.getNumberOfPages();
+                info = reader.getInfo();
+                outline = SimpleBookmark.getBookmark(reader);
                 reader.close();
             } catch (Exception e) {
                 Log.e("PDFView", "load pdf error", e);
@@ -122,6 +133,55 @@ public class PDFView extends RelativeLayout {
                 }
                 return out.toByteArray();
             }
+        }
+    }
+
+    // Added for Upload_TheoryPaper: the document's information and outline as pdfium hands them out, read here
+    // from iText's info dictionary and bookmarks (pdfium keeps these fields package-private, so they are set by name).
+    public PdfDocument.Meta getDocumentMeta() {
+        PdfDocument.Meta meta = new PdfDocument.Meta();
+        set(meta, "title", info.get("Title"));
+        set(meta, "author", info.get("Author"));
+        set(meta, "subject", info.get("Subject"));
+        set(meta, "keywords", info.get("Keywords"));
+        set(meta, "creator", info.get("Creator"));
+        set(meta, "producer", info.get("Producer"));
+        set(meta, "creationDate", info.get("CreationDate"));
+        set(meta, "modDate", info.get("ModDate"));
+        return meta;
+    }
+
+    public List<PdfDocument.Bookmark> getTableOfContents() {
+        return toBookmarks(outline);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<PdfDocument.Bookmark> toBookmarks(List<HashMap<String, Object>> items) {
+        List<PdfDocument.Bookmark> bookmarks = new ArrayList<>();
+        if (items == null) {
+            return bookmarks;
+        }
+        for (HashMap<String, Object> item : items) {
+            PdfDocument.Bookmark bookmark = new PdfDocument.Bookmark();
+            set(bookmark, "title", item.get("Title"));
+            Object page = item.get("Page");
+            if (page != null) {
+                // iText writes the target as "<page> <fit>"; pdfium counts pages from 0
+                set(bookmark, "pageIdx", Long.parseLong(page.toString().split(" ")[0]) - 1);
+            }
+            bookmark.getChildren().addAll(toBookmarks((List<HashMap<String, Object>>) item.get("Kids")));
+            bookmarks.add(bookmark);
+        }
+        return bookmarks;
+    }
+
+    private static void set(Object target, String name, Object value) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

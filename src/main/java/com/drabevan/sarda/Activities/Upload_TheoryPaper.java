@@ -36,7 +36,6 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import com.drabevan.sarda.Network.ApiService;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.Models.PrefKeys;
@@ -238,7 +237,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
             btnOk1.setOnClickListener(new UploadTheoryPaperClickListener(this));
     
             Button btnOk2 = dialog.findViewById(R.id.external_btn_ok);
-            btnOk2.setOnClickListener(new SubmitClickListener(this));
+            btnOk2.setOnClickListener(new InternalPickerClickListener(this));
             dialog.show();
         }
         catch (Exception e) {
@@ -329,7 +328,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.updateExamAttemptProgress(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.examAttemptUpdate(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new SubmitAnswerCallback(this));
 
         }
@@ -380,7 +379,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.uploadAnswerFile(PublishingRecord.decodeAlt("")+token,body)
+            apiService.uploadS3File(PublishingRecord.decodeAlt("")+token,body)
                     .enqueue(new UploadFileCallback(this));
         }
         catch (Exception e) {
@@ -437,7 +436,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
 
                 final ApiService apiService = retrofit.create(ApiService.class);
     
-                apiService.retrieveExamAttempt(RequestExamRedirectorm1.toString(),RequestSigner.decode("")+token)
+                apiService.examAttemptRetrieve(RequestExamRedirectorm1.toString(),RequestSigner.decode("")+token)
                         .enqueue(new UploadCallback(this));
                
             }
@@ -614,7 +613,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.updateExamAttemptRecord(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.saveExamAttempt(RequestExamRedirectorm.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new UploadTheoryPaperCallback2(this));
         }
 
@@ -667,7 +666,8 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
 
                 Toast.makeText(getApplicationContext(), resources.getString(R.string.Upload_TheoryPaper_uploaded_all_answer_sheet), Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(getApplicationContext(), ContentListActivity1.class);
+                // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
+                Intent intent = new Intent().setClassName(getApplicationContext(), "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
                 startActivity(intent);
             }
 
@@ -701,7 +701,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
         builder.setCancelable(false);
         builder.setMessage(resources.getString(R.string.Upload_TheoryPaper_Sure_Delete));
         builder.setPositiveButton(resources.getString(R.string.MainActivity_Yes), new UploadConfirmListener(this));
-        builder.setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new LoginClickListener(this));
+        builder.setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new DialogCancelListener(this));
         builder.show();
     }
 
@@ -849,7 +849,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
                     .client(httpClient.build())
                     .build();
             final ApiService apiService = retrofit.create(ApiService.class);
-            apiService.changeExamAttemptStatus(RequestExamRedirectorm1.toString(), PublishingRecord.decodeAlt("")+token)
+            apiService.examAttemptChangeStatus(RequestExamRedirectorm1.toString(), PublishingRecord.decodeAlt("")+token)
                     .enqueue(new UploadTheoryPaperCallback3(this));
         }
         catch (Exception e) {
@@ -882,7 +882,8 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
     public void onBackPressed() {
         super.onBackPressed();
 
-        Intent intent = new Intent(this, ContentListActivity1.class);
+        // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
+        Intent intent = new Intent().setClassName(this, "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
         startActivity(intent);
 
     }

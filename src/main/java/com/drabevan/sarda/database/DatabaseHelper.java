@@ -3369,4 +3369,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readAll(com.drabevan.sarda.Models.PaymentRecord.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("itemSequenceNo",
                 "orderNo", "finishDate"), itemSequenceNo, orderNo, finishDate);
     }
+
+    // renderTest: the day an exam section was opened, kept with the exam (code), user (timestamp) and section (value)
+    public void updateItem(ApiResponseKeys result) {
+        updateRow(TABLE_EXAM_RESULTS, result, "code", "timestamp", "value");
+    }
 }
