@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import retrofit2.Response;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,6 +152,25 @@ public class ExamScreensTest {
         assertNull(test.retryTimer);
         // ending the exam asks for the connectivity service by its hidden name: the code's own catch keeps the screen
         assertFalse(test.isFinishing());
+    }
+
+    @Test
+    public void acceptedSubmissionStoresTheResultAndOpensTheScoreReport() {
+        renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
+        test.loadExam();
+        test.button.performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        clearPreferences();
+        test.getSomeString(2);
+        test.syncData(); // the answers are stored; the request stops at the hidden base address
+        assertTrue(test.loadingDialog.isShowing());
+
+        new RenderTestCallback(test).onResponse(null, Response.success("{}"));
+        assertFalse(test.loadingDialog.isShowing());
+        assertEquals(1, db().getExams().length);
+        assertEquals(MCQExamDetailReport.class.getName(),
+                shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(test.isFinishing());
     }
 
     // As with the MCQ screen, onCreate stops at the first number read from the hidden keys.
