@@ -22,7 +22,7 @@ class PlaybackStarter implements View.OnClickListener {
             DatabaseHelper adapter = new DatabaseHelper(this.adapter.owner.activity);
             long l2 = this.adapter.owner.prefs.getLong(ServerConfig.keyOf(""), 0L);
             long l3 = this.adapter.owner.prefs.getLong(KeyLookup.lookup(""), 0L);
-            String string2 = SectionListData.rows.get(this.position).get(ServerConfig.keyOf(""));
+            String string2 = ContentAdapter.records.get(this.position).get(ServerConfig.keyOf(""));
             if (string2 != null && !string2.isEmpty()) {
                 if (Integer.parseInt(string2) == 9999) {
                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), 1);

@@ -22,7 +22,7 @@ class TestNavigationClickListener implements View.OnClickListener {
             DatabaseHelper h = new DatabaseHelper(owner.parent.activity);
             long examId = owner.parent.prefs.getLong(DisplayServiceStrings.getKey(""), 0);
             long sessionId = owner.parent.prefs.getLong(DownloadState.getKey(""), 0);
-            String type = ContentAdapter.listItems.get(position).get(DisplayServiceStrings.getKey(""));
+            String type = ContentAdapter.records.get(position).get(DisplayServiceStrings.getKey(""));
             if(type!= null){
                 if (!type.isEmpty()) {
                     int s = Integer.parseInt(type);
