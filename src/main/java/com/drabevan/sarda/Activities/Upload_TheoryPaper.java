@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -666,8 +667,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
 
                 Toast.makeText(getApplicationContext(), resources.getString(R.string.Upload_TheoryPaper_uploaded_all_answer_sheet), Toast.LENGTH_LONG).show();
 
-                // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
-                Intent intent = new Intent().setClassName(getApplicationContext(), "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
+                Intent intent = new Intent(getApplicationContext(), ContentListActivity1.class);
                 startActivity(intent);
             }
 
@@ -882,8 +882,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements
     public void onBackPressed() {
         super.onBackPressed();
 
-        // ModuleDownload.ContentListActivity1 is not in the build yet: it is started by its name
-        Intent intent = new Intent().setClassName(this, "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
+        Intent intent = new Intent(this, ContentListActivity1.class);
         startActivity(intent);
 
     }

@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import com.drabevan.sarda.ModuleDownload.ContentAdapter;
 import android.net.Uri;
 
 import cbfsstorage.CBFSStorageException;
@@ -45,8 +46,6 @@ public class VaultHttpServer extends NanoHTTPD  {
     private static Cbvault vault;
     public static String vaultPassword = null;
     public static String fileTag = null;
-    // the vault file to serve; set by whoever starts the server
-    public static String openedFilePath;
 
 
     private String[] encodedNames = new String[]{
@@ -140,7 +139,7 @@ public class VaultHttpServer extends NanoHTTPD  {
         try {
             vault = new Cbvault();
             vault.setRuntimeLicense(AppConstants.decode(""));
-            vault.setVaultFile(openedFilePath);
+            vault.setVaultFile(ContentAdapter.openedFilePath);
             vault.setPathSeparator('/');
             vault.setUseJournaling(false);
             vault.setUseAccessTime(false);

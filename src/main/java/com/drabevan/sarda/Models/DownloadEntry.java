@@ -25,7 +25,7 @@ public class DownloadEntry extends DownloadItem {
     String deviceDateText;
     String savedFileName;
     String code;
-    long startTime;
+    String startTime;
     long modifiedAt;
     int quality;
     String prefix;
@@ -52,7 +52,7 @@ public class DownloadEntry extends DownloadItem {
      */
     String savedTimestamp;
     long durationMs;
-    long startDate;
+    String startDate;
     String savedDuration;
     int timeout;
     private long updatedAt;
@@ -81,7 +81,7 @@ public class DownloadEntry extends DownloadItem {
     String heading;
     String playbackPosition;
     int batchSize;
-    long endDate;
+    String endDate;
     long startedAt;
     int weekday;
     String outline;
@@ -104,7 +104,7 @@ public class DownloadEntry extends DownloadItem {
     String cleanupTimer;
     String dialogTitle;
     String region;
-    int fileId;
+    String fileId;
     long byteCount;
     String revision;
     long sentCount;
@@ -251,7 +251,7 @@ public class DownloadEntry extends DownloadItem {
         this.timeoutGc = timeoutGc;
     }
 
-    public int getFileId() {
+    public String getFileId() {
         return fileId;
     }
 
@@ -412,7 +412,7 @@ public class DownloadEntry extends DownloadItem {
     }
 
     public void setFileId(int fileId) {
-        this.fileId = fileId;
+        this.fileId = String.valueOf(fileId);
     }
 
     public String getPrefix() {
@@ -611,7 +611,7 @@ public class DownloadEntry extends DownloadItem {
         return savedDuration;
     }
 
-    public long getEndDate() {
+    public String getEndDate() {
         return endDate;
     }
 
@@ -624,7 +624,7 @@ public class DownloadEntry extends DownloadItem {
     }
 
     public void setEndDate(long endDate) {
-        this.endDate = endDate;
+        this.endDate = String.valueOf(endDate);
     }
 
     public String getCategoryName() {
@@ -739,7 +739,7 @@ public class DownloadEntry extends DownloadItem {
         return nextOccurrence;
     }
 
-    public long getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
@@ -912,7 +912,7 @@ public class DownloadEntry extends DownloadItem {
     }
 
     public void setStartTime(long startTime) {
-        this.startTime = startTime;
+        this.startTime = String.valueOf(startTime);
     }
 
     public String getNote() {
@@ -963,10 +963,10 @@ public class DownloadEntry extends DownloadItem {
     }
 
     public void setStartDate(long startDate) {
-        this.startDate = startDate;
+        this.startDate = String.valueOf(startDate);
     }
 
-    public long getStartDate() {
+    public String getStartDate() {
         return startDate;
     }
 
@@ -1570,5 +1570,135 @@ public class DownloadEntry extends DownloadItem {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    String fallbackUrl;
+    String lastPlayed;
+    String longDescription;
+    String mcqEndDate;
+    String mcqStartDate;
+    int moduleOption;
+    String shortDescription;
+
+    public String getFallbackUrl() {
+        return fallbackUrl;
+    }
+
+    public String getLastPlayed() {
+        return lastPlayed;
+    }
+
+    public String getLongDescription() {
+        return longDescription;
+    }
+
+    public String getMcqEndDate() {
+        return mcqEndDate;
+    }
+
+    public String getMcqStartDate() {
+        return mcqStartDate;
+    }
+
+    public int getModuleOption() {
+        return moduleOption;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    String model;
+    public String getModel() {
+        return model;
+    }
+    public String getItemKey() {
+        return itemKey;
+    }
+    public long getItemId() {
+        return itemId;
+    }
+    long contentResumeId;
+    public long getContentResumeId() {
+        return contentResumeId;
+    }
+    int fileStart;
+    public int getFileStart() {
+        return fileStart;
+    }
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+    String expiresDate;
+    public String getExpiresDate() {
+        return expiresDate;
+    }
+    String author;
+    public String getAuthor() {
+        return author;
+    }
+    String language;
+    public String getLanguage() {
+        return language;
+    }
+    int screenshotFlag;
+    public int getScreenshotFlag() {
+        return screenshotFlag;
+    }
+    int seekFlag;
+    public int getSeekFlag() {
+        return seekFlag;
+    }
+    int playbackMode;
+    public int getPlaybackMode() {
+        return playbackMode;
+    }
+    int orientation;
+    public int getOrientation() {
+        return orientation;
+    }
+    int playerType;
+    public int getPlayerType() {
+        return playerType;
+    }
+    public int getVersion() {
+        return version;
+    }
+    long moduleRef;
+    public long getModuleRef() {
+        return moduleRef;
+    }
+    int accessLevel;
+    public int getAccessLevel() {
+        return accessLevel;
+    }
+    String deviceCode;
+    public String getDeviceCode() {
+        return deviceCode;
+    }
+    public long getModuleId() {
+        return moduleId;
+    }
+    public String getPath() {
+        return path;
+    }
+    int planId;
+    public int getPlanId() {
+        return planId;
+    }
+    public long getRecordId() {
+        return recordId;
+    }
+    String thumbnail;
+    public String getThumbnail() {
+        return thumbnail;
+    }
+    int topicId;
+    public int getTopicId() {
+        return topicId;
     }
 }

@@ -57,4 +57,9 @@ public class ExamSection {
     public int getYear() {
         return year;
     }
+
+    int id;
+    public int getId() {
+        return id;
+    }
 }

@@ -1327,4 +1327,25 @@ public class MediaRecord {
     public void setSerial(String serial) {
         this.serial = serial;
     }
+
+    int validityFlag;
+    public int getValidityFlag() {
+        return validityFlag;
+    }
+    int maxAllowedAttempts;
+    public int getMaxAllowedAttempts() {
+        return maxAllowedAttempts;
+    }
+    int baseValidityDays;
+    public int getBaseValidityDays() {
+        return baseValidityDays;
+    }
+    String validityToken;
+    public String getValidityToken() {
+        return validityToken;
+    }
+    String validityType;
+    public String getValidityType() {
+        return validityType;
+    }
 }

@@ -51,7 +51,7 @@ class ActivityResponseCallback implements Callback<String> {
             int respCode = response.code();
 
             activity.syncModules();
-            activity.showError(error + DisplayStrings.decode("") + respCode);
+            activity.showMessage(error + DisplayStrings.decode("") + respCode);
         } catch (IOException e) {
             e.printStackTrace();
         }

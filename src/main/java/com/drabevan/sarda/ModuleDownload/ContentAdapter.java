@@ -56,8 +56,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Activities.PlayYoutubeContents;
 import com.drabevan.sarda.Models.ConnectionConfig;
 import com.drabevan.sarda.Models.ItemGroup;
@@ -101,7 +99,6 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.drabevan.sarda.Models.ApiResponseKeys;
 import com.drabevan.sarda.Models.StatsModel;
-import com.drabevan.sarda.VOD.LiveVideoPlayerActivity;
 import com.drabevan.sarda.adapters.HistoryAdapter;
 import ir.siaray.downloadmanagerplus.enums.DownloadStatus;
 import java.io.BufferedReader;
@@ -112,7 +109,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drabevan.sarda.Activities.HttpRequestHelper;
-import com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
 import ir.siaray.downloadmanagerplus.classes.Downloader;
@@ -143,6 +139,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public static String downloadDir;
     //when set, the local server is not started
     public static boolean isOpening = false;
+    int licenseType;
     public static final String EMPTY_TEXT = "";
     public static String openedFilePath;
     public static int initialPage = 1;
@@ -255,7 +252,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public static ArrayList<HashMap<String, String>> records;
     public ExamSection[] examSections;
     Dialog sectionDialog;
-    ContentItem[] downloadItems;
+    DownloadEntry[] downloadItems;
     public String ratingText = null;
     String ratingComment = null;
     SharedPreferences mPrefs;
@@ -320,7 +317,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             long prefValue3 = preferences.getLong(TextDecoder.decode(""),
                     0L);
             progressEntries = new DownloadDatabase(activity).getProgress(prefValue2, entryId, prefValue1, prefValue3);
-            int duration = items.get(position).getDuration();
+            int duration = (int) items.get(position).getDuration();
             String note = null;
             double watched = 0.0;
             // the last progress entry wins
@@ -950,8 +947,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent(activity.getApplicationContext(),
-                                                    NewRioActivity.class);
+                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                    "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -998,8 +995,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ItemGroup.text(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent(activity.getApplicationContext(),
-                                                NewRioActivity.class);
+                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -1090,8 +1087,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent(activity.getApplicationContext(),
-                                                    NewRioActivity_Audio.class);
+                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                    "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -1137,8 +1134,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ItemGroup.text(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent(activity.getApplicationContext(),
-                                                NewRioActivity_Audio.class);
+                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -1935,7 +1932,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 downloadQuestions();
                             }
                         } else if (mDbHelper.queryStoredProgress(subjectId, productPref) != 0) {
-                            stopPlayback();
+                            showExamInfo();
                         } else if (isNetworkAvailable()) {
                             downloadQuestions();
                         }
@@ -2162,8 +2159,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ItemGroup.text(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent(activity.getApplicationContext(),
-                                                    NewRioActivity.class);
+                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                    "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -2210,8 +2207,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent(activity.getApplicationContext(),
-                                                NewRioActivity.class);
+                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -2301,8 +2298,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ItemGroup.text(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent(activity.getApplicationContext(),
-                                                    NewRioActivity_Audio.class);
+                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                    "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -2348,8 +2345,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent(activity.getApplicationContext(),
-                                                NewRioActivity_Audio.class);
+                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
+                                                "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -3143,7 +3140,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 downloadQuestions();
                             }
                         } else if (mDbHelper.queryStoredProgress(subjectId, productPref) != 0) {
-                            stopPlayback();
+                            showExamInfo();
                         } else if (isNetworkAvailable()) {
                             downloadQuestions();
                         }
@@ -3273,7 +3270,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
 
               //decide duration
-                int duration=contentItems.get(position).getDuration();
+                int duration=(int) contentItems.get(position).getDuration();
 
                 if(duration==0)
                 {
@@ -3836,6 +3833,11 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
         }
     }
 
+
+
+    public void showDeviceLimitDialog() {
+        showMessage(resources.getString(R.string.Content_Adapter_Attempts));
+    }
 
 
     public void showMessage(String msg) {
@@ -5053,7 +5055,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         prefsEditor.putString(StringDecoder.decode(""), file.toString());
                         prefsEditor.apply();
 
-                        Intent i = new Intent(activity, LiveVideoPlayerActivity.class);
+                        Intent i = new Intent().setClassName(activity, "com.drabevan.sarda.VOD.LiveVideoPlayerActivity"); // BY-NAME until LiveVideoPlayerActivity is in the build
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(i);
                     }
@@ -5103,7 +5105,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         String cTitle = "";
                         sendRequest(cTitle);
                     } else {
-                        playFile(file1);
+                        readVaultFile(file1);
                     }
                 } else {
                     FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Key_NF), FancyToast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
@@ -5336,7 +5338,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             prefsEditor.putInt(StringDecoder.decode(""), 1);
             prefsEditor.apply();
 
-            Intent intent = new Intent(activity, AntMediaLiveVideoPlayerActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity"); // BY-NAME until AntMediaLiveVideoPlayerActivity is in the build
             activity.startActivity(intent);
 
         } catch (Exception ex) {
@@ -5376,7 +5378,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void cancelDownload(DownloadItemViewHolder holder, DownloadEntry entry) {
+    void cancelDownload(DownloadItemViewHolder holder, DownloadEntry entry) {
         if (Build.VERSION.SDK_INT < 33 && !checkPermission(activity)) {
             return;
         }
@@ -5470,7 +5472,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void startDownload(DownloadItemViewHolder holder, DownloadEntry entry, int position) {
+    void startDownload(DownloadItemViewHolder holder, DownloadEntry entry, int position) {
         bindDownloadListener(holder, entry, position);
 
         Downloader.getInstance(activity)
@@ -5670,8 +5672,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
                             DownloadEntry entry = new DownloadEntry();
                             entry.setId(id);
-                            entry.setLessonId(bookingId2);
-                            entry.setStartedAt(lessonId2);
+                            entry.setLessonId(lessonId2);
+                            entry.setStartedAt(bookingId2);
                             entry.setEndedAt(duration);
                             entry.setStatus(configId);
                             db2.updateItem(entry);
@@ -5692,7 +5694,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void startDownload(DownloadItemViewHolder holder, com.drabevan.sarda.Models.DownloadEntry entry) {
+    void startDownload(DownloadItemViewHolder holder, com.drabevan.sarda.Models.DownloadEntry entry) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
                 !checkPermission(activity)) {
             return;
@@ -5776,7 +5778,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Questios), 1, FancyToast.DEFAULT, true).show();
                         } else {
                             DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
-                            helper = new DatabaseHelper(activity);
+                            DatabaseHelper updater = new DatabaseHelper(activity);
                             long l1 = preferences.getLong(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
                             long moduleId = preferences.getLong(com.drabevan.sarda.Models.ConnectionConfig.getKey(""), 0);
                             int kind = preferences.getInt(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
@@ -5784,11 +5786,11 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             long itemId = preferences.getLong(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
                             com.drabevan.sarda.Models.DownloadEntry entity = new com.drabevan.sarda.Models.DownloadEntry();
                             entity.setId(l1);
-                            entity.setCourseId(moduleId);
-                            entity.setModuleId(courseId);
+                            entity.setCourseId(courseId);
+                            entity.setModuleId(moduleId);
                             entity.setItemId(itemId);
                             entity.setKind(kind);
-                            helper.updateItem(entity);
+                            updater.updateItem(entity);
                             showExamInfo();
                         }
                     } catch (Exception ex) {
@@ -5838,7 +5840,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private DownloadItemViewHolder getViewHolder(int position) {
+    DownloadItemViewHolder getViewHolder(int position) {
         return (DownloadItemViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
     }
 
@@ -5880,8 +5882,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
                 com.drabevan.sarda.Models.PrefKeys record = new com.drabevan.sarda.Models.PrefKeys();
                 record.setPrefId(secCode);
-                record.setUpdatedAt(createdMs);
-                record.setCreatedAt(updatedMs);
+                record.setUpdatedAt(updatedMs);
+                record.setCreatedAt(createdMs);
                 record.setStatus(statusFlag);
                 record.setName(modeKey);
                 record.setValue(modeValue);

@@ -13,8 +13,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.Models.StatsModel;
@@ -117,7 +115,7 @@ class ContentClickListener implements View.OnClickListener {
         String startDate = activity.contentItems.get(position).getStartDate();
         String endDate = activity.contentItems.get(position).getEndDate();
         String deviceCode = activity.contentItems.get(position).getDeviceCode();
-        String itemId = activity.contentItems.get(position).getItemId();
+        String itemId = String.valueOf(activity.contentItems.get(position).getItemId());
 
         activity.prefsEditor.putLong(StringCodec.decode(""), recordId);
         activity.prefsEditor.putString(StatsModel.decodeAlt(""), itemId);
@@ -131,10 +129,10 @@ class ContentClickListener implements View.OnClickListener {
         activity.contentItems.get(position).getCreatedAt();
         activity.contentItems.get(position).getUpdatedAt();
         int chapterId = activity.contentItems.get(position).getChapterId();
-        int subjectId = activity.contentItems.get(position).getSubjectId();
+        int subjectId = (int) activity.contentItems.get(position).getSubjectId();
         activity.contentItems.get(position).getCategory();
         int courseId = activity.contentItems.get(position).getCourseId();
-        int moduleId = activity.contentItems.get(position).getModuleId();
+        int moduleId = (int) activity.contentItems.get(position).getModuleId();
         int topicId = activity.contentItems.get(position).getTopicId();
         int accessLevel = activity.contentItems.get(position).getAccessLevel();
         int planId = activity.contentItems.get(position).getPlanId();
@@ -207,7 +205,7 @@ class ContentClickListener implements View.OnClickListener {
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openMedia(startDate, endDate, title, itemId, formattedPath, expectedSize, downloadStatus,
-                            NewRioActivity.class);
+                            "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                 }
                 break;
             case 2:
@@ -217,14 +215,14 @@ class ContentClickListener implements View.OnClickListener {
                         displayChecked ? R.string.MainActivity_Product_Validity_Expired
                                 : R.string.AntVP_Activity_Permission)) {
                     openMedia(startDate, endDate, title, itemId, formattedPath, expectedSize, downloadStatus,
-                            NewRioActivity_Audio.class);
+                            "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                 }
                 break;
             case 3:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayImage.class);
+                            expectedSize, downloadStatus, DisplayImage.class.getName());
                 }
                 break;
             case 4:
@@ -232,21 +230,21 @@ class ContentClickListener implements View.OnClickListener {
                         R.string.MainActivity_Product_Validity_Expired,
                         R.string.MainActivity_Do_not_have_permission_play)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayPDF.class);
+                            expectedSize, downloadStatus, DisplayPDF.class.getName());
                 }
                 break;
             case 5:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayHTMLContent.class);
+                            expectedSize, downloadStatus, DisplayHTMLContent.class.getName());
                 }
                 break;
             case 6:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayTextDocuments.class);
+                            expectedSize, downloadStatus, DisplayTextDocuments.class.getName());
                 }
                 break;
             default:
@@ -292,8 +290,8 @@ class ContentClickListener implements View.OnClickListener {
                 return false;
             }
         }
-        activity.planType = db.getPlanType(planKey, licenceKey, deviceKey);
-        if (activity.planType == 2 && recordId != db.getRemaining(recordId, subscriptionKey, deviceKey)) {
+        activity.licenseType = db.getPlanType(planKey, licenceKey, deviceKey);
+        if (activity.licenseType == 2 && recordId != db.getRemaining(recordId, subscriptionKey, deviceKey)) {
             activity.showMessage(activity.resources.getString(permissionMessage));
             return false;
         }
@@ -316,7 +314,7 @@ class ContentClickListener implements View.OnClickListener {
 
     // Opens video or audio content once its file is fully downloaded.
     private void openMedia(String startDate, String endDate, String content, String itemId, String path,
-                           long expectedSize, int downloadStatus, Class<?> target) throws ParseException {
+                           long expectedSize, int downloadStatus, String target) throws ParseException {
         boolean dated = startDate != null && !startDate.isEmpty();
         if (dated && !isWithinValidity(startDate, endDate)) {
             Toast.makeText(activity.activity.getApplicationContext(),
@@ -337,7 +335,7 @@ class ContentClickListener implements View.OnClickListener {
             activity.prefsEditor.putInt(primaryKey(dated), 1);
             activity.prefsEditor.apply();
 
-            Intent intent = new Intent(activity.activity.getApplicationContext(), target);
+            Intent intent = new Intent().setClassName(activity.activity.getApplicationContext(), target);
             activity.activity.startActivity(intent);
         }
     }
@@ -345,7 +343,7 @@ class ContentClickListener implements View.OnClickListener {
     // Opens image, PDF, HTML or text content once the view limit allows it and its file is fully downloaded.
     private void openDocument(DatabaseHelper db, long recordId, long perDevicePasswd, String startDate,
                               String endDate, String content, String itemId, String path, long expectedSize,
-                              int downloadStatus, Class<?> target) throws ParseException {
+                              int downloadStatus, String target) throws ParseException {
         boolean dated = startDate != null && !startDate.isEmpty();
         if (dated && !isWithinValidity(startDate, endDate)) {
             Toast.makeText(activity.activity.getApplicationContext(),
@@ -377,14 +375,14 @@ class ContentClickListener implements View.OnClickListener {
             return;
         }
 
-        if (target == DisplayHTMLContent.class) {
-            ContentAdapter.currentHtmlPath = filepath.toString();
-            if (ContentAdapter.htmlSessionOpen) {
-                ContentAdapter.htmlSessionOpen = false;
-                activity.closeHtmlSession();
+        if (DisplayHTMLContent.class.getName().equals(target)) {
+            ContentAdapter.openedFilePath = filepath.toString();
+            if (ContentAdapter.isOpening) {
+                ContentAdapter.isOpening = false;
+                activity.stopHostActivity();
             }
-            if (!ContentAdapter.htmlSessionOpen && activity.openHtmlSession()) {
-                String sessionKey = activity.getHtmlSessionKey();
+            if (!ContentAdapter.isOpening && activity.startLocalServer()) {
+                String sessionKey = activity.getLocalAddress();
                 String fileName = filepath.toString()
                         .substring(filepath.toString().lastIndexOf(secondaryKey(dated)) + 1);
                 activity.prefsEditor.putString(primaryKey(dated), sessionKey);
@@ -394,7 +392,7 @@ class ContentClickListener implements View.OnClickListener {
                 activity.prefsEditor.putString(primaryKey(dated), filepath.toString());
                 activity.prefsEditor.putString(secondaryKey(dated), filepath.toString());
                 activity.prefsEditor.apply();
-                ContentAdapter.htmlSessionOpen = true;
+                ContentAdapter.isOpening = true;
                 activity.prefsEditor.putInt(primaryKey(dated), 1);
                 activity.prefsEditor.apply();
 
@@ -413,7 +411,7 @@ class ContentClickListener implements View.OnClickListener {
         activity.prefsEditor.putInt(primaryKey(dated), 1);
         activity.prefsEditor.apply();
 
-        Intent intent = new Intent(activity.activity.getApplicationContext(), target);
+        Intent intent = new Intent().setClassName(activity.activity.getApplicationContext(), target);
         activity.activity.startActivity(intent);
     }
 

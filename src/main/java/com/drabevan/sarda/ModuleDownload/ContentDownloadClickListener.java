@@ -13,8 +13,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Activities.RootUtil;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.MediaRecord;
@@ -124,7 +122,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             int version = adapter.contentItems.get(position).getVersion();
                             int status = adapter.contentItems.get(position).getStatus();
                             long moduleRef = adapter.contentItems.get(position).getModuleRef();
-                            int downloadState = adapter.contentItems.get(position).getDownloadState();
+                            int downloadState = adapter.contentItems.get(position).getDownloadStatus();
                             adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                             adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -234,7 +232,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                                 adapter.prefsEditor.apply();
                                                 if (!file.exists()) {
-                                                    if (adapter.isConnected()) {
+                                                    if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
                                                 } else {
@@ -250,7 +248,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                                 adapter.prefsEditor.apply();
                                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                                 adapter.prefsEditor.apply();
-                                                                Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
+                                                                Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                                                 adapter.activity.startActivity(intent);
                                                             }
                                                         } else {
@@ -259,7 +257,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             }
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
-                                                    } else if (adapter.isConnected()) {
+                                                    } else if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
                                                 }
@@ -285,7 +283,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                             adapter.prefsEditor.apply();
                                             if (!file.exists()) {
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -300,18 +298,18 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             adapter.prefsEditor.apply();
                                                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                             adapter.prefsEditor.apply();
-                                                            Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
+                                                            Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                                             adapter.activity.startActivity(intent);
                                                         }
                                                     } else {
                                                         if (fileCheck.exists()) {
                                                             fileCheck.delete();
                                                         }
-                                                        if (adapter.isConnected()) {
+                                                        if (adapter.isNetworkAvailable()) {
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
@@ -391,7 +389,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                                 adapter.prefsEditor.apply();
                                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                                 adapter.prefsEditor.apply();
-                                                                Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
+                                                                Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                                                 adapter.activity.startActivity(intent);
                                                             }
                                                         } else {
@@ -400,10 +398,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             }
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
-                                                    } else if (adapter.isConnected()) {
+                                                    } else if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -428,7 +426,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                             adapter.prefsEditor.apply();
                                             if (!file.exists()) {
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -443,18 +441,18 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             adapter.prefsEditor.apply();
                                                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                             adapter.prefsEditor.apply();
-                                                            Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
+                                                            Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                                             adapter.activity.startActivity(intent);
                                                         }
                                                     } else {
                                                         if (fileCheck.exists()) {
                                                             fileCheck.delete();
                                                         }
-                                                        if (adapter.isConnected()) {
+                                                        if (adapter.isNetworkAvailable()) {
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
@@ -542,7 +540,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -566,11 +564,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -602,7 +600,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -626,11 +624,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -711,7 +709,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -735,11 +733,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -771,7 +769,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -795,11 +793,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -880,7 +878,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -891,12 +889,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (downloadState == 2) {
                                                     ContentAdapter.openedFilePath = fileCheck.toString();
                                                     /* restart the server that serves the HTML content */
-                                                    if (ContentAdapter.serverRunning) {
-                                                        ContentAdapter.serverRunning = false;
-                                                        adapter.stopServer();
+                                                    if (ContentAdapter.isOpening) {
+                                                        ContentAdapter.isOpening = false;
+                                                        adapter.stopHostActivity();
                                                     }
-                                                    if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                        String serverUrl = adapter.getServerUrl();
+                                                    if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                        String serverUrl = adapter.getLocalAddress();
                                                         String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(AppConstants.decryptString("")) + 1);
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), serverUrl);
                                                         adapter.prefsEditor.putBoolean(AppConstants.decryptString(""), true);
@@ -905,7 +903,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.apply();
-                                                        ContentAdapter.serverRunning = true;
+                                                        ContentAdapter.isOpening = true;
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
                                                         Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -916,11 +914,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -952,7 +950,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -962,12 +960,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             if (fileCheck.length() == fileLength && fileLength != 0L) {
                                                 if (downloadState == 2) {
                                                     ContentAdapter.openedFilePath = fileCheck.toString();
-                                                    if (ContentAdapter.serverRunning) {
-                                                        ContentAdapter.serverRunning = false;
-                                                        adapter.stopServer();
+                                                    if (ContentAdapter.isOpening) {
+                                                        ContentAdapter.isOpening = false;
+                                                        adapter.stopHostActivity();
                                                     }
-                                                    if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                        String serverUrl = adapter.getServerUrl();
+                                                    if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                        String serverUrl = adapter.getLocalAddress();
                                                         String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(RootUtil.decryptString("")) + 1);
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), serverUrl);
                                                         adapter.prefsEditor.putBoolean(RootUtil.decryptString(""), true);
@@ -976,7 +974,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.apply();
-                                                        ContentAdapter.serverRunning = true;
+                                                        ContentAdapter.isOpening = true;
                                                         adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
                                                         Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -987,11 +985,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1072,7 +1070,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1096,11 +1094,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1132,7 +1130,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1156,11 +1154,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1218,7 +1216,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                     int version = adapter.contentItems.get(position).getVersion();
                     int status = adapter.contentItems.get(position).getStatus();
                     long moduleRef = adapter.contentItems.get(position).getModuleRef();
-                    int downloadState = adapter.contentItems.get(position).getDownloadState();
+                    int downloadState = adapter.contentItems.get(position).getDownloadStatus();
                     adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                     adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -1340,7 +1338,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.apply();
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
-                                                        Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
+                                                        Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                                         adapter.activity.startActivity(intent);
                                                     }
                                                 } else {
@@ -1349,10 +1347,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     }
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
-                                            } else if (adapter.isConnected()) {
+                                            } else if (adapter.isNetworkAvailable()) {
                                                 adapter.cancelDownload(this.activity, entry);
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1377,7 +1375,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1392,18 +1390,18 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     adapter.prefsEditor.apply();
                                                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                     adapter.prefsEditor.apply();
-                                                    Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
+                                                    Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
                                                     adapter.activity.startActivity(intent);
                                                 }
                                             } else {
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1483,7 +1481,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.apply();
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
-                                                        Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
+                                                        Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                                         adapter.activity.startActivity(intent);
                                                     }
                                                 } else {
@@ -1492,10 +1490,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     }
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
-                                            } else if (adapter.isConnected()) {
+                                            } else if (adapter.isNetworkAvailable()) {
                                                 adapter.cancelDownload(this.activity, entry);
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1520,7 +1518,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1535,18 +1533,18 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     adapter.prefsEditor.apply();
                                                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                     adapter.prefsEditor.apply();
-                                                    Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
+                                                    Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
                                                     adapter.activity.startActivity(intent);
                                                 }
                                             } else {
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1634,7 +1632,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1658,11 +1656,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1694,7 +1692,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1718,11 +1716,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1803,7 +1801,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1827,11 +1825,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1863,7 +1861,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1887,11 +1885,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1972,7 +1970,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1983,12 +1981,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (downloadState == 2) {
                                             ContentAdapter.openedFilePath = fileCheck.toString();
                                             /* restart the server that serves the HTML content */
-                                            if (ContentAdapter.serverRunning) {
-                                                ContentAdapter.serverRunning = false;
-                                                adapter.stopServer();
+                                            if (ContentAdapter.isOpening) {
+                                                ContentAdapter.isOpening = false;
+                                                adapter.stopHostActivity();
                                             }
-                                            if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                String serverUrl = adapter.getServerUrl();
+                                            if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                String serverUrl = adapter.getLocalAddress();
                                                 String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(AppConstants.decryptString("")) + 1);
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), serverUrl);
                                                 adapter.prefsEditor.putBoolean(AppConstants.decryptString(""), true);
@@ -1997,7 +1995,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.apply();
-                                                ContentAdapter.serverRunning = true;
+                                                ContentAdapter.isOpening = true;
                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                 adapter.prefsEditor.apply();
                                                 Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2008,11 +2006,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2044,7 +2042,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2054,12 +2052,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     if (fileCheck.length() == fileLength && fileLength != 0L) {
                                         if (downloadState == 2) {
                                             ContentAdapter.openedFilePath = fileCheck.toString();
-                                            if (ContentAdapter.serverRunning) {
-                                                ContentAdapter.serverRunning = false;
-                                                adapter.stopServer();
+                                            if (ContentAdapter.isOpening) {
+                                                ContentAdapter.isOpening = false;
+                                                adapter.stopHostActivity();
                                             }
-                                            if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                String serverUrl = adapter.getServerUrl();
+                                            if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                String serverUrl = adapter.getLocalAddress();
                                                 String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(RootUtil.decryptString("")) + 1);
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), serverUrl);
                                                 adapter.prefsEditor.putBoolean(RootUtil.decryptString(""), true);
@@ -2068,7 +2066,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.apply();
-                                                ContentAdapter.serverRunning = true;
+                                                ContentAdapter.isOpening = true;
                                                 adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                 adapter.prefsEditor.apply();
                                                 Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2079,11 +2077,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2164,7 +2162,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2188,11 +2186,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2224,7 +2222,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2248,11 +2246,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }

@@ -138,6 +138,12 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
     String userAgent;
     String registeredDeviceName;
     String recordLabel;
+    String savedValue;
+    String serverUrl;
+    String deviceGroup;
+    String deviceType;
+    String registeredUrl;
+    String responseBody;
     Context localizedContext;
     String languageKey;
 

@@ -40,9 +40,9 @@ class ContentListCallback implements Callback<String> {
                 JSONObject jObjError = new JSONObject(errorBody.string());
                 String errorMessage = jObjError.getJSONObject(StringKeys.getKeyName("")).optString(ApiClientSettings.getStringValue(""));
                 if (!errorMessage.isEmpty()) {
-                    activity.showError(errorMessage);
+                    activity.showMessage(errorMessage);
                 } else {
-                    activity.showError(activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    activity.showMessage(activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -12,6 +12,6 @@ class ContentListDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.dialog.dismiss();
+        owner.messageDialog.dismiss();
     }
 }

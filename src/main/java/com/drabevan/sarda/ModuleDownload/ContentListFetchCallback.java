@@ -30,7 +30,7 @@ class ContentListFetchCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            owner.parseResponse(response.body());
+            owner.parseContentList(response.body());
         } else {
             ResponseBody responseBody = response.errorBody();
             try {
@@ -38,9 +38,9 @@ class ContentListFetchCallback implements Callback<String> {
                 String errorString = responseBody.string();
                 errorString = new JSONObject(errorString).getJSONObject(AddressRecord.decode2("")).optString(TrackInfo.decode2(""));
                 if (!errorString.isEmpty()) {
-                    owner.showErrorMessage(errorString);
+                    owner.showMessage(errorString);
                 } else {
-                    owner.showErrorMessage(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                    owner.showMessage(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -33,12 +33,12 @@ class ContentNavigationItemSelectedListener implements BottomNavigationView.OnNa
                         long id = activity.prefs.getLong(ChooserStrings.decode(""), 0);
                         long streamId = activity.prefs.getLong(ServerConfig.decode2(""), 0);
                         long platformId = activity.prefs.getLong(ChooserStrings.decode(""), 0);
-                        activity.records = databaseHelper.loadItems(id, streamId, platformId);
-                        if (activity.records.length != 0) {
-                            String baseUrl = activity.records[0].getBaseUrl();
+                        activity.liveSettings = databaseHelper.getLiveSettings(id, streamId, platformId);
+                        if (activity.liveSettings.length != 0) {
+                            String baseUrl = activity.liveSettings[0].getDiscussionUrl();
                             if (baseUrl != null && !baseUrl.isEmpty()) {
                                 if (baseUrl.matches("")) {
-                                    activity.showErrorMessage(ServerConfig.decode2(""));
+                                    activity.showMessage(ServerConfig.decode2(""));
                                     break;
                                 }
                                 String token = activity.prefs.getString(ChooserStrings.decode(""), null);
@@ -63,13 +63,13 @@ class ContentNavigationItemSelectedListener implements BottomNavigationView.OnNa
                                 urlBuilder.append(ServerConfig.decode2(""));
                                 urlBuilder.append(token);
                                 String url = urlBuilder.toString();
-                                activity.openWebUrl(url);
+                                activity.showWebDialog(url);
                                 break;
                             }
-                            activity.showErrorMessage(ChooserStrings.decode(""));
+                            activity.showMessage(ChooserStrings.decode(""));
                             break;
                         }
-                        activity.showErrorMessage(ServerConfig.decode2(""));
+                        activity.showMessage(ServerConfig.decode2(""));
                     }
                 } catch (Exception localException) {
                     localException.printStackTrace();
@@ -87,7 +87,7 @@ class ContentNavigationItemSelectedListener implements BottomNavigationView.OnNa
                     String token4 = activity.prefs.getString(ServerConfig.decode2(""), null);
                     String token5 = activity.prefs.getString(ChooserStrings.decode(""), null);
                     activity.savedValue = activity.prefs.getString(ServerConfig.decode2(""), null);
-                    activity.launchContent(bookId, token, chapterId, token2, token3, token4, token5, activity.savedValue, nodeToken, childId);
+                    activity.showProductDialog(bookId, token, chapterId, token2, token3, token4, token5, activity.savedValue, nodeToken, childId);
                 } catch (Exception localException) {
                     localException.printStackTrace();
                 }

@@ -30,7 +30,7 @@ class ContentResponseCallback3 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseJson = response.body();
-            activity.handleContentResponse(responseJson, item, position);
+            activity.handleDevicesList(responseJson, item, position);
         } else {
             ResponseBody errorojbect = response.errorBody();
             try {

@@ -48,7 +48,7 @@ class ContentStatusCallback implements Callback<String> {
                 String errorResponse = errorBody.string();
                 int statusCode = response.code();
                 activity.sendDownloadStatus();
-                activity.showError(errorResponse + ResumeContent.getSeparator("") + statusCode);
+                activity.showMessage(errorResponse + ResumeContent.getSeparator("") + statusCode);
             } catch (IOException e) {
                 e.printStackTrace();
             }

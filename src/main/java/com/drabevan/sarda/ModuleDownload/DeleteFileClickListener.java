@@ -30,8 +30,8 @@ class DeleteFileClickListener implements View.OnClickListener { // DeleteFileCli
    @Override
    public void onClick(View v) {
       try {
-         String str = this.parent.owner.items2.get(this.parent.position).getUrl();
-         String str2 = this.parent.owner.items2.get(this.parent.position).getFileName();
+         String str = this.parent.owner.items.get(this.parent.position).getUrl();
+         String str2 = this.parent.owner.items.get(this.parent.position).getFileName();
          if (str != null && !str.isEmpty() && str.contains(KeyLookup.getKey(""))) {
             str.replaceAll(CountryCodeKeys.getKey(""), KeyLookup.getKey(""));
          }
@@ -39,15 +39,15 @@ class DeleteFileClickListener implements View.OnClickListener { // DeleteFileCli
          builder.insert(0, CountryCodeKeys.getKey(""));
          builder.append(str2);
          builder.append(KeyLookup.getKey(""));
-         String path = this.parent.owner.cacheFile + CountryCodeKeys.getKey("") + builder.toString();
+         String path = this.parent.owner.downloadDir2 + CountryCodeKeys.getKey("") + builder.toString();
          File file = new File(path);
          if (file.exists()) {
-            ActionListener dAction = this.parent.owner.createDownloadListener(this.parent.holder, this.parent.holder.mainProgress, this.parent.entry, this.parent.position);
+            ActionListener dAction = this.parent.owner.createActionListener(this.parent.holder, this.parent.holder.downloadProgress, this.parent.entry, this.parent.position);
             Downloader.getInstance(this.parent.owner.activity).setUrl(this.parent.entry.getUrl()).setListener(this.parent.entry.getProgressListener()).deleteFile(this.parent.entry.getToken(), dAction);
             file.delete();
 
             // Reset the stored entry so the item shows as not downloaded
-            long itemId = this.parent.owner.items2.get(this.parent.position).getId();
+            long itemId = this.parent.owner.items.get(this.parent.position).getId();
             DownloadEntry entry = new DownloadEntry();
             entry.setId(itemId);
             entry.setStatus(0);

@@ -28,16 +28,16 @@ class DeleteFileClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            String filePath = holder.owner.items2.get(holder.position).getFilePath();
+            String filePath = holder.owner.items.get(holder.position).getFilePath();
             if (filePath != null && !filePath.isEmpty()) {
                 try {
                     File file = new File(filePath);
                     if (file.exists()) {
-                        ActionListener listener = holder.owner.createDownloadListener(holder.holder, holder.holder.mainProgress, holder.item, holder.position);
-                        Downloader.getInstance(holder.owner.activity).setUrl(holder.item.getUrl()).setListener(holder.item.getProgressListener()).deleteFile(holder.item.getToken(), listener);
+                        ActionListener listener = holder.owner.createActionListener(holder.holder, holder.holder.downloadProgress, holder.entry, holder.position);
+                        Downloader.getInstance(holder.owner.activity).setUrl(holder.entry.getUrl()).setListener(holder.entry.getProgressListener()).deleteFile(holder.entry.getToken(), listener);
                         file.delete();
-                        String key = holder.owner.items2.get(holder.position).getItemKey();
-                        long id = holder.owner.items2.get(holder.position).getItemId();
+                        String key = holder.owner.items.get(holder.position).getItemKey();
+                        long id = holder.owner.items.get(holder.position).getItemId();
                         DownloadEntry model = new DownloadEntry();
                         model.setItemId(id);
                         model.setStatus(0);

@@ -5,10 +5,10 @@ import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
 
-    final ContentDialog owner;
+    final DeleteConfirmClickListener owner;
     final Dialog dialog;
 
-    DialogDismissListener(ContentDialog owner, Dialog dialog) {
+    DialogDismissListener(DeleteConfirmClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

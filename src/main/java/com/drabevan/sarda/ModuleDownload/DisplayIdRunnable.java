@@ -12,10 +12,10 @@ class DisplayIdRunnable implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.listView.setVisibility(View.GONE);
-            owner.loadingView.setVisibility(View.VISIBLE);
-            owner.errorView.setVisibility(View.GONE);
-            owner.retryView.setVisibility(View.VISIBLE);
+            owner.contentLayout.setVisibility(View.GONE);
+            owner.panelView.setVisibility(View.VISIBLE);
+            owner.contentsTitle.setVisibility(View.GONE);
+            owner.discussionLabel.setVisibility(View.VISIBLE);
             owner.loadSettingsPage();
 
         } catch (Exception e) {

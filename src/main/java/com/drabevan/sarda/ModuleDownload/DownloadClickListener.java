@@ -55,7 +55,7 @@ class DownloadClickListener implements View.OnClickListener {
                 String namessss = outer.prefs.getString(com.drabevan.sarda.ZoomRio.ui.UiStrings.key(""), null);
                 long chapterid = outer.prefs.getLong(com.drabevan.sarda.Models.ChangeRecord.key(""), 0);
 
-                outer.sectionItems = recordStore.loadItems(timeeee, id, chapterid);
+                outer.sectionItems = recordStore.loadSectionItems(timeeee, id, chapterid);
 
                 if (outer.sectionItems.length != 0) {
                     String name = outer.contentItems.get(position).getName();

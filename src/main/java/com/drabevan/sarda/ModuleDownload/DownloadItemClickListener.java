@@ -46,7 +46,7 @@ class DownloadItemClickListener implements View.OnClickListener {
                     owner.prefsEditor.putString(AddressRecord.decode(""), filePath);
                     owner.prefsEditor.apply();
 
-                    owner.openContent(position);
+                    owner.openContent(owner.contentItems.get(position), owner.getViewHolder(position), position);
 
                 }
             }

@@ -214,7 +214,7 @@ public class ExamSectionsAdapter extends BaseAdapter {
 
             }
              Button bt=(Button)vi.findViewById(R.id.start_exam_sections);
-            bt.setOnClickListener(new SectionClickListener(ExamSectionsAdapter.this,position));
+            bt.setOnClickListener(new PlaybackStarter(ExamSectionsAdapter.this,position));
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -33,12 +33,12 @@ public class ExamSectionsAdapter2 extends BaseAdapter {
     private ArrayList<HashMap<String, String>> items;
     private LayoutInflater inflater = null;
 
-    final ContentAdapter owner;
+    final ContentAdapter parent;
 
 
 
     public ExamSectionsAdapter2(ContentAdapter downloadAdapter, Activity activity, ArrayList<HashMap<String, String>> items) {
-        owner = downloadAdapter;
+        parent = downloadAdapter;
         this.items = items;
 
         this.inflater = (LayoutInflater) activity.getSystemService(ItemGroup.decrypt(""));

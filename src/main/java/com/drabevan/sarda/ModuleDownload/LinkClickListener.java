@@ -20,18 +20,18 @@ class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.content == null || activity.content.isEmpty()
-                    || (!activity.content.contains(FrameInfo.getValue(""))
-                    && !activity.content.contains(DisplayServiceStrings.getValue(""))))
+            if (activity.savedValue == null || activity.savedValue.isEmpty()
+                    || (!activity.savedValue.contains(FrameInfo.getValue(""))
+                    && !activity.savedValue.contains(DisplayServiceStrings.getValue(""))))
                 return;
-            if (activity.content.contains(FrameInfo.getValue("")) && activity.content.contains(DisplayServiceStrings.getValue(""))) {
-                Document doc = Jsoup.parse(activity.content);
-                activity.content = doc.text();
+            if (activity.savedValue.contains(FrameInfo.getValue("")) && activity.savedValue.contains(DisplayServiceStrings.getValue(""))) {
+                Document doc = Jsoup.parse(activity.savedValue);
+                activity.savedValue = doc.text();
             }
             if (!activity.hasInternetConnection())
                 return;
             Intent intent = new Intent(FrameInfo.getValue(""));
-            intent.setData(Uri.parse(activity.content));
+            intent.setData(Uri.parse(activity.savedValue));
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,6 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements View.
 
     @Override
     public void onClick(View v) {
-        ListItemAdapter.listener.onItemClick(ListItemAdapter.entries.get(getAdapterPosition()).getUrl(), ListItemAdapter.entries.get(getAdapterPosition()).getTitle());
+        ModuleAdapter2.listener.onResult(ModuleAdapter2.items.get(getAdapterPosition()).getVersion(), ModuleAdapter2.items.get(getAdapterPosition()).getSubtitle());
     }
 }

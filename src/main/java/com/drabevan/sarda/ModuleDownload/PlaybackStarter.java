@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.ServerConfig;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.keys.KeyLookup;
@@ -22,7 +20,7 @@ class PlaybackStarter implements View.OnClickListener {
             DatabaseHelper adapter = new DatabaseHelper(this.adapter.owner.activity);
             long l2 = this.adapter.owner.prefs.getLong(ServerConfig.keyOf(""), 0L);
             long l3 = this.adapter.owner.prefs.getLong(KeyLookup.lookup(""), 0L);
-            String string2 = SectionListData.rows.get(this.position).get(ServerConfig.keyOf(""));
+            String string2 = ContentAdapter.records.get(this.position).get(ServerConfig.keyOf(""));
             if (string2 != null && !string2.isEmpty()) {
                 if (Integer.parseInt(string2) == 9999) {
                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), 1);
@@ -50,7 +48,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -59,7 +57,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -72,7 +70,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -81,7 +79,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -103,7 +101,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -112,7 +110,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -125,7 +123,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -134,7 +132,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -156,7 +154,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -165,7 +163,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -178,7 +176,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -187,7 +185,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -224,7 +222,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -233,7 +231,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -247,7 +245,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -256,7 +254,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -280,7 +278,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -289,7 +287,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -303,7 +301,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -312,7 +310,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -336,7 +334,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -345,7 +343,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -359,7 +357,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
+                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -368,7 +366,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
+                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }

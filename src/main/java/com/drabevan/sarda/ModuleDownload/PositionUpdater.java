@@ -14,7 +14,7 @@ class PositionUpdater implements View.OnClickListener {
     public void onClick(View v) {
         String settingsKey;
         try {
-            long server_id = owner.prefs.getLong(AppConstants.getKey(""), 0);
+            String server_id = owner.prefs.getString(AppConstants.getKey(""), null);
             MediaRecord records = owner.databaseHelper.findRecordsInRange(owner.userId,server_id).get(0);
             if (records.getDeviceCount() == 0) {
                 owner.showMessage(owner.resources.getString(R.string.CategaoryAdptorDear_can_not_Deregister_device));
@@ -31,40 +31,40 @@ class PositionUpdater implements View.OnClickListener {
                         owner.serverUrl = records.getUrl();
                         owner.deviceGroup =records.getGroup();
                         owner.deviceType = records.getType();
-                        owner.deviceName = records.getFirstName();
+                        owner.registeredDeviceName = records.getFirstName();
                         owner.registeredUrl = records.getUrl();
                         long server_ID = (records.getQueuedAt());
                         settingsKey = TransferStats.getKey("");
-                        owner.editor.putString(settingsKey, owner.deviceName);
+                        owner.editor.putString(settingsKey, owner.registeredDeviceName);
                         settingsKey = AppConstants.getKey("");
                         owner.editor.putLong(settingsKey, server_ID);
                         owner.editor.apply();
                         boolean isOnline = owner.hasInternetConnection();
                         if (isOnline) {
-                            owner.loadRemoteText();
+                            owner.fetchRemoteText();
                         }
                     }
                 }
                 if (status == 4) {
 
-                    owner.handleRecord(records, 2);
+                    owner.sendRegistrationRequest(records, 2);
                     return;
 
                 } else {
                     owner.serverUrl =records.getUrl();
                     owner.deviceGroup = records.getGroup();
                     owner.deviceType = records.getType();
-                    owner.deviceName =records.getFirstName();
+                    owner.registeredDeviceName =records.getFirstName();
                     owner.registeredUrl = records.getUrl();
                     long server_ID = (records.getQueuedAt());
                     settingsKey = TransferStats.getKey("");
-                    owner.editor.putString(settingsKey, owner.deviceName);
+                    owner.editor.putString(settingsKey, owner.registeredDeviceName);
                     settingsKey = AppConstants.getKey("");
                     owner.editor.putLong(settingsKey, server_ID);
                     owner.editor.apply();
                     boolean isOnline = owner.hasInternetConnection();
                     if (isOnline) {
-                        owner.loadRemoteText();
+                        owner.fetchRemoteText();
                     }
 
                 }
@@ -79,7 +79,7 @@ class PositionUpdater implements View.OnClickListener {
             }
         }
         try {
-            owner.progressDialog.dismiss();
+            owner.productDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

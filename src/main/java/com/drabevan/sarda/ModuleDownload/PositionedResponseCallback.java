@@ -28,7 +28,7 @@ class PositionedResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             this.activity.responseBody = response.body();
-            this.activity.onContentLoaded(this.activity.responseBody, this.position);
+            this.activity.handleReportResponse(this.activity.responseBody, this.position);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -39,9 +39,9 @@ class PositionedResponseCallback implements Callback<String> {
                         com.drabevan.sarda.OvanMediaEngineOnline.RequestSigner.decode(""));
                 String msg = messageObj.optString(LocaleHelper.decode(""));
                 if (!msg.isEmpty()) {
-                    this.activity.showServerError(msg);
+                    this.activity.showMessage(msg);
                 } else {
-                    this.activity.showServerError(
+                    this.activity.showMessage(
                         com.drabevan.sarda.OvanMediaEngineOnline.RequestSigner.decode(""));
                 }
             } catch (IOException | JSONException ex) {

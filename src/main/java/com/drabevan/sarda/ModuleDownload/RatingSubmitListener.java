@@ -15,7 +15,7 @@ class RatingSubmitListener implements View.OnClickListener {
             owner.ratingText = String.valueOf(owner.ratingBar.getRating());
 
             if (owner.isNetworkAvailable()) {
-                owner.submitRating();
+                owner.sendRating();
             }
 
             owner.deleteDialog.dismiss();

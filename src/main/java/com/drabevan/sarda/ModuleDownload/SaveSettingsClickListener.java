@@ -34,7 +34,7 @@ class SaveSettingsClickListener implements View.OnClickListener { // SaveSetting
             this.owner.prefsEditor.putString(RawDataKeys.getKey(""), title);
             this.owner.prefsEditor.putString(PrefKeys.getKey(""), url);
             this.owner.prefsEditor.apply();
-            this.owner.applySelection(this.position);
+            this.owner.processItemClick(this.owner.contentItems.get(this.position), this.owner.getViewHolder(this.position), this.position);
          }
       } catch (Exception e) {
          e.printStackTrace();

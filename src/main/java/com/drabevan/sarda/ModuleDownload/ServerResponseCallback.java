@@ -30,7 +30,7 @@ class ServerResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
 
             String result = response.body();
-            activity.handleResponse(result);
+            activity.handleDeRegisterResponse(result);
 
         } else {
 
@@ -47,9 +47,9 @@ class ServerResponseCallback implements Callback<String> {
                 String errorMsg = jsonObject1.optString(ServerConfig.decode(""));
 
                 if (!errorMsg.isEmpty()) {
-                    activity.showError(errorMsg);
+                    activity.showMessage(errorMsg);
                 } else {
-                    activity.showError(ItemGroup.decode(""));
+                    activity.showMessage(ItemGroup.decode(""));
                 }
 
             } catch (IOException | JSONException e) {

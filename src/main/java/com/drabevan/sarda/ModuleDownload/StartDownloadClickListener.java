@@ -20,7 +20,7 @@ class StartDownloadClickListener implements View.OnClickListener {
             if (isNetworkAvailable) {
 
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.fetchContent();
+                activity.fetchRemoteIfConnected();
 
             }
 

@@ -3,8 +3,6 @@ package com.drabevan.sarda.ModuleDownload;
 import android.content.Intent;
 import android.view.View;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.FrameInfo;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.R;
@@ -124,7 +122,7 @@ class StartTestClickListener implements View.OnClickListener {
                                 owner.editor.putInt(RawDataKeys2.decodeName(""), 1);
                                 owner.editor.apply();
 
-                                Intent m = new Intent(owner.context, renderTest.class);
+                                Intent m = new Intent().setClassName(owner.context, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                 owner.context.startActivity(m);
                             } else {
                                 boolean lalbe877 = owner.isTestAvailable();
@@ -140,7 +138,7 @@ class StartTestClickListener implements View.OnClickListener {
                             owner.editor.putInt(RawDataKeys2.decodeName(""), 1);
                             owner.editor.apply();
 
-                            Intent m = new Intent(owner.context, particularTestActivity.class);
+                            Intent m = new Intent().setClassName(owner.context, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                             owner.context.startActivity(m);
                         }
                     }

@@ -3,8 +3,6 @@ package com.drabevan.sarda.ModuleDownload;
 import android.content.Intent;
 import android.view.View;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.Models.ProductItem;
 import com.drabevan.sarda.Models.RioLiveSettings;
@@ -24,11 +22,11 @@ class StartTestClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            long productId = owner.sharedPrefs.getLong(ProductItem.textFor(""), 0);
-            long segmentId = owner.sharedPrefs.getLong(RioLiveSettings.settingKey(""), 0);
-            long tagId = owner.sharedPrefs.getLong(ProductItem.textFor(""), 0);
-            String segKey = owner.sharedPrefs.getString(RioLiveSettings.settingKey(""), null);
-            long purId = owner.sharedPrefs.getLong(ProductItem.textFor(""), 0);
+            long productId = owner.prefs.getLong(ProductItem.textFor(""), 0);
+            long segmentId = owner.prefs.getLong(RioLiveSettings.settingKey(""), 0);
+            long tagId = owner.prefs.getLong(ProductItem.textFor(""), 0);
+            String segKey = owner.prefs.getString(RioLiveSettings.settingKey(""), null);
+            long purId = owner.prefs.getLong(ProductItem.textFor(""), 0);
             MediaRecord[] purchases = attemptManager.findMediaRecords(productId, segKey, segmentId, purId);
             String startDateTime = null, endDateTime = null;
             for (int counter = 0; counter < purchases.length; counter++) {
@@ -55,13 +53,13 @@ class StartTestClickListener2 implements View.OnClickListener {
                 }
             }
 
-            long rioSecionStatusId = owner.sharedPrefs.getLong(RioLiveSettings.settingKey(""), 0);
-            long rioAttemptId = owner.sharedPrefs.getLong(ProductItem.textFor(""), 0);
-            int productValidityFlag = owner.productValidity[0].getValidityFlag();
-            int productMaxAllowedAttempts = owner.productValidity[0].getMaxAllowedAttempts();
-            int baseValidityDays = owner.productValidity[0].getBaseValidityDays();
-            String productValidityToken = owner.productValidity[0].getValidityToken();
-            String productValidityType = owner.productValidity[0].getValidityType();
+            long rioSecionStatusId = owner.prefs.getLong(RioLiveSettings.settingKey(""), 0);
+            long rioAttemptId = owner.prefs.getLong(ProductItem.textFor(""), 0);
+            int productValidityFlag = purchases[0].getValidityFlag();
+            int productMaxAllowedAttempts = purchases[0].getMaxAllowedAttempts();
+            int baseValidityDays = purchases[0].getBaseValidityDays();
+            String productValidityToken = purchases[0].getValidityToken();
+            String productValidityType = purchases[0].getValidityType();
             owner.prefsEditor.putString(RioLiveSettings.settingKey(""), productValidityToken);
             owner.prefsEditor.putString(ProductItem.textFor(""), productValidityType);
             owner.prefsEditor.putInt(RioLiveSettings.settingKey(""), productMaxAllowedAttempts);
@@ -96,7 +94,7 @@ class StartTestClickListener2 implements View.OnClickListener {
                             owner.prefsEditor.putInt(ProductItem.textFor(""), 1);
                             owner.prefsEditor.apply();
 
-                            Intent i = new Intent(owner.activity, renderTest.class);
+                            Intent i = new Intent().setClassName(owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                             owner.activity.startActivity(i);
 
                         } else if (owner.isNetworkAvailable()) {
@@ -110,7 +108,7 @@ class StartTestClickListener2 implements View.OnClickListener {
                         owner.prefsEditor.putInt(ProductItem.textFor(""), 1);
                         owner.prefsEditor.apply();
 
-                        Intent i = new Intent(owner.activity, particularTestActivity.class);
+                        Intent i = new Intent().setClassName(owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
 
                         owner.activity.startActivity(i);
                     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.DisplayServiceStrings;
 import com.drabevan.sarda.Models.DownloadState;
 import com.drabevan.sarda.R;
@@ -22,7 +20,7 @@ class TestNavigationClickListener implements View.OnClickListener {
             DatabaseHelper h = new DatabaseHelper(owner.parent.activity);
             long examId = owner.parent.prefs.getLong(DisplayServiceStrings.getKey(""), 0);
             long sessionId = owner.parent.prefs.getLong(DownloadState.getKey(""), 0);
-            String type = ContentAdapter.listItems.get(position).get(DisplayServiceStrings.getKey(""));
+            String type = ContentAdapter.records.get(position).get(DisplayServiceStrings.getKey(""));
             if(type!= null){
                 if (!type.isEmpty()) {
                     int s = Integer.parseInt(type);
@@ -60,7 +58,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //Do launch question page
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -73,7 +71,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //do launch result page
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), currItemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -93,7 +91,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //Do launch question page
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -106,7 +104,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //do launch result page
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -136,7 +134,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //Do launch question page
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -149,7 +147,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //do launch result page
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -168,7 +166,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //Do launch question page
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -181,7 +179,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //do launch result page
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -212,7 +210,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status5 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -224,7 +222,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status5 == 1) {
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -244,7 +242,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status6 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -256,7 +254,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status6 == 1) {
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -307,7 +305,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status7 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -319,7 +317,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status7 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -341,7 +339,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status8 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -353,7 +351,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status8 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -385,7 +383,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status9 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -397,7 +395,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status9 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -419,7 +417,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status10 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -431,7 +429,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status10 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -464,7 +462,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status11 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -476,7 +474,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status11 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -498,7 +496,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status12 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
+                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -510,7 +508,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status12 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
+                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
                                             owner.parent.activity.startActivity(intent);
                                         }
 

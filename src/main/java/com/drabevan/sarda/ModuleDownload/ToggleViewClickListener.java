@@ -12,10 +12,10 @@ class ToggleViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 
-            this.activity.listView.setVisibility(View.VISIBLE);
-            this.activity.errorView.setVisibility(View.GONE);
-            this.activity.searchView.setVisibility(View.VISIBLE);
-            this.activity.statusView.setVisibility(View.GONE);
+            this.activity.contentLayout.setVisibility(View.VISIBLE);
+            this.activity.panelView.setVisibility(View.GONE);
+            this.activity.contentsTitle.setVisibility(View.VISIBLE);
+            this.activity.discussionLabel.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
             return;

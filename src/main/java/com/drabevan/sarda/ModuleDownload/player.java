@@ -205,8 +205,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -366,8 +366,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                     return;
                                 }
@@ -527,8 +527,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -712,8 +712,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                                     return;
                                 }
@@ -896,8 +896,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -955,12 +955,12 @@ class player implements View.OnClickListener {
                                                     if (flag == 2) {
                                                         ContentAdapter.openedFilePath = file2.toString();
                                                         // Restart the session that serves the HTML content
-                                                        if (ContentAdapter.htmlSessionRunning) {
-                                                            ContentAdapter.htmlSessionRunning = false;
-                                                            host.stopHtmlSession();
+                                                        if (ContentAdapter.isOpening) {
+                                                            ContentAdapter.isOpening = false;
+                                                            host.stopHostActivity();
                                                         }
-                                                        if (!ContentAdapter.htmlSessionRunning && host.startHtmlSession()) {
-                                                            String sessionUrl = host.getHtmlSessionUrl();
+                                                        if (!ContentAdapter.isOpening && host.startLocalServer()) {
+                                                            String sessionUrl = host.getLocalAddress();
                                                             String fileName = file2.toString().substring(file2.toString().lastIndexOf(StringDecoder.stringOf("")) + 1);
                                                             host.prefsEditor.putString(KeyDecoder.keyOf(""), sessionUrl);
                                                             host.prefsEditor.putBoolean(StringDecoder.stringOf(""), true);
@@ -969,7 +969,7 @@ class player implements View.OnClickListener {
                                                             host.prefsEditor.putString(KeyDecoder.keyOf(""), (file2.toString()));
                                                             host.prefsEditor.putString(StringDecoder.stringOf(""), (file2.toString()));
                                                             host.prefsEditor.apply();
-                                                            ContentAdapter.htmlSessionRunning = true;
+                                                            ContentAdapter.isOpening = true;
                                                             host.prefsEditor.putInt(KeyDecoder.keyOf(""), 1);
                                                             host.prefsEditor.apply();
                                                             Intent intent = new Intent(host.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -1034,12 +1034,12 @@ class player implements View.OnClickListener {
                                             if (file2.length() == size && size != 0) {
                                                 if (flag == 2) {
                                                     ContentAdapter.openedFilePath = file2.toString();
-                                                    if (ContentAdapter.htmlSessionRunning) {
-                                                        ContentAdapter.htmlSessionRunning = false;
-                                                        host.stopHtmlSession();
+                                                    if (ContentAdapter.isOpening) {
+                                                        ContentAdapter.isOpening = false;
+                                                        host.stopHostActivity();
                                                     }
-                                                    if (!ContentAdapter.htmlSessionRunning && host.startHtmlSession()) {
-                                                        String sessionUrl = host.getHtmlSessionUrl();
+                                                    if (!ContentAdapter.isOpening && host.startLocalServer()) {
+                                                        String sessionUrl = host.getLocalAddress();
                                                         String fileName = file2.toString().substring(file2.toString().lastIndexOf(KeyDecoder.keyOf("")) + 1);
                                                         host.prefsEditor.putString(StringDecoder.stringOf(""), sessionUrl);
                                                         host.prefsEditor.putBoolean(KeyDecoder.keyOf(""), true);
@@ -1048,7 +1048,7 @@ class player implements View.OnClickListener {
                                                         host.prefsEditor.putString(StringDecoder.stringOf(""), (file2.toString()));
                                                         host.prefsEditor.putString(KeyDecoder.keyOf(""), (file2.toString()));
                                                         host.prefsEditor.apply();
-                                                        ContentAdapter.htmlSessionRunning = true;
+                                                        ContentAdapter.isOpening = true;
                                                         host.prefsEditor.putInt(StringDecoder.stringOf(""), 1);
                                                         host.prefsEditor.apply();
                                                         Intent intent = new Intent(host.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -1103,8 +1103,8 @@ class player implements View.OnClickListener {
                                     }
                                 }
 
-                                host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                                if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                                host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                                if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                                     host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -1413,8 +1413,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1574,8 +1574,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1735,8 +1735,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1919,8 +1919,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                             return;
                         }
@@ -2103,8 +2103,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -2162,12 +2162,12 @@ class player implements View.OnClickListener {
                                             if (flag == 2) {
                                                 ContentAdapter.openedFilePath = file2.toString();
                                                 // Restart the session that serves the HTML content
-                                                if (ContentAdapter.htmlSessionRunning) {
-                                                    ContentAdapter.htmlSessionRunning = false;
-                                                    host.stopHtmlSession();
+                                                if (ContentAdapter.isOpening) {
+                                                    ContentAdapter.isOpening = false;
+                                                    host.stopHostActivity();
                                                 }
-                                                if (!ContentAdapter.htmlSessionRunning && host.startHtmlSession()) {
-                                                    String sessionUrl = host.getHtmlSessionUrl();
+                                                if (!ContentAdapter.isOpening && host.startLocalServer()) {
+                                                    String sessionUrl = host.getLocalAddress();
                                                     String fileName = file2.toString().substring(file2.toString().lastIndexOf(StringDecoder.stringOf("")) + 1);
                                                     host.prefsEditor.putString(KeyDecoder.keyOf(""), sessionUrl);
                                                     host.prefsEditor.putBoolean(StringDecoder.stringOf(""), true);
@@ -2176,7 +2176,7 @@ class player implements View.OnClickListener {
                                                     host.prefsEditor.putString(KeyDecoder.keyOf(""), (file2.toString()));
                                                     host.prefsEditor.putString(StringDecoder.stringOf(""), (file2.toString()));
                                                     host.prefsEditor.apply();
-                                                    ContentAdapter.htmlSessionRunning = true;
+                                                    ContentAdapter.isOpening = true;
                                                     host.prefsEditor.putInt(KeyDecoder.keyOf(""), 1);
                                                     host.prefsEditor.apply();
                                                     Intent intent = new Intent(host.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2241,12 +2241,12 @@ class player implements View.OnClickListener {
                                     if (file2.length() == size && size != 0) {
                                         if (flag == 2) {
                                             ContentAdapter.openedFilePath = file2.toString();
-                                            if (ContentAdapter.htmlSessionRunning) {
-                                                ContentAdapter.htmlSessionRunning = false;
-                                                host.stopHtmlSession();
+                                            if (ContentAdapter.isOpening) {
+                                                ContentAdapter.isOpening = false;
+                                                host.stopHostActivity();
                                             }
-                                            if (!ContentAdapter.htmlSessionRunning && host.startHtmlSession()) {
-                                                String sessionUrl = host.getHtmlSessionUrl();
+                                            if (!ContentAdapter.isOpening && host.startLocalServer()) {
+                                                String sessionUrl = host.getLocalAddress();
                                                 String fileName = file2.toString().substring(file2.toString().lastIndexOf(KeyDecoder.keyOf("")) + 1);
                                                 host.prefsEditor.putString(StringDecoder.stringOf(""), sessionUrl);
                                                 host.prefsEditor.putBoolean(KeyDecoder.keyOf(""), true);
@@ -2255,7 +2255,7 @@ class player implements View.OnClickListener {
                                                 host.prefsEditor.putString(StringDecoder.stringOf(""), (file2.toString()));
                                                 host.prefsEditor.putString(KeyDecoder.keyOf(""), (file2.toString()));
                                                 host.prefsEditor.apply();
-                                                ContentAdapter.htmlSessionRunning = true;
+                                                ContentAdapter.isOpening = true;
                                                 host.prefsEditor.putInt(StringDecoder.stringOf(""), 1);
                                                 host.prefsEditor.apply();
                                                 Intent intent = new Intent(host.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2310,8 +2310,8 @@ class player implements View.OnClickListener {
                             }
                         }
 
-                        host.isOpening = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
-                        if (host.isOpening == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
+                        host.licenseType = dbHelper.getIntByKey(gid1, sharedpassword, sid1);
+                        if (host.licenseType == 2 && course_id != dbHelper.queryIntPairAlt(course_id, currdate, sid1)) {
                             host.showMessage(host.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }

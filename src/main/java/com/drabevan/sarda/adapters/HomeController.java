@@ -1,5 +1,6 @@
 package com.drabevan.sarda.adapters;
 
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -408,8 +409,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
             prefsEditor.putInt(TrackInfo.decodeLabel(EMPTY_STRING), subType);
             prefsEditor.putInt(RawDataKeys2.decodeKey(EMPTY_STRING), option);
             prefsEditor.apply();
-            // ModuleDownload.ContentListActivity1 is not in the build yet: opened by name
-            Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.ModuleDownload.ContentListActivity1");
+            Intent intent = new Intent(activity, ContentListActivity1.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } catch (Exception e) {

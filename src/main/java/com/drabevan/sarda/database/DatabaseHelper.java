@@ -3312,6 +3312,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "sum"), elapsedMillis, sum);
     }
 
+    public StatsModel[] loadSectionItems(long userId, long examId, long moduleId) {
+        return readAll(StatsModel.class, "SELECT * FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("examId", "moduleId"),
+                examId, moduleId);
+    }
+
     public StatsModel[] findSubscriptions(long productId, long userId, long courseId) {
         return readAll(StatsModel.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("productId", "userId",
                 "courseId"), productId, userId, courseId);

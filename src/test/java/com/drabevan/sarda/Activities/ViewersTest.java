@@ -107,7 +107,7 @@ public class ViewersTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        VaultHttpServer.openedFilePath = vault.getPath();
+        com.drabevan.sarda.ModuleDownload.ContentAdapter.openedFilePath = vault.getPath();
         VaultHttpServer server = new VaultHttpServer(port);
         server.start();
         try {
