@@ -1,0 +1,149 @@
+package com.drabevan.sarda.ModuleDownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabevan.sarda.Activities.MainActivity;
+
+import com.drabevan.sarda.Models.DownloadEntry;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.adapters.HomeController;
+import com.drabevan.sarda.database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentListTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final DatabaseHelper db = new DatabaseHelper(app);
+
+    // The hidden preference keys are all "": the screen stores its language as text under that key, then reads a
+    // number from it, so its onCreate stops after the layout and each row's binding stops after the title. The rows'
+    // jobs are run here with the listeners the adapter hands each row.
+    private DownloadEntry storeContent(long id, String title, String filePath) {
+        DownloadEntry item = new DownloadEntry();
+        item.setId(id);
+        item.setTitle(title);
+        item.setFilePath(filePath);
+        db.insertDownloadEntry(item);
+        return item;
+    }
+
+    private ContentListActivity1 openList() {
+        return Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+    }
+
+    // the course's contents as ContentListActivity1.refreshContentList lists them
+    private RecyclerView showStoredRows(ContentListActivity1 list) {
+        RecyclerView view = list.findViewById(R.id.recyclerView1);
+        view.setLayoutManager(new LinearLayoutManager(list));
+        view.setAdapter(new ContentAdapter(list, db.loadEntries(0, 0, 0), view));
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+
+    private static DownloadItemViewHolder row(RecyclerView view, int position) {
+        return (DownloadItemViewHolder) view.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aCourseOnTheHomeScreenOpensItsContentList() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new HomeController(home, new ArrayList<>(), home).saveOutcome(1, 2, 0, 4, 5);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContentListActivity1.class.getName(), open.getComponent().getClassName());
+
+        // the home stored its numbers under the hidden key, which onCreate reads first as text: it stops before its layout
+        ContentListActivity1 list = Robolectric.buildActivity(ContentListActivity1.class, open).setup().get();
+        assertNull(list.findViewById(R.id.recyclerView1));
+    }
+
+    @Test
+    public void theStoredContentsAreListedAndAnEmptyCourseListsNone() {
+        ContentListActivity1 list = openList();
+        assertEquals(0, showStoredRows(list).getAdapter().getItemCount());
+
+        storeContent(1, "Forces", null);
+        storeContent(2, "Lenses", null);
+        RecyclerView rows = showStoredRows(list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Forces", row(rows, 0).title.getText().toString());
+        assertEquals("Lenses", row(rows, 1).title.getText().toString());
+    }
+
+    @Test
+    public void aDownloadIsQueuedWithAndroidsDownloadManagerAndItsProgressShown() {
+        storeContent(1, "Forces", null);
+        ContentListActivity1 list = openList();
+        RecyclerView rows = showStoredRows(list);
+        ContentAdapter adapter = (ContentAdapter) rows.getAdapter();
+        DownloadEntry item = adapter.items.get(0);
+        item.setUri("https://example.org/forces.pdf");
+        item.setToken("1");
+
+        adapter.startDownload(row(rows, 0), item);
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals("https://example.org/forces.pdf", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+        assertEquals(View.VISIBLE, row(rows, 0).downloadProgress.getVisibility());
+    }
+
+    @Test
+    public void aDownloadedFileIsDeletedAfterItsConfirmationAndTheListOpensAgain() throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "forces.pdf");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        storeContent(1, "Forces", file.getPath());
+        ContentListActivity1 list = openList();
+        RecyclerView rows = showStoredRows(list);
+        ContentAdapter adapter = (ContentAdapter) rows.getAdapter();
+        // automatic time on (its setting's name is hidden)
+        Settings.Global.putInt(list.getContentResolver(), "", 1);
+
+        new DeleteConfirmClickListener(adapter, 0, row(rows, 0), adapter.items.get(0)).onClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+        assertFalse(file.exists());
+        assertEquals(list.getString(R.string.Content_Adapter_File_Deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(ContentListActivity1.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletingIsRefusedWhileAutomaticTimeIsOff() throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "forces.pdf");
+        Files.write(file.toPath(), new byte[]{1});
+        storeContent(1, "Forces", file.getPath());
+        ContentListActivity1 list = openList();
+        RecyclerView rows = showStoredRows(list);
+        ContentAdapter adapter = (ContentAdapter) rows.getAdapter();
+        Settings.Global.putInt(list.getContentResolver(), "", 0);
+
+        new DeleteConfirmClickListener(adapter, 0, row(rows, 0), adapter.items.get(0)).onClick(null);
+        assertTrue(file.exists());
+        assertEquals(list.getString(R.string.MainActivity_Auto_time),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
+    }
+}
