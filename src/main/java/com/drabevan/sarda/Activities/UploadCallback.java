@@ -30,7 +30,7 @@ class UploadCallback implements Callback<String>
             String body = response.body();
 
             // Handle successful response
-            owner.checkResponse(body);
+            onSuccess(body);
         }
 
         else
@@ -83,5 +83,10 @@ class UploadCallback implements Callback<String>
     UploadCallback(Upload_TheoryPaper activity)
     {
         owner = activity;
+    }
+
+    void onSuccess(String body)
+    {
+        owner.checkResponse(body);
     }
 }
