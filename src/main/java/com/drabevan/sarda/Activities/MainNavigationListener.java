@@ -62,8 +62,7 @@ class MainNavigationListener implements BottomNavigationView.OnNavigationItemSel
                     try {
                         long count = owner.repository.queryTotal();
                         if (count != 0) {
-                            // NotificationActivity is not in the build yet: opened by name
-                            Intent intent = new Intent().setClassName(owner.getApplicationContext(), "com.drabevan.sarda.Activities.NotificationActivity");
+                            Intent intent = new Intent(owner.getApplicationContext(), NotificationActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             owner.startActivity(intent);
                             owner.finish();

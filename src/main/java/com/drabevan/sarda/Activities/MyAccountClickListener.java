@@ -14,7 +14,7 @@ class MyAccountClickListener implements View.OnClickListener {
                 if (this.page.preferences.getLong(ConfigModel.lookup(""), 0L) != 0L) {
                     this.page.prefsEditor.putString(LocaleHelper.lookup(""), this.page.webView.getUrl());
                     this.page.prefsEditor.apply();
-                    Intent intent = new Intent(this.page.getApplicationContext(), MainActivity.class);
+                    Intent intent = new Intent(this.page.getApplicationContext(), MySubscriptionActivity.class);
                     intent.setFlags(67108864);
                     this.page.startActivity(intent);
                     return;

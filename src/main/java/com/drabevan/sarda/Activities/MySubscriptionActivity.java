@@ -74,9 +74,9 @@ public class MySubscriptionActivity extends AppCompatActivity {
             }
             ProductRowAdapter adapter = new ProductRowAdapter(this, spinnerItems);
             courseSpinner.setAdapter(adapter);
-            courseSpinner.setOnItemSelectedListener(new SubscriptionCourseSelectedListener(this));
-            ((Button) filterDialog.findViewById(R.id.filter_btn11)).setOnClickListener(new SubscriptionFilterApplyListener(this));
-            ((Button) filterDialog.findViewById(R.id.btn_cancel1)).setOnClickListener(new SubscriptionFilterCancelListener(this));
+            courseSpinner.setOnItemSelectedListener(new SubscriptionSpinnerListener(this));
+            ((Button) filterDialog.findViewById(R.id.filter_btn11)).setOnClickListener(new MySubscriptionClickListener(this));
+            ((Button) filterDialog.findViewById(R.id.btn_cancel1)).setOnClickListener(new MySubscriptionDismissListener(this));
             filterDialog.show();
 
         } catch (Exception e) {
@@ -145,12 +145,12 @@ public class MySubscriptionActivity extends AppCompatActivity {
             loadSubscriptions();
 
             Button homeButton = findViewById(R.id.home_btn1);
-            homeButton.setOnClickListener(new SubscriptionHomeClickListener(this));
+            homeButton.setOnClickListener(new SubscriptionToMainClickListener(this));
 
             Button OKButton = findViewById(R.id.back_btn1);
-            OKButton.setOnClickListener(new SubscriptionBackClickListener(this));
+            OKButton.setOnClickListener(new SubscriptionBackToMainListener(this));
 
-            filterButton.setOnClickListener(new SubscriptionFilterClickListener(this));
+            filterButton.setOnClickListener(new SubscriptionClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,10 +13,10 @@ class MySubscriptionClickListener implements View.OnClickListener {
         assert activity.lastSelection != null;
 
         if (activity.lastSelection.equals(AddressRecord.decode(""))) {
-            activity.selectCourse();
+            activity.loadSubscriptions();
         }
         if (activity.lastSelection.equals(ConfigModel.decode(""))) {
-            activity.selectCourse();
+            activity.loadSubscriptions();
         }
 
         if (activity.lastSelection.equals(AddressRecord.decode(""))) {

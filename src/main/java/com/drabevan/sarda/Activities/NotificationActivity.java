@@ -87,7 +87,7 @@ public class NotificationActivity extends AppCompatActivity {
             String getLeadData = jsonLeadInfo.toString().trim();
 
             service.postJsonToUrl(getResources().getString(R.string.FCMPushMessagesRead), getLeadData)
-                    .enqueue(new NotificationReadCallback(this));
+                    .enqueue(new NotificationCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,12 +125,12 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
             teacherWebView.loadUrl(url);
-            teacherWebView.setWebViewClient(new TeacherWebViewClient(this));
-            teacherWebView.setWebChromeClient(new TeacherWebChromeClient(this));
+            teacherWebView.setWebViewClient(new LoggingWebViewClient2(this));
+            teacherWebView.setWebChromeClient(new JsAlertChromeClient3(this));
 
             Button cancelTeacherView = teacherDialog.findViewById(R.id.btn_cancel1);
             cancelTeacherView.setText(resources.getString(R.string.MainActivity_Cancel));
-            cancelTeacherView.setOnClickListener(new TeacherProfileCancelListener(this));
+            cancelTeacherView.setOnClickListener(new CloseClickListener(this));
             teacherDialog.show();
 
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class NotificationActivity extends AppCompatActivity {
             Message.setText(builder.toString());
 
             Button cancelMessage = messageDialog.findViewById(R.id.login_btn_ok);
-            cancelMessage.setOnClickListener(new NotificationMessageOkListener(this));
+            cancelMessage.setOnClickListener(new NotificationDismissListener(this));
             messageDialog.show();
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class NotificationCallback implements Callback<String> {
                 assert responseData != null;
                 NotificationPayload notificationPayload = new NotificationPayload();
                 notificationPayload.setPriority(1);
-                this.activity.notificationHelper.addNotification(notificationPayload);
+                this.activity.databaseHelper.addNotification(notificationPayload);
             } catch (Exception e) {
                 e.printStackTrace();
             }

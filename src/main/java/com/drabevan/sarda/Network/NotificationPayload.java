@@ -2,6 +2,8 @@ package com.drabevan.sarda.Network;
 
 public class NotificationPayload {
 
+    int id;
+
     String title;
     String message;
     String bigImageUrl;
@@ -46,6 +48,9 @@ public class NotificationPayload {
     public String getBigImageUrl() { return bigImageUrl; }
     public int getBadgeCount() { return badgeCount; }
     public String getLink() { return link; }
+    public int getId() { return id; }
+    public String getUrl() { return link; }
+    public int getCount() { return badgeCount; }
     public void  setSender(String sender) {
         this.sender = sender;
     }

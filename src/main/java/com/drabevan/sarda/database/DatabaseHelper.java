@@ -2240,6 +2240,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertRow(TABLE_NOTIFICATIONS, item);
     }
 
+    /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
+    public void addNotification(NotificationPayload payload) {
+        updateRow(TABLE_NOTIFICATIONS, payload, null);
+    }
+
     public NotificationPayload[] getNotifications() {
         return readAll(NotificationPayload.class, "SELECT * FROM " + TABLE_NOTIFICATIONS + " ORDER BY " + quote("id")
                 + " DESC");
