@@ -2242,7 +2242,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
     public void addNotification(NotificationPayload payload) {
-        updateRow(TABLE_NOTIFICATIONS, payload, null);
+        updateRow(TABLE_NOTIFICATIONS, payload);
     }
 
     public NotificationPayload[] getNotifications() {

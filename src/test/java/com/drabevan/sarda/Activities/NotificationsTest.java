@@ -1,0 +1,113 @@
+package com.drabevan.sarda.Activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabevan.sarda.Network.NotificationPayload;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.database.DatabaseHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Response;
+import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.ZoomSDKInitParams;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final DatabaseHelper db = new DatabaseHelper(app);
+
+    @After
+    public void forgetZoom() {
+        ReflectionHelpers.setStaticField(ZoomSDK.class, "instance", null);
+    }
+
+    private void store(String title, String link) {
+        NotificationPayload message = new NotificationPayload();
+        message.setTitle(title);
+        message.setMessage(title + " today");
+        message.setLink(link);
+        db.insertNotification(message);
+    }
+
+    // The list adapters ask for the layout inflater under a hidden name, "" in this build: the screen answers it.
+    static <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type);
+        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext()))
+                .setSystemService("", LayoutInflater.from(controller.get()));
+        return controller.setup().get();
+    }
+
+    @Test
+    public void storedMessagesAreListedAndTheServersReplyMarksThemRead() {
+        store("Exam timetable", "https://school.example/timetable");
+        store("Fees due", "https://school.example/fees");
+        NotificationActivity screen = open(NotificationActivity.class);
+
+        ListView list = screen.findViewById(R.id.sublist);
+        assertEquals(2, list.getAdapter().getCount());
+        // a row keeps one value under the hidden key "": the last one put, the link; newest first
+        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
+        assertEquals("https://school.example/fees", row.getText().toString());
+
+        new NotificationCallback(screen).onResponse(null, Response.success("{}"));
+        for (NotificationPayload message : db.getNotifications()) {
+            assertEquals(1, message.getPriority());
+        }
+    }
+
+    // The meeting link's separators are hidden strings ("" here, which no link can be cut at): the test names them.
+    @Implements(com.drabevan.sarda.Models.PreferenceKeys.class)
+    public static class PasswordSeparator {
+        @Implementation
+        protected static String decodeKey(String value) {
+            return "/p/";
+        }
+    }
+
+    @Implements(com.drabevan.sarda.Models.ConnectionConfig.class)
+    public static class PathSeparator {
+        @Implementation
+        protected static String decodeKey(String value) {
+            return "/";
+        }
+    }
+
+    @Test
+    @Config(shadows = {PasswordSeparator.class, PathSeparator.class})
+    public void tappingAMeetingLinkJoinsItUnderTheStoredName() {
+        ZoomSDKInitParams params = new ZoomSDKInitParams();
+        params.jwtToken = "header.payload.signature";
+        ZoomSDK.getInstance().initialize(app, null, params);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("/p/", "Asha").commit();
+        store("Physics live class", "https://meet.example/j/85746/p/s3cret");
+        NotificationActivity screen = open(NotificationActivity.class);
+
+        ListView list = screen.findViewById(R.id.sublist);
+        list.performItemClick(null, 0, 0);
+
+        JoinMeetingParams join = ZoomSDK.getInstance().getMeetingService().lastJoinParams;
+        assertEquals("85746", join.meetingNo);
+        assertEquals("s3cret", join.password);
+        assertEquals("Asha", join.displayName);
+    }
+}
