@@ -50,7 +50,7 @@ public class NotificationsTest {
     }
 
     // The list adapters ask for the layout inflater under a hidden name, "" in this build: the screen answers it.
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type);
         ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext()))
                 .setSystemService("", LayoutInflater.from(controller.get()));

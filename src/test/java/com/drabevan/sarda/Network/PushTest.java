@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.Base64;
+import android.widget.ListView;
 
 import com.drabevan.sarda.Activities.LauncherActivity;
+import com.drabevan.sarda.Activities.NotificationActivity;
+import com.drabevan.sarda.Activities.NotificationsTest;
+import com.drabevan.sarda.R;
 import com.drabevan.sarda.database.DatabaseHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,6 +74,19 @@ public class PushTest {
         assertEquals(1, stored.length);
         assertEquals("Live class at five", stored[0].getTitle());
         assertEquals("Live class at five", stored[0].getMessage());
+    }
+
+    @Test
+    public void pushedMessageIsOnTheNotificationsScreen() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("", "Holiday on Friday");
+        deliver(data);
+
+        NotificationActivity screen = NotificationsTest.open(NotificationActivity.class);
+        ListView list = screen.findViewById(R.id.sublist);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("Holiday on Friday", screen.title);
     }
 
     @Test
