@@ -16,6 +16,7 @@ public class ZoomSDK {
     private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
     private final ZoomSDKSMSService smsService = new ZoomSDKSMSService();
     private final MeetingService meetingService = new MeetingService();
+    private final ZoomUIService zoomUIService = new ZoomUIService();
 
     public static synchronized ZoomSDK getInstance() {
         if (instance == null) {
@@ -46,6 +47,10 @@ public class ZoomSDK {
 
     public ZoomSDKSMSService getSmsService() {
         return smsService;
+    }
+
+    public ZoomUIService getZoomUIService() {
+        return zoomUIService;
     }
 
     public MeetingService getMeetingService() {

@@ -58,6 +58,7 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import us.zoom.sdk.ZoomSDK;
 
 // The home screen: the courses the user holds a serial key for (HomeController), a web page, the
 // bottom navigation to the account page and the notifications, and the user's own dialogs:
@@ -143,6 +144,8 @@ public class MainActivity extends AppCompatActivity {
 
             bottomNavigation = findViewById(R.id.bottomNavigationView);
             bottomNavigation.setOnNavigationItemSelectedListener(new MainNavigationListener(this));
+            ZoomSDK.getInstance().getZoomUIService().setZoomUIDelegate(new ZoomMinimizedDelegate(this));
+            ZoomSDK.getInstance().getMeetingSettingsHelper().setCustomizedNotificationData(null, new ReturnToMeetingHandler(this));
             findViewById(R.id.activate_key_btn).setOnClickListener(new MainActivityActionClickListener(this));
             findViewById(R.id.profile_btn).setOnClickListener(new MainActionClickListener(this));
             findViewById(R.id.language_btn).setOnClickListener(new MainRetryClickListener(this));

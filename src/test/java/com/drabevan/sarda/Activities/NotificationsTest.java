@@ -1,15 +1,18 @@
 package com.drabevan.sarda.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabevan.sarda.Network.NotificationPayload;
 import com.drabevan.sarda.R;
+import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MyMeetingActivity;
 import com.drabevan.sarda.database.DatabaseHelper;
 
 import org.junit.After;
@@ -109,5 +112,17 @@ public class NotificationsTest {
         assertEquals("85746", join.meetingNo);
         assertEquals("s3cret", join.password);
         assertEquals("Asha", join.displayName);
+    }
+
+    @Test
+    public void homeHandsZoomItsWaysBackToTheMeetingAndHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ZoomSDK.getInstance().getMeetingSettingsHelper().notificationHandle.handleReturnToConfNotify(app, new Intent());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyMeetingActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity meeting = Robolectric.buildActivity(MyMeetingActivity.class).setup().get();
+        ZoomSDK.getInstance().getZoomUIService().zoomUIDelegate.afterMeetingMinimized(meeting);
+        assertEquals(MainActivity.class.getName(), shadowOf(meeting).getNextStartedActivity().getComponent().getClassName());
     }
 }
