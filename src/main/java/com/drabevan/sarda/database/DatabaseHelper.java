@@ -2274,8 +2274,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long findUserId(long id) {
-        return longFor("SELECT " + quote("id") + " FROM " + TABLE_NOTIFICATIONS + " WHERE " + where("id") + " AND "
-                + quote("readStatus") + " = 0" + " LIMIT 1", id);
+        return longFor("SELECT " + quote("id") + " FROM " + TABLE_PROFILES + " WHERE " + where("id") + " LIMIT 1", id);
     }
 
     public long countActionRecord(int recordId, long registrationId, long userId, long productId) {
@@ -2434,7 +2433,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long queryTotal() {
-        return count(TABLE_PROFILES, null);
+        return count(TABLE_NOTIFICATIONS, null);
     }
 
     public void insertServerRecord(ServerRecord record) {

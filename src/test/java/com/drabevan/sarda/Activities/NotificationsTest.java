@@ -115,6 +115,15 @@ public class NotificationsTest {
     }
 
     @Test
+    public void homesNotificationsItemOpensTheListOnceMessagesAreStored() {
+        store("Exam timetable", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.bottomNavigation.setSelectedItemId(R.id.sacn_and_play);
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void homeHandsZoomItsWaysBackToTheMeetingAndHome() {
         Robolectric.buildActivity(MainActivity.class).setup();
         ZoomSDK.getInstance().getMeetingSettingsHelper().notificationHandle.handleReturnToConfNotify(app, new Intent());
