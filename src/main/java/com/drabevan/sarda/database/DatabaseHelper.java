@@ -2240,6 +2240,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertRow(TABLE_NOTIFICATIONS, item);
     }
 
+    /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
+    public void addNotification(NotificationPayload payload) {
+        updateRow(TABLE_NOTIFICATIONS, payload);
+    }
+
     public NotificationPayload[] getNotifications() {
         return readAll(NotificationPayload.class, "SELECT * FROM " + TABLE_NOTIFICATIONS + " ORDER BY " + quote("id")
                 + " DESC");
@@ -2269,8 +2274,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long findUserId(long id) {
-        return longFor("SELECT " + quote("id") + " FROM " + TABLE_NOTIFICATIONS + " WHERE " + where("id") + " AND "
-                + quote("readStatus") + " = 0" + " LIMIT 1", id);
+        return longFor("SELECT " + quote("id") + " FROM " + TABLE_PROFILES + " WHERE " + where("id") + " LIMIT 1", id);
     }
 
     public long countActionRecord(int recordId, long registrationId, long userId, long productId) {
@@ -2429,7 +2433,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long queryTotal() {
-        return count(TABLE_PROFILES, null);
+        return count(TABLE_NOTIFICATIONS, null);
     }
 
     public void insertServerRecord(ServerRecord record) {
