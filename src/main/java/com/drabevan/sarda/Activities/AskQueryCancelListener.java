@@ -13,7 +13,7 @@ class AskQueryCancelListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try {
-            audioActivity.setPlaybackSpeed(1.5f);
+            audioActivity.applySpeed(1.5f);
             audioActivity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

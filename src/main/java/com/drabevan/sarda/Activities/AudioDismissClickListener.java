@@ -10,7 +10,7 @@ class AudioDismissClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            this.audio.setPlaybackSpeed(2.0f);
+            this.audio.applySpeed(2.0f);
             this.audio.bottomSheet.dismiss();
         } catch (Exception e)
         {

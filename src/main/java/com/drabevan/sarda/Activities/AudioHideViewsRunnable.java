@@ -12,7 +12,7 @@ class AudioHideViewsRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the static control bars
-        NewRioActivity_Audio.controlsBar.setVisibility(View.GONE);
+        NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
         NewRioActivity_Audio.topBar.setVisibility(View.GONE);
     }
 }

@@ -37,7 +37,7 @@ class AudioPlayClickListener implements View.OnClickListener {
                             if (activity.orientationMode == 3 || activity.orientationMode == 0) {
 
 
-                                activity.seekAndPlay(timestamp);
+                                activity.startPlayback(timestamp);
 
                             }
 
@@ -46,9 +46,9 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                             FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
 
-                            activity.isPlaying = activity.player.getPlayWhenReady();
+                            NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
 
-                            if (!activity.isPlaying) {
+                            if (!NewRioActivity_Audio.wasPlaying) {
 
                                 activity.saveProgress();
 
@@ -102,7 +102,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                                 activity.autoPlay = true;
                                 activity.canResume = true;
-                                activity.reinitialize();
+                                activity.initPlayer();
 
 
                             }
@@ -111,7 +111,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
 
                             activity.bottomBar.setVisibility(View.VISIBLE);
-                            activity.controlPanel.setVisibility(View.GONE);
+                            activity.controlsLayout.setVisibility(View.GONE);
                             activity.topBar.setVisibility(View.GONE);
 
 
@@ -122,9 +122,9 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                         FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
 
-                        activity.isPlaying = activity.player.getPlayWhenReady();
+                        NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
 
-                        if (!activity.isPlaying) {
+                        if (!NewRioActivity_Audio.wasPlaying) {
 
                             activity.saveProgress();
 
@@ -178,7 +178,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                             activity.autoPlay = true;
                             activity.canResume = true;
-                            activity.reinitialize();
+                            activity.initPlayer();
 
 
                         }
@@ -187,7 +187,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
 
                         activity.bottomBar.setVisibility(View.VISIBLE);
-                        activity.controlPanel.setVisibility(View.GONE);
+                        activity.controlsLayout.setVisibility(View.GONE);
                         activity.topBar.setVisibility(View.GONE);
 
 
@@ -207,7 +207,7 @@ class AudioPlayClickListener implements View.OnClickListener {
                         if (activity.orientationMode == 3 || activity.orientationMode == 0) {
 
 
-                            activity.seekAndPlay(timestamp);
+                            activity.startPlayback(timestamp);
 
                         }
 
@@ -216,9 +216,9 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                         FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
 
-                        activity.isPlaying = activity.player.getPlayWhenReady();
+                        NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
 
-                        if (!activity.isPlaying) {
+                        if (!NewRioActivity_Audio.wasPlaying) {
 
                             activity.saveProgress();
 
@@ -272,7 +272,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
                             activity.autoPlay = true;
                             activity.canResume = true;
-                            activity.reinitialize();
+                            activity.initPlayer();
 
 
                         }
@@ -281,7 +281,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 
 
                         activity.bottomBar.setVisibility(View.VISIBLE);
-                        activity.controlPanel.setVisibility(View.GONE);
+                        activity.controlsLayout.setVisibility(View.GONE);
                         activity.topBar.setVisibility(View.GONE);
 
 

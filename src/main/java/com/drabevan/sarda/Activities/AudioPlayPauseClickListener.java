@@ -53,7 +53,7 @@ class AudioPlayPauseClickListener implements View.OnClickListener {
                 audio.saveProgress();
                 audio.saveSegments();
             }
-            audio.updateControls();
+            audio.showTagDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,9 +20,9 @@ class AudioPlayToggleListener implements View.OnClickListener {
                 audioActivity.autoPlay = false;
                 audioActivity.startTimer();
                 audioActivity.startProgressTimer();
-                audioActivity.scheduleAutoHide();
-                audioActivity.refreshPlaybackState();
-                audioActivity.updateProgressUi();
+                audioActivity.startPositionTimer();
+                audioActivity.startUpdateTimer();
+                audioActivity.prepareRecords();
             } else {
                 audioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 audioActivity.player.setPlayWhenReady(false);

@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 class AudioPositionTimerTask extends TimerTask {
 
-    final NewRioActivity_Audio audio;
+    final NewRioActivity_Audio activity;
 
     @Override
     public void run() {
-        audio.runOnUiThread(new WatchTimerTask(this));
+        activity.runOnUiThread(new WatchTimerTask(this));
     }
 
     AudioPositionTimerTask(NewRioActivity_Audio audio) {
-        this.audio = audio;
+        this.activity = audio;
     }
 }

@@ -7,7 +7,7 @@ import cbfsstorage.CBFSStorageStream;
 
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.util.KeyStrings;
-import com.drabevan.sarda.util.StreamHolder;
+import com.drabevan.sarda.media.PlaybackState;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ class AudioResetClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            NewRioActivity_Audio.controlsOverlay.setVisibility(View.GONE);
+            NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
             NewRioActivity_Audio.topBar.setVisibility(View.GONE);
             this.audio.saveProgress();
             this.audio.saveSegments();
@@ -36,10 +36,10 @@ class AudioResetClickListener implements View.OnClickListener
             this.audio.player.stop();
             this.audio.player.release();
             this.audio.player.seekTo(0L);
-            NewRioActivity_Audio.seekOffset = 0;
+            NewRioActivity_Audio.playbackState = 0;
             this.audio.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            StreamHolder.setStream((CBFSStorageStream) null);
-            NewRioActivity_Audio.detachSurface(this.audio, this.audio.surfaceView);
+            PlaybackState.setStream((CBFSStorageStream) null);
+            this.audio.releaseSurface(this.audio.surfaceView);
             if (this.audio.autoHideTimer != null) {
                 this.audio.autoHideTimer.cancel();
                 this.audio.autoHideTimer.purge();

@@ -55,7 +55,7 @@ class AudioResetClickListener2 implements View.OnClickListener {
             this.host.player.stop();
             this.host.player.release();
             this.host.player.seekTo(0L);
-            NewRioActivity_Audio.seekOffset = 0;
+            NewRioActivity_Audio.playbackState = 0;
             PlaybackState.setStream((CBFSStorageStream) null);
             this.host.prefsEditor.remove(RawDataKeys.resolve(""));
             this.host.prefsEditor.commit();

@@ -8,7 +8,7 @@ class AudioRioDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (this.activity.hasPendingUpload()) {
+            if (this.activity.isNetworkAvailable()) {
                 this.activity.uploadWatchData();
             }
             this.activity.downloadDialog.dismiss();

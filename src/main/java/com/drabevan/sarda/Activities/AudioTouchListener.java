@@ -12,7 +12,7 @@ class AudioTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.setOrientation1(view);
+        this.activity.seekToProgress(view);
         return false;
     }
 }

@@ -13,7 +13,7 @@ class AudioVolumeDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Apply 0.25 and close the sheet
-            host.setVolume(0.25f);
+            host.applySpeed(0.25f);
             host.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ class CallStateListener extends PhoneStateListener {
                     this.activity.hideTimer.purge();
                     this.activity.hideTimer = null;
                 }
-                this.activity.handlePause();
+                this.activity.pausePlayback();
             }
         } else if (state == 2) {
             this.activity.resumeDelay--;

@@ -17,7 +17,7 @@ class DraggableTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        audioView.surface.post(audioView.zoomRunnable);
+        audioView.handler.post(audioView.zoomRunnable);
         audioView.scaleDetector.onTouchEvent(event);
 
         /* Disable dragging while zooming */
@@ -42,7 +42,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                             .y(event.getRawY() + dragOffsetY)
                             .setDuration(0)
                             .start();
-                    audioView.clampBounds(audioView);
+                    audioView.constrainView(audioView);
                 }
                 break;
             }

@@ -12,9 +12,9 @@ class HideViewsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity_Audio.overlayView.setVisibility(View.GONE);
-            NewRioActivity_Audio.controlsView.setVisibility(View.GONE);
-            NewRioActivity_Audio.infoView.setVisibility(View.GONE);
+            NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
+            NewRioActivity_Audio.bottomBar.setVisibility(View.GONE);
+            NewRioActivity_Audio.topBar.setVisibility(View.GONE);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ class HideViewsRunnable3 implements Runnable
     {
         try
         {
-            NewRioActivity_Audio.controlsOverlay.setVisibility(View.GONE);
+            NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
             NewRioActivity_Audio.bottomBar.setVisibility(View.GONE);
             NewRioActivity_Audio.topBar.setVisibility(View.GONE);
         }

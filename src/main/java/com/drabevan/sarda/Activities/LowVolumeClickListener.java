@@ -11,8 +11,8 @@ class LowVolumeClickListener implements View.OnClickListener
     {
         try
         {
-            owner.applyLevel(.5f);
-            owner.levelDialog.dismiss();
+            owner.applySpeed(.5f);
+            owner.bottomSheet.dismiss();
         }
 
         catch (Exception e)

@@ -11,8 +11,8 @@ class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            NewRioActivity_Audio.isPlaying = audio.player.getPlayWhenReady();
-            if (NewRioActivity_Audio.isPlaying) {
+            NewRioActivity_Audio.wasPlaying = audio.player.getPlayWhenReady();
+            if (NewRioActivity_Audio.wasPlaying) {
                 audio.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 audio.player.setPlayWhenReady(false);
                 audio.resumePosition = audio.player.getCurrentPosition();
@@ -45,7 +45,7 @@ class PlayPauseClickListener implements View.OnClickListener {
                 audio.saveProgress();
                 audio.saveSegments();
             }
-            if (audio.shouldResume()) {
+            if (audio.isNetworkAvailable()) {
                 audio.showQueryDialog();
             }
         } catch (Exception e) {

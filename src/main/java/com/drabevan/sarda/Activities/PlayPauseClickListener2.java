@@ -18,9 +18,9 @@ class PlayPauseClickListener2 implements View.OnClickListener
                 owner.playPauseButton.setImageResource(R.drawable.ic_pause_24);
 
                 int currentPos = (int) owner.delayMs;
-                if (currentPos + owner.timeoutMs <= owner.fileSize)
+                if (currentPos + owner.forwardStepMs <= owner.fileSize)
                 {
-                    owner.delayMs += (long) owner.timeoutMs;
+                    owner.delayMs += (long) owner.forwardStepMs;
                     owner.player.seekTo((int) owner.delayMs);
                     owner.player.setPlayWhenReady(true);
                 }
@@ -31,9 +31,9 @@ class PlayPauseClickListener2 implements View.OnClickListener
                 owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                 int currentPos = (int) owner.delayMs;
-                if (currentPos+owner.timeoutMs<=owner.fileSize)
+                if (currentPos+owner.forwardStepMs<=owner.fileSize)
                 {
-                    owner.delayMs += (long) owner.timeoutMs;
+                    owner.delayMs += (long) owner.forwardStepMs;
                     owner.player.seekTo((int) owner.delayMs);
                     owner.player.setPlayWhenReady(true);
                 }

@@ -12,15 +12,15 @@ class PlayPauseListener implements View.OnClickListener {
         try {
             if (!activity.canResume) {
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                if (((int) activity.delayMs) - activity.connectTimeoutMs > 0) {
-                    activity.delayMs -= activity.connectTimeoutMs;
+                if (((int) activity.delayMs) - activity.backwardStepMs > 0) {
+                    activity.delayMs -= activity.backwardStepMs;
                     activity.player.seekTo((int) activity.delayMs);
                 }
                 return;
             }
             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            if (((int) activity.delayMs) - activity.connectTimeoutMs > 0) {
-                activity.delayMs -= activity.connectTimeoutMs;
+            if (((int) activity.delayMs) - activity.backwardStepMs > 0) {
+                activity.delayMs -= activity.backwardStepMs;
                 activity.player.seekTo((int) activity.delayMs);
             }
         } catch (Exception e) {

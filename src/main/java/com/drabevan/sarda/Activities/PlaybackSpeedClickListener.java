@@ -21,7 +21,7 @@ class PlaybackSpeedClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            audioActivity.setPlaybackSpeed(1.25f);
+            audioActivity.applySpeed(1.25f);
             audioActivity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ class PlaybackStateListener implements Player.Listener {
                     NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity_Audio.topBar.setVisibility(View.GONE);
                     PlaybackState.setStream((CBFSStorageStream) null);
-                    NewRioActivity_Audio.clearSurface(activity, activity.surfaceView);
+                    activity.releaseSurface(activity.surfaceView);
 
                     if (activity.autoHideTimer != null) {
                         activity.autoHideTimer.cancel();
@@ -87,7 +87,7 @@ class PlaybackStateListener implements Player.Listener {
                     }
                     activity.autoPlay = true;
                     activity.canResume = true;
-                    activity.reloadMedia();
+                    activity.initPlayer();
                     activity.title = activity.prefs.getString(FileItem.keyOf(""), null);
                     long size = activity.prefs.getLong(DownloadState.keyOf(""), 0);
                     activity.entries = activity.repository.findEntries(activity.cacheTime, activity.title, size, activity.accountId, activity.courseId);
@@ -278,10 +278,10 @@ class PlaybackStateListener implements Player.Listener {
                         activity.seekOffset = 1;
                     }
 
-                    activity.finalTimeText.setText(NewRioActivity_Audio.formatDuration(activity, activity.fileSize));
-                    activity.startTimeText.setText(NewRioActivity_Audio.formatPosition(activity, activity.delayMs));
+                    activity.finalTimeText.setText(activity.formatDuration(activity.fileSize));
+                    activity.startTimeText.setText(activity.formatDuration(activity.delayMs));
                     activity.progressBar.setProgress((int) activity.delayMs);
-                    activity.timerHandler.postDelayed(activity.hideControlsTask, 100);
+                    activity.hideHandler.postDelayed(activity.hideControlsTask, 100);
 
                     boolean fullscreen = activity.isMuted;
 

@@ -14,6 +14,6 @@ class PlaybackTimerTask2 extends TimerTask
     @Override
     public void run()
     {
-        owner.runOnUiThread(new PlaybackUiRunnable(this));
+        owner.runOnUiThread(new UpdateTimeRunnable(owner));
     }
 }

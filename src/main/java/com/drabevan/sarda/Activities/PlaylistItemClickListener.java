@@ -15,16 +15,16 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long startTime) {
         try {
-            startTime = activity.segments[position].getStartTime();
+            startTime = activity.segments[position].getStartOffset();
             activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
             activity.player.seekTo(startTime);
             activity.player.setPlayWhenReady(true);
             activity.autoPlay = false;
-            activity.refreshState();
+            activity.startProgressTimer();
             activity.startTimer();
-            activity.refreshUi();
-            activity.refreshList();
-            activity.refreshLabels();
+            activity.startPositionTimer();
+            activity.startUpdateTimer();
+            activity.prepareRecords();
             if (activity.alertDialog.isShowing()) {
                 activity.alertDialog.dismiss();
             }

@@ -19,9 +19,9 @@ import java.util.Date;
 import java.util.Locale;
 
 class RecordingTimerTask implements Runnable {
-    final RecordingController controller;
+    final NewRioAudioUpdateTask controller;
 
-    RecordingTimerTask(RecordingController controller) {
+    RecordingTimerTask(NewRioAudioUpdateTask controller) {
         this.controller = controller;
     }
 
@@ -38,13 +38,13 @@ class RecordingTimerTask implements Runnable {
                 controller.activity.player.stop();
                 controller.activity.player.release();
                 controller.activity.player.seekTo(0L);
-                NewRioActivity_Audio.seekOffset = 0;
+                NewRioActivity_Audio.playbackState = 0;
                 controller.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 NewRioActivity_Audio.bottomBar.setVisibility(View.VISIBLE);
-                NewRioActivity_Audio.overlay.setVisibility(View.GONE);
+                NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.topBar.setVisibility(View.GONE);
                 PlaybackState.setInputStream( (CBFSStorageStream) null);
-                NewRioActivity_Audio.releaseSurface(controller.activity, controller.activity.surfaceView);
+                controller.activity.releaseSurface(controller.activity.surfaceView);
                 if (controller.activity.autoHideTimer != null) {
                     controller.activity.autoHideTimer.cancel();
                     controller.activity.autoHideTimer.purge();
@@ -99,7 +99,7 @@ class RecordingTimerTask implements Runnable {
                 record.setCourse(controller.activity.courseId);
                 record.setTitle(controller.activity.title);
                 record.setSpeedIndex(controller.activity.selectedSpeedIndex);
-                record.setPlaybackSpeed(controller.activity.playbackSpeed);
+                record.applySpeed(controller.activity.playbackSpeed);
                 record.setDate(date);
                 record.setAccountId(controller.activity.accountId);
 
@@ -160,13 +160,13 @@ class RecordingTimerTask implements Runnable {
                 controller.activity.player.stop();
                 controller.activity.player.release();
                 controller.activity.player.seekTo(0L);
-                NewRioActivity_Audio.seekOffset = 0;
+                NewRioActivity_Audio.playbackState = 0;
                 controller.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 NewRioActivity_Audio.bottomBar.setVisibility(View.VISIBLE);
-                NewRioActivity_Audio.overlay.setVisibility(View.GONE);
+                NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.topBar.setVisibility(View.GONE);
                 PlaybackState.setInputStream( (CBFSStorageStream) null);
-                NewRioActivity_Audio.releaseSurface(controller.activity, controller.activity.surfaceView);
+                controller.activity.releaseSurface(controller.activity.surfaceView);
                 if (controller.activity.autoHideTimer != null) {
                     controller.activity.autoHideTimer.cancel();
                     controller.activity.autoHideTimer.purge();
@@ -221,7 +221,7 @@ class RecordingTimerTask implements Runnable {
                 record.setCourse(controller.activity.courseId);
                 record.setTitle(controller.activity.title);
                 record.setSpeedIndex(controller.activity.selectedSpeedIndex);
-                record.setPlaybackSpeed(controller.activity.playbackSpeed);
+                record.applySpeed(controller.activity.playbackSpeed);
                 record.setDate(date);
                 record.setAccountId(controller.activity.accountId);
                 long lastSavedTime = controller.activity.prefs.getLong(KeyDecoder.getKey(""), 0L);

@@ -11,8 +11,8 @@ class ResetVolumeClickListener implements View.OnClickListener
     {
         try
         {
-            owner.applyLevel(1.0f);
-            owner.levelDialog.dismiss();
+            owner.applySpeed(1.0f);
+            owner.bottomSheet.dismiss();
         }
 
         catch (Exception e)

@@ -22,7 +22,7 @@ class RioAudioSaveTagListener implements View.OnClickListener {
                 activity.showMessageDialog2(activity.resources.getString(R.string.NewRioActivity_tag_description));
             } else {
 
-                if (activity.canUploadRecord()) {
+                if (activity.isNetworkAvailable()) {
                     activity.uploadRecord();
                 } else {
 

@@ -22,11 +22,11 @@ class ShowControlsRunnable2 implements Runnable {
 
                 if (PlaybackState.getStorage().getLength() != 0) {
 
-                    NewRioActivity_Audio.controlPanel.setVisibility(View.VISIBLE);
+                    NewRioActivity_Audio.controlsLayout.setVisibility(View.VISIBLE);
                     NewRioActivity_Audio.topBar.setVisibility(View.VISIBLE);
 
-                    surfaceView.hostView.removeCallbacks(surfaceView.zoomRunnable);
-                    surfaceView.hostView.postDelayed(surfaceView.resetRunnable, 10000);
+                    surfaceView.handler.removeCallbacks(surfaceView.zoomRunnable);
+                    surfaceView.handler.postDelayed(surfaceView.resetRunnable, 10000);
                 }
 
             } catch (Exception e) {

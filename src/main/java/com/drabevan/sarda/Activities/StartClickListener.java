@@ -7,7 +7,7 @@ import cbfsstorage.CBFSStorageStream;
 import com.drabevan.sarda.Models.ConfigModel;
 import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.R;
-import com.drabevan.sarda.util.StorageStreamHolder;
+import com.drabevan.sarda.media.PlaybackState;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 class StartClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ class StartClickListener implements View.OnClickListener {
                         }
                     } else {
                         FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
-                        NewRioActivity_Audio.isPlaying = activity.player.getPlayWhenReady();
-                        if (!NewRioActivity_Audio.isPlaying) {
+                        NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
+                        if (!NewRioActivity_Audio.wasPlaying) {
                             activity.saveProgress();
                             activity.saveSegments();
                             activity.messageText.setText("");
@@ -35,10 +35,10 @@ class StartClickListener implements View.OnClickListener {
                             activity.player.stop();
                             activity.player.release();
                             activity.player.seekTo(0);
-                            NewRioActivity_Audio.seekOffset = 0;
+                            NewRioActivity_Audio.playbackState = 0;
                             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                            StorageStreamHolder.setDataSourceStream((CBFSStorageStream) null);
-                            activity.setVideoUri(activity.surfaceView);
+                            PlaybackState.setStream((CBFSStorageStream) null);
+                            activity.releaseSurface(activity.surfaceView);
                             if (activity.autoHideTimer != null) {
                                 activity.autoHideTimer.cancel();
                                 activity.autoHideTimer.purge();
@@ -66,18 +66,18 @@ class StartClickListener implements View.OnClickListener {
                             }
                             activity.autoPlay = true;
                             activity.canResume = true;
-                            activity.restartPlayback();
+                            activity.initPlayer();
                         }
                         activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         activity.bottomBar.setVisibility(View.VISIBLE);
-                        activity.mediaView.setVisibility(View.GONE);
+                        activity.controlsLayout.setVisibility(View.GONE);
                         activity.topBar.setVisibility(View.GONE);
                         activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
-                    NewRioActivity_Audio.isPlaying = activity.player.getPlayWhenReady();
-                    if (!NewRioActivity_Audio.isPlaying) {
+                    NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
+                    if (!NewRioActivity_Audio.wasPlaying) {
                         activity.saveProgress();
                         activity.saveSegments();
                         activity.messageText.setText("");
@@ -86,10 +86,10 @@ class StartClickListener implements View.OnClickListener {
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0);
-                        NewRioActivity_Audio.seekOffset = 0;
+                        NewRioActivity_Audio.playbackState = 0;
                         activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                        StorageStreamHolder.setDataSourceStream((CBFSStorageStream) null);
-                        activity.setVideoUri(activity.surfaceView);
+                        PlaybackState.setStream((CBFSStorageStream) null);
+                        activity.releaseSurface(activity.surfaceView);
                         if (activity.autoHideTimer != null) {
                             activity.autoHideTimer.cancel();
                             activity.autoHideTimer.purge();
@@ -117,11 +117,11 @@ class StartClickListener implements View.OnClickListener {
                         }
                         activity.autoPlay = true;
                         activity.canResume = true;
-                        activity.restartPlayback();
+                        activity.initPlayer();
                     }
                     activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     activity.bottomBar.setVisibility(View.VISIBLE);
-                    activity.mediaView.setVisibility(View.GONE);
+                    activity.controlsLayout.setVisibility(View.GONE);
                     activity.topBar.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
@@ -134,8 +134,8 @@ class StartClickListener implements View.OnClickListener {
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
-                    NewRioActivity_Audio.isPlaying = activity.player.getPlayWhenReady();
-                    if (!NewRioActivity_Audio.isPlaying) {
+                    NewRioActivity_Audio.wasPlaying = activity.player.getPlayWhenReady();
+                    if (!NewRioActivity_Audio.wasPlaying) {
                         activity.saveProgress();
                         activity.saveSegments();
                         activity.messageText.setText("");
@@ -144,10 +144,10 @@ class StartClickListener implements View.OnClickListener {
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0);
-                        NewRioActivity_Audio.seekOffset = 0;
+                        NewRioActivity_Audio.playbackState = 0;
                         activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                        StorageStreamHolder.setDataSourceStream((CBFSStorageStream) null);
-                        activity.setVideoUri(activity.surfaceView);
+                        PlaybackState.setStream((CBFSStorageStream) null);
+                        activity.releaseSurface(activity.surfaceView);
                         if (activity.autoHideTimer != null) {
                             activity.autoHideTimer.cancel();
                             activity.autoHideTimer.purge();
@@ -175,11 +175,11 @@ class StartClickListener implements View.OnClickListener {
                         }
                         activity.autoPlay = true;
                         activity.canResume = true;
-                        activity.restartPlayback();
+                        activity.initPlayer();
                     }
                     activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     activity.bottomBar.setVisibility(View.VISIBLE);
-                    activity.mediaView.setVisibility(View.GONE);
+                    activity.controlsLayout.setVisibility(View.GONE);
                     activity.topBar.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }

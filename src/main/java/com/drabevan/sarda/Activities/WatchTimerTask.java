@@ -37,11 +37,11 @@ class WatchTimerTask implements Runnable {
                         NewRioActivity_Audio.playbackState = 0;
                         task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         NewRioActivity_Audio.bottomBar.setVisibility(View.VISIBLE);
-                        NewRioActivity_Audio.controlsBar.setVisibility(View.GONE);
+                        NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
                         NewRioActivity_Audio.topBar.setVisibility(View.GONE);
                         PlaybackState.setStream((CBFSStorageStream) null);
 
-                        NewRioActivity_Audio.clearSurface(task.activity, task.activity.surfaceView);
+                        task.activity.releaseSurface(task.activity.surfaceView);
 
                         // Cancel all timers
                         if (task.activity.autoHideTimer != null) {
@@ -157,11 +157,11 @@ class WatchTimerTask implements Runnable {
                         NewRioActivity_Audio.playbackState = 0;
                         task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         NewRioActivity_Audio.bottomBar.setVisibility(View.VISIBLE);
-                        NewRioActivity_Audio.controlsBar.setVisibility(View.GONE);
+                        NewRioActivity_Audio.controlsLayout.setVisibility(View.GONE);
                         NewRioActivity_Audio.topBar.setVisibility(View.GONE);
                         PlaybackState.setStream((CBFSStorageStream) null);
 
-                        NewRioActivity_Audio.clearSurface(task.activity, task.activity.surfaceView);
+                        task.activity.releaseSurface(task.activity.surfaceView);
 
                         // Cancel all timers
                         if (task.activity.autoHideTimer != null) {

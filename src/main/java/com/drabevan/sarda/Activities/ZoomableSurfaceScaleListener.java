@@ -28,7 +28,7 @@ class ZoomableSurfaceScaleListener extends ScaleGestureDetector.SimpleOnScaleGes
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)
                 (view.viewWidth*view.minScale), (int)(view.viewHeight * view.minScale));
         view.setLayoutParams(params);
-        view.clampToBounds(view);
+        view.constrainView(view);
         return true;
     }
 }

@@ -416,6 +416,10 @@ public class SessionRecord {
 
     public void setBitrate(double bitrate) { this.bitrate = bitrate; }
 
+    public double getBitrate() { return bitrate; }
+
+    public void setAccountRef(String accountRef) { this.accountKey = accountRef; }
+
     public void setBookId(long bookId) { this.bookId = bookId; }
 
     public void setBookmark(long bookmark) { this.bookmark = bookmark; }

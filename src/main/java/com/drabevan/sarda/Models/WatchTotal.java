@@ -1,6 +1,8 @@
 package com.drabevan.sarda.Models;
 
 public class WatchTotal {
+    long cacheTime;
+    long courseId;
 
     long createdAt;
     String date;
@@ -14,4 +16,8 @@ public class WatchTotal {
     public void setLastSavedAt(long lastSavedAt) { this.lastSavedAt = lastSavedAt; }
 
     public void setTotalTime(double totalTime) { this.totalTime = totalTime; }
+
+    public void setCacheTime(long cacheTime) { this.cacheTime = cacheTime; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
 }

@@ -3317,10 +3317,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "courseId"), productId, userId, courseId);
     }
 
-    public MediaInfo loadDownloads(long userId, long courseId) {
-        MediaInfo[] rows = readAll(MediaInfo.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE "
+    public MediaInfo[] loadDownloads(long userId, long courseId) {
+        return readAll(MediaInfo.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE "
                 + where("userId", "courseId") + " LIMIT 1", userId, courseId);
-        return rows.length == 0 ? null : rows[0];
     }
 
     public ItemSummary[] loadSummaries(long peak, long sum, long elapsedMillis) {

@@ -30,6 +30,12 @@ public class CBFSDataSource implements DataSource
         this.totalLength = totalLength;
         this.storage = storage;
     }
+
+    public CBFSDataSource(CBFSStorageStream storage, Uri uri)
+    {
+        this(storage.getLength(), storage);
+        this.uri = uri;
+    }
     @Override
     public void addTransferListener(TransferListener transferListener)
     {

@@ -1,5 +1,7 @@
 package com.drabevan.sarda.media;
 
+import android.net.Uri;
+
 import cbfsstorage.CBFSStorageStream;
 
 import java.io.ByteArrayInputStream;
@@ -8,6 +10,7 @@ public class PlaybackState
 {
     private static CBFSStorageStream storage;
     private static long duration;
+    private static long size;
     private static ByteArrayInputStream inputStream;
     private static byte[] data;
 
@@ -39,6 +42,58 @@ public class PlaybackState
     public static CBFSStorageStream getStorage()
     {
         return storage;
+    }
+
+    // The vault stream being played, under the names the players use
+    public static void setStream(CBFSStorageStream stream)
+    {
+        storage = stream;
+    }
+
+    public static void setStorageStream(CBFSStorageStream stream)
+    {
+        storage = stream;
+    }
+
+    public static void setInputStream(CBFSStorageStream stream)
+    {
+        storage = stream;
+    }
+
+    public static void attachStream(CBFSStorageStream stream)
+    {
+        storage = stream;
+    }
+
+    public static CBFSStorageStream getStream()
+    {
+        return storage;
+    }
+
+    public static CBFSStorageStream getCurrentStream()
+    {
+        return storage;
+    }
+
+    public static CBFSStorageStream currentStream()
+    {
+        return storage;
+    }
+
+    public static void setSize(long length)
+    {
+        size = length;
+    }
+
+    public static void setLength(long length)
+    {
+        size = length;
+    }
+
+    // The name the player's media item and data source give the stream held here
+    public static Uri getUri()
+    {
+        return storage == null ? null : Uri.parse("cbfs://vault/" + Integer.toHexString(System.identityHashCode(storage)));
     }
 
     public static void setDuration(long dur)
