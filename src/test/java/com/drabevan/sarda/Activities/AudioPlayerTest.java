@@ -84,11 +84,15 @@ public class AudioPlayerTest {
         }
     }
 
+    // Video items open the same screen as NewRioActivity; both stop at the same place.
     @Test
     public void openedFromContentListEndsBeforeTheChecksAndThePlayer() {
-        NewRioActivity_Audio screen = openFromContentList();
-        assertNull(screen.player);
-        assertNull(screen.findViewById(R.id.player_view));
+        NewRioActivity_Audio audio = openFromContentList();
+        NewRioActivity video = Robolectric.buildActivity(NewRioActivity.class).setup().get();
+        for (NewRioActivity_Audio screen : new NewRioActivity_Audio[]{audio, video}) {
+            assertNull(screen.player);
+            assertNull(screen.findViewById(R.id.player_view));
+        }
         assertNull(ShadowDialog.getLatestDialog());
     }
 
