@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ShadowCrashlytics;
@@ -112,7 +113,7 @@ public class AudioPlayerTest {
         assertEquals(1000, screen.player.getDuration());
         assertEquals(PlaybackState.getUri(), screen.player.getCurrentMediaItem().localConfiguration.uri);
 
-        // the play/pause button: play starts the screen's timers, pause stops them and keeps the position
+        // the play/pause button: play starts the screen's timers, pause stops them
         screen.playPauseButton = new ImageView(screen);
         screen.autoPlay = true;
         screen.canResume = false;
@@ -120,11 +121,22 @@ public class AudioPlayerTest {
         assertTrue(screen.player.getPlayWhenReady());
         assertNotNull(screen.autoHideTimer);
         assertNotNull(screen.progressTimer);
+        // seek bar and speed sheet act on the playing player
+        SeekBar bar = new SeekBar(screen);
+        bar.setMax(1000);
+        bar.setProgress(500);
+        new AudioTouchListener(screen).onTouch(bar, null);
+        assertEquals(500, screen.player.getCurrentPosition());
+        new AskQueryCancelListener(screen).onClick(null);
+        assertEquals(1.5f, screen.player.getPlaybackParameters().speed, 0f);
         new AudioPlayToggleListener(screen).onClick(screen.playPauseButton);
         assertFalse(screen.player.getPlayWhenReady());
         assertTrue(screen.autoPlay);
         assertNull(screen.autoHideTimer);
         assertNull(screen.progressTimer);
+        // a paused player keeps its speed
+        new AudioDismissClickListener(screen).onClick(null);
+        assertEquals(1.5f, screen.player.getPlaybackParameters().speed, 0f);
         screen.player.release();
     }
 
