@@ -20,10 +20,10 @@ class AppSettingsDialogListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent();
         intent.setAction(NotificationPayload.decode(""));
         intent.addCategory(PublishingRecord.decode(""));
-        intent.setData(Uri.parse(NotificationPayload.decode("") + activity.baseContext.getPackageName()));
+        intent.setData(Uri.parse(NotificationPayload.decode("") + activity.localizedContext.getPackageName()));
         intent.addFlags(268435456);
         intent.addFlags(1073741824);
         intent.addFlags(8388608);
-        activity.baseContext.startActivity(intent);
+        activity.localizedContext.startActivity(intent);
     }
 }

@@ -364,7 +364,6 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     Dialog downloadDialog;
     long unsureAccount;
     long topicId;
-    SharedPreferences.Editor editor;
     long newTime;
     long sharedCategory;
     long chapterCode;
@@ -390,7 +389,6 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 	EditText noteInput;
 	Dialog dialog,noticeDialog;
 	String fileKey;
-	Context baseContext;
 	BottomSheetDialog bottomSheet;
     com.drabevan.sarda.Models.DownloadState[] segments;
 	int retryAttempts=0;
@@ -400,7 +398,6 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     double ratioValue;
     PublishingRecord[] entries;
     SessionRecord[] audioTracks;
-    public ImageView actionButton;
     public static LinearLayout rootLayout;
     String subtitleText;
     Dialog shareDialog;
@@ -1863,8 +1860,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     // remember the id of the new session record
                     Long gkyg = repository.insertSessionRecord(mainSave);
                     Log.e(LabelStrings.keyName(""), Long.toString(gkyg.longValue()));
-                    editor.putLong(KeyStrings.keyName(""), gkyg);
-                    editor.commit();
+                    prefsEditor.putLong(KeyStrings.keyName(""), gkyg);
+                    prefsEditor.commit();
 
                     DownloadEntry mainSaver = new DownloadEntry();
                     mainSaver.setCreatedAt(nowVal);
@@ -1889,8 +1886,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
                     AudioDataSourceFactory2 analysisFactory = new AudioDataSourceFactory2(this);
                     Log.e("", new StringBuilder(LabelStrings.keyName("")).append(dataSource.getUri()).toString());
-                    editor.putString(KeyStrings.keyName(""), dataSource.getUri().toString());
-                    editor.apply();
+                    prefsEditor.putString(KeyStrings.keyName(""), dataSource.getUri().toString());
+                    prefsEditor.apply();
 
                     assert this.dataSource.getUri() != null;
                     MediaItem mediaItem = MediaItem.fromUri(this.dataSource.getUri());
@@ -1925,8 +1922,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 saveProgress();
                 saveSegments();
                 this.messageText.setText("");
-                this.editor.remove(LabelStrings.keyName(""));
-                this.editor.commit();
+                this.prefsEditor.remove(LabelStrings.keyName(""));
+                this.prefsEditor.commit();
 
                 this.player.stop();
                 this.player.release();
@@ -2446,7 +2443,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 	public void showTagHistory() {
 
         try{
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseContext, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(localizedContext, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.activites_list_history, null);
             dialogBuilder.setView(dialogView);
@@ -2584,8 +2581,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             player.seekTo(0);
             playbackState = 0;
             PlaybackState.setInputStream((CBFSStorageStream) null);
-            editor.remove(com.drabevan.sarda.Models.MediaRecord.decode(""));
-            editor.commit();
+            prefsEditor.remove(com.drabevan.sarda.Models.MediaRecord.decode(""));
+            prefsEditor.commit();
             if (autoHideTimer != null) {
                 autoHideTimer.cancel();
                 autoHideTimer.purge();
@@ -2887,7 +2884,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     wasPlaying = player.getPlayWhenReady();
 
                     if (wasPlaying) {
-                        actionButton.setImageResource(R.drawable.ic_new_video_40);
+                        playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         player.setPlayWhenReady(false);
                         resumePosition = player.getCurrentPosition();
                         autoPlay = true;
@@ -3300,7 +3297,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
     public void pausePlayback() {
         try {
-            actionButton.setImageResource(R.drawable.ic_new_video_40);
+            playPauseButton.setImageResource(R.drawable.ic_new_video_40);
             player.setPlayWhenReady(false);
             resumePosition = player.getCurrentPosition();
             autoPlay = true;

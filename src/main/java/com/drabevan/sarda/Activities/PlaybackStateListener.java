@@ -158,8 +158,8 @@ class PlaybackStateListener implements Player.Listener {
 
                     activity.repository.insertSession(record);
 
-                    activity.editor.remove(DownloadState.keyOf(""));
-                    activity.editor.commit();
+                    activity.prefsEditor.remove(DownloadState.keyOf(""));
+                    activity.prefsEditor.commit();
 
                     activity.bitrate = 0;
                     activity.averageSpeed = 0;
@@ -322,9 +322,9 @@ class PlaybackStateListener implements Player.Listener {
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        activity.editor.putInt(DownloadState.keyOf(""), videoSize.width);
-        activity.editor.putInt(FileItem.keyOf(""), videoSize.height);
-        activity.editor.apply();
+        activity.prefsEditor.putInt(DownloadState.keyOf(""), videoSize.width);
+        activity.prefsEditor.putInt(FileItem.keyOf(""), videoSize.height);
+        activity.prefsEditor.apply();
 
         activity.fitVideoToAspect();
     }

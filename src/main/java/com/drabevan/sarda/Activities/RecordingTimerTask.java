@@ -137,8 +137,8 @@ class RecordingTimerTask implements Runnable {
                 session.setTitle(controller.activity.title);
                 session.setAccountId(controller.activity.accountId);
                 controller.activity.repository.insertSession(session);
-                controller.activity.editor.remove(KeyDecoder.getKey(""));
-                controller.activity.editor.commit();
+                controller.activity.prefsEditor.remove(KeyDecoder.getKey(""));
+                controller.activity.prefsEditor.commit();
                 controller.activity.bitrate = 0.0;
                 controller.activity.watchedSeconds = 0.0;
                 controller.activity.totalTime = 0.0;
@@ -257,8 +257,8 @@ class RecordingTimerTask implements Runnable {
                 session.setTitle(controller.activity.title);
                 session.setAccountId(controller.activity.accountId);
                 controller.activity.repository.insertSession(session);
-                controller.activity.editor.remove(KeyDecoder.getKey(""));
-                controller.activity.editor.commit();
+                controller.activity.prefsEditor.remove(KeyDecoder.getKey(""));
+                controller.activity.prefsEditor.commit();
                 controller.activity.bitrate = 0.0;
                 controller.activity.watchedSeconds = 0.0;
                 controller.activity.totalTime = 0.0;

@@ -130,8 +130,8 @@ class WatchTimerTask implements Runnable {
                         sf.setAccountId(task.activity.accountId);
                         task.activity.repository.saveSession(sf);
 
-                        task.activity.editor.remove(AddressRecord.stringKey(""));
-                        task.activity.editor.commit();
+                        task.activity.prefsEditor.remove(AddressRecord.stringKey(""));
+                        task.activity.prefsEditor.commit();
                         task.activity.bitrate = 0;
                         task.activity.averageSpeed = 0;
                         task.activity.totalTime = 0;
@@ -251,8 +251,8 @@ class WatchTimerTask implements Runnable {
                         sf.setAccountId(task.activity.accountId);
                         task.activity.repository.saveSession(sf);
 
-                        task.activity.editor.remove(AddressRecord.stringKey(""));
-                        task.activity.editor.commit();
+                        task.activity.prefsEditor.remove(AddressRecord.stringKey(""));
+                        task.activity.prefsEditor.commit();
                         task.activity.bitrate = 0;
                         task.activity.averageSpeed = 0;
                         task.activity.totalTime = 0;
