@@ -198,7 +198,6 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 	long segmentCount;
 	public SeekBar progressBar;
 	long bufferedMs;
-	String baseName;
 	long bufferStartTime;
 	Button submitButton;
 	Video[] media;
@@ -358,27 +357,20 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     String file_name;
     long resetSeek;
     String title2;
-    long sharedLength;
     long lastPlayPosition;
     ListView trackList;
     Dialog downloadDialog;
     long unsureAccount;
-    long topicId;
     long newTime;
-    long sharedCategory;
-    long chapterCode;
     long resetStartTime;
     long totalBufferedTime;
-    String recordKey;
     ItemSummary[] itemSummaries;
     long pauseStartTime;
     MediaEntry[] mediaEntries;
     long countContent2;
     double trackVersion;
-    String file_key;
     ChangeRecord[] comments;
     String direction;
-    long sharedTitle;
     long duration;
     double percentageContent;
     EditText commentInput;
@@ -742,7 +734,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
                 List<String> supportedexts = Arrays.asList(allowedExtensions);
 
-                if (!supportedexts.contains(baseName)) {
+                if (!supportedexts.contains(mediaSuffix)) {
 
                     encryptedStream = null;
 
@@ -1735,7 +1727,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             resetProgress();
             prepareRecords();
 
-            playlist = repository.getVaRecords(sharedTitle, accountId, sharedCategory, sharedLength);
+            playlist = repository.getVaRecords(cacheTime, accountId, courseId2, courseId);
             for (int jh = 0; jh < playlist.length; jh++) {
                 sumContent = playlist[jh].getSegmentCount();
                 percentageContent = playlist[jh].getAverageSpeed();
@@ -1754,7 +1746,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     long nowValmine = prefs.getLong(KeyStrings.keyName(""), 0L);
 
                     // get chunks from db
-                    recordList = repository.loadRecords(sharedTitle, accountId, sharedCategory, sharedLength);
+                    recordList = repository.loadRecords(cacheTime, accountId, courseId2, courseId);
                     long nowValc = 0L;
                     long nowVald = 0L;
 
@@ -1774,46 +1766,46 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                         voi.setRetiredAt(encryptedStream.getLength());
                         voi.setExcerpt(LabelStrings.keyName(""));
                         voi.setSource(null);
-                        voi.setRevisedAt(sharedCategory);
+                        voi.setRevisedAt(courseId2);
                         voi.setEditedAt(duration);
-                        voi.setLockedAt(sharedLength);
-                        voi.setSlug(recordKey);
-                        voi.setUpdatedAt(chapterCode);
+                        voi.setLockedAt(courseId);
+                        voi.setSlug(title);
+                        voi.setUpdatedAt(chapterId);
                         voi.setReviewedAt(1L);
                         voi.setScore(0D);
                         voi.setApprovedAt(nowValmine);
                         voi.setScheduledAt(0L);
-                        voi.setKeywords(file_key);
-                        voi.setCaption(file_key);
-                        voi.setDeletedAt(sharedLength);
+                        voi.setKeywords(accountId2);
+                        voi.setCaption(accountId2);
+                        voi.setDeletedAt(courseId);
                         voi.setExpiresAt(1L);
-                        voi.setStartedAt(topicId);
+                        voi.setStartedAt(categoryId);
                         voi.setBody(dd);
                         voi.setIndexedAt(nowVal);
-                        voi.setCategory(file_key);
+                        voi.setCategory(accountId2);
                         repository.insertJournal(voi);
                     } else {
                         long videget = nowVald + 1;
                         PublishingRecord voi = new PublishingRecord();
-                        voi.setEditedAt(sharedTitle);
+                        voi.setEditedAt(cacheTime);
                         voi.setReviewedAt(videget);
-                        voi.setSection(file_key);
-                        voi.setArchivedAt(sharedLength);
-                        voi.setUpdatedAt(chapterCode);
-                        voi.setRevisedAt(sharedCategory);
-                        voi.setStartedAt(topicId);
+                        voi.setSection(accountId2);
+                        voi.setArchivedAt(courseId);
+                        voi.setUpdatedAt(chapterId);
+                        voi.setRevisedAt(courseId2);
+                        voi.setStartedAt(categoryId);
                         voi.setBody(dd);
-                        voi.setSlug(recordKey);
+                        voi.setSlug(title);
                         voi.setIndexedAt(accountId);
                         repository.updateEntry(voi);
                     }
 
                     if (sumContent == 0L && countContent2 == 0L && unsureAccount == 0L) {
                         StatsSummary saver = new StatsSummary();
-                        saver.setSum(sharedCategory);
+                        saver.setSum(courseId2);
                         saver.setTotalBytes(duration);
                         saver.setLastUpdated(nowValmine);
-                        saver.setPeak(sharedLength);
+                        saver.setPeak(courseId);
                         saver.setElapsedMillis(nowVal);
                         saver.setMaxValue(1L);
                         saver.setRatio(percentageContent);
@@ -1822,10 +1814,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     } else {
                         long nextCount = sumContent + 1;
                         StatsSummary saver = new StatsSummary();
-                        saver.setSum(sharedCategory);
-                        saver.setTotalBytes(sharedTitle);
+                        saver.setSum(courseId2);
+                        saver.setTotalBytes(cacheTime);
                         saver.setLastUpdated(nowValmine);
-                        saver.setPeak(sharedLength);
+                        saver.setPeak(courseId);
                         saver.setElapsedMillis(nowVal);
                         saver.setMaxValue(nextCount);
                         saver.setRatio(percentageContent);
@@ -1838,22 +1830,22 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     SessionRecord mainSave = new SessionRecord();
                     mainSave.setStartOffset(0L);
                     mainSave.setStartTime(segways);
-                    mainSave.setCourseId(sharedCategory);
+                    mainSave.setCourseId(courseId2);
                     mainSave.setEndPosition(duration);
-                    mainSave.setChapterId(chapterCode);
-                    mainSave.setAccountId(file_key);
-                    mainSave.setTitle(file_key);
+                    mainSave.setChapterId(chapterId);
+                    mainSave.setAccountId(accountId2);
+                    mainSave.setTitle(accountId2);
                     mainSave.setRatio(0D);
                     mainSave.setFileSize(0L);
-                    mainSave.setUserId(file_key);
+                    mainSave.setUserId(accountId2);
                     mainSave.setDuration(0L);
-                    mainSave.setMediaId(file_key);
-                    mainSave.setLessonId(sharedLength);
-                    mainSave.setFormat(file_key);
-                    mainSave.setEpisodeId(sharedLength);
+                    mainSave.setMediaId(accountId2);
+                    mainSave.setLessonId(courseId);
+                    mainSave.setFormat(accountId2);
+                    mainSave.setEpisodeId(courseId);
                     mainSave.setVersion(1L);
-                    mainSave.setCategoryId(topicId);
-                    mainSave.setLabel(recordKey);
+                    mainSave.setCategoryId(categoryId);
+                    mainSave.setLabel(title);
                     mainSave.setLastDate(nowVal);
                     mainSave.setBookmark(nowValmine);
 
@@ -1866,7 +1858,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     DownloadEntry mainSaver = new DownloadEntry();
                     mainSaver.setCreatedAt(nowVal);
                     mainSaver.setStatus(1);
-                    mainSaver.setLocation(file_key);
+                    mainSaver.setLocation(accountId2);
                     repository.updateRecord(mainSaver);
 
                     // show other buttons
@@ -1969,7 +1961,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             this.duration = 0L;
             this.resetSeek = 0L;
             this.resetTime = 0L;
-            this.sharedCategory = 0L;
+            this.courseId2 = 0L;
             this.title = null;
             this.title2 = null;
             this.firstTimePlay = false;
@@ -1998,7 +1990,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             long cripple2 = prefs.getLong(LabelStrings.keyName(""), 0L);
 
             // get items from db
-            this.itemSummaries = repository.loadSummaries(sharedLength, cripple, cripple2);
+            this.itemSummaries = repository.loadSummaries(courseId, cripple, cripple2);
 
             if (itemSummaries.length == 0) {
                 trackList.setVisibility(View.GONE);
