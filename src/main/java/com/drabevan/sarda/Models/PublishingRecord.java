@@ -532,6 +532,43 @@ public class PublishingRecord {
 
     public void setViewerId(long viewerId) { this.viewerId = viewerId; }
 
+    // members the live player's first-view record (VOD.PlaybackProgressTask) uses
+    String author;
+    long lastViewed;
+    long lastSaved;
+
+    public void setAuthor(String author) { this.author = author; }
+
+    public long getLastViewed() { return lastViewed; }
+
+    public long getLastSaved() { return lastSaved; }
+
+    public void markViewed() { lastViewed++; }
+
+    public void setSubject(long subject) { this.subject = String.valueOf(subject); }
+
+    public void setStartedAt(String startedAt) { this.startedAt = (long) toNumber(startedAt); }
+
+    // members the Ant Media player's first-view record (VOD.PlaybackProgressSaver) uses
+    String filePath;
+    String deviceName;
+    long itemId;
+    long linkedItemId;
+
+    public long getCurrentPosition() { return currentPosition; }
+
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+
+    public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public void setCreatedDate(String createdDate) { this.createdDate = createdDate; }
+
+    public void setUpdatedDate(String updatedDate) { this.updatedDate = updatedDate; }
+
+    public void setLinkedItemId(long linkedItemId) { this.linkedItemId = linkedItemId; }
+
     private static double toNumber(String text) {
         try {
             return text == null ? 0 : Double.parseDouble(text.trim());

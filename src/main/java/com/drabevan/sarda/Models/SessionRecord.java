@@ -638,6 +638,44 @@ public class SessionRecord {
         }
     }
 
+    // members the live player's first-view record (VOD.PlaybackProgressTask) uses
+    long updatedAt;
+    long editedAt;
+    String tag;
+
+    public void setUpdatedAt(long updatedAt) { this.updatedAt = updatedAt; }
+
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = (long) toNumber(updatedAt); }
+
+    public void setStartedAt(String startedAt) { this.startedAt = (long) toNumber(startedAt); }
+
+    public void setSection(String section) { this.section = (long) toNumber(section); }
+
+    public void setEditedAt(long editedAt) { this.editedAt = editedAt; }
+
+    public void setLastSeen(long lastSeen) { this.lastSeen = String.valueOf(lastSeen); }
+
+    public void setTag(String tag) { this.tag = tag; }
+
+    // members the Ant Media player's first-view record (VOD.PlaybackProgressSaver) uses
+    String deviceName;
+    long itemId;
+    String published;
+    long key;
+    String excerpt;
+
+    public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+
+    public void setUpdated(String updated) { this.updated = (long) toNumber(updated); }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public void setPublished(String published) { this.published = published; }
+
+    public void setKey(long key) { this.key = key; }
+
+    public void setExcerpt(String excerpt) { this.excerpt = excerpt; }
+
     private static double toNumber(String text) {
         try {
             return text == null ? 0 : Double.parseDouble(text.trim());

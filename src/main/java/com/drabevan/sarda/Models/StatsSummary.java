@@ -128,6 +128,10 @@ public class StatsSummary {
         this.sourceName = sourceName;
     }
 
+    public void setSourceName(long sourceName) {
+        this.sourceName = String.valueOf(sourceName);
+    }
+
     public void setNote(String note) {
         this.note = note;
     }
@@ -274,5 +278,12 @@ public class StatsSummary {
 
     public static String getPageWrapper(String value) {
         return decode(value);
+    }
+
+    // used by the Ant Media player's first-view record (VOD.PlaybackProgressSaver)
+    long itemId;
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
     }
 }

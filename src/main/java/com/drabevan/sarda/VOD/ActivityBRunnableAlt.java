@@ -9,6 +9,6 @@ class ActivityBRunnableAlt implements Runnable {
 
     @Override
     public void run() {
-        monitor.activity.handleMonitorTick();
+        monitor.activity.pausePlayback();
     }
 }

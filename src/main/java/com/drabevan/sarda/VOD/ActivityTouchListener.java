@@ -8,7 +8,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.onViewTouched(view);
+        activity.onSeekBarTouch(view);
         return false;
     }
 

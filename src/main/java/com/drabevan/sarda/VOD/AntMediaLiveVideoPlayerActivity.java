@@ -225,6 +225,23 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     Date windowStartDate = null;
     Date windowEndDate = null;
     long lastCheckTime = 0;
+    long duration;
+    boolean seeking;
+    // read and written by the first-view record (PlaybackProgressSaver)
+    int count;
+    double elapsed; // played seconds the watch-limit check (PlaybackEndChecker) counts
+    PublishingRecord[] progressRows;
+    double ratio;
+    String formatName;
+    long peak;
+    Date startDateTime;
+    String startDate;
+    String filePath;
+    String author;
+    String caption;
+    String title;
+    long category;
+    String excerpt;
     public Runnable hideControlsTask = new ProgressUpdateRunnable(this);
     public Runnable progressTask = new AntMediaControlsRunnable(this);
     public Runnable syncTask = new ViewHideRunnable(this);
@@ -371,7 +388,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
-    private void preparePlayer(String mediaUrl) {
+    void preparePlayer(String mediaUrl) {
         try {
             streamUrl=mediaUrl;
             boolean startPosition = player == null;
@@ -487,7 +504,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                 player.isCurrentMediaItemSeekable() ? Math.max(0, player.getCurrentPosition()) : C.TIME_UNSET;
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -503,7 +520,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
 
 
 
-    private void onSeekBarTouch(View view) {
+    void onSeekBarTouch(View view) {
 
         try
         {
@@ -989,7 +1006,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                             String formattedTime = hours + PrefKeys.decodeText("") + minutes + StatsModel.decodeText("") + seconds + PrefKeys.decodeText("");
                             AlertDialog.Builder builder = new AlertDialog.Builder(localizedContext);
 
-                            builder.setMessage(resources.getString(R.string.AntVP_Activity_Time) + sessionWatched + resources.getString(R.string.AntVP_Activity_Views) + resources.getString(R.string.AntVP_Activity_Watch_Duration) + formattedTime).setCancelable(false).setPositiveButton(resources.getString(R.string.MainActivity_Ok), new OkClickListener(this));
+                            builder.setMessage(resources.getString(R.string.AntVP_Activity_Time) + sessionWatched + resources.getString(R.string.AntVP_Activity_Views) + resources.getString(R.string.AntVP_Activity_Watch_Duration) + formattedTime).setCancelable(false).setPositiveButton(resources.getString(R.string.MainActivity_Ok), new PermissionDialogListener(this));
                             AlertDialog alert = builder.create();
                             alert.show();
                         } else {
@@ -1051,7 +1068,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
 
                             String formattedTime = hours + StatsModel.decodeText("") + minutes + PrefKeys.decodeText("") + seconds + StatsModel.decodeText("");
                             AlertDialog.Builder builder = new AlertDialog.Builder(localizedContext);
-                            builder.setMessage(resources.getString(R.string.AntVP_Activity_Time) + sessionWatched + resources.getString(R.string.AntVP_Activity_Views) + resources.getString(R.string.AntVP_Activity_Watch_Duration) + formattedTime).setCancelable(false).setPositiveButton(PrefKeys.decodeText(""), new DismissDialogListener2(this));
+                            builder.setMessage(resources.getString(R.string.AntVP_Activity_Time) + sessionWatched + resources.getString(R.string.AntVP_Activity_Views) + resources.getString(R.string.AntVP_Activity_Watch_Duration) + formattedTime).setCancelable(false).setPositiveButton(PrefKeys.decodeText(""), new AntMediaPermissionDialogListener(this));
                             AlertDialog alert = builder.create();
                             alert.show();
                         } else {
@@ -1209,8 +1226,8 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             }
             Button loginButton = validationDialog.findViewById(R.id.login_btn);
             Button cancelButton = validationDialog.findViewById(R.id.cancel_btn);
-            cancelButton.setOnClickListener(new ValidationCancelListener(this));
-            loginButton.setOnClickListener(new ValidationLoginListener(this));
+            cancelButton.setOnClickListener(new DismissFinishClickListener(this));
+            loginButton.setOnClickListener(new HomeNavigateClickListener(this));
             validationDialog.show();
         }
         catch (Exception e)
@@ -1368,8 +1385,8 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                         .client(client)
                                         .build();
                                 ApiService service = retrofit.create(ApiService.class);
-                                Call<String> call = service.insertAnalyticsLogBulk(jsonObject.toString(), StatsModel.decodeText("")+uniqueKey);
-                                call.enqueue(new UploadCallback(this));
+                                Call<String> call = service.insertBulkAnalyticsLog2(jsonObject.toString(), StatsModel.decodeText("")+uniqueKey);
+                                call.enqueue(new AntMediaResponseCallback(this));
                             }
                         }
 
@@ -1415,7 +1432,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                     resumeLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 }
-                timeoutHandler.postDelayed(new HideControlsRunnableHost(this), 50000);
+                timeoutHandler.postDelayed(new PlaybackProgressSaver(this), 50000);
             }
 
         } catch (Exception | OutOfMemoryError e) {
@@ -1553,7 +1570,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         try
         {
             playbackTimer = new Timer();
-            PlaybackProgressSaver task = new PlaybackProgressSaver(this);
+            UiRefreshTask task = new UiRefreshTask(this);
             playbackTimer.scheduleAtFixedRate(task, 1000, 1000);
         }
         catch (Exception e)
@@ -1596,7 +1613,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         try
         {
             positionTimer = new Timer();
-            SecondTimerTask task = new SecondTimerTask(this);
+            ProgressTimerTask2 task = new ProgressTimerTask2(this);
             positionTimer.scheduleAtFixedRate(task, 1000, 1000);
         }
         catch (Exception e)
@@ -1707,8 +1724,8 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                         .client(client)
                                         .build();
                                 ApiService service = retrofit.create(ApiService.class);
-                                Call<String> call = service.insertBulkAnalyticsDetails(jsonObject.toString(), StatsModel.decodeText("") + uniqueKey);
-                                call.enqueue(new UploadCallback3(this));
+                                Call<String> call = service.insertBulkAnalyticsDetails2(jsonObject.toString(), StatsModel.decodeText("") + uniqueKey);
+                                call.enqueue(new AntMediaStatusCallback(this));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -15,16 +15,16 @@ class AntMediaPermissionDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        if (activity.permissionState == 1) {
-            activity.startPlayback();
+        if (activity.permissionMode == 1) {
+            activity.startControls();
         }
 
-        if (activity.permissionState == 2) {
-            activity.grantedPermissions = activity.permissionHelper.getGrantedPermissions(activity.accountId, activity.sessionId);
+        if (activity.permissionMode == 2) {
+            activity.transferStats = activity.database.findTransferStats(activity.accountId, activity.sessionId);
 
-            if (activity.grantedPermissions.length != 0) {
+            if (activity.transferStats.length != 0) {
                 if (activity.keyStatus == 3 || activity.keyStatus == 0) {
-                    activity.startPlayback();
+                    activity.startControls();
                 }
             }
             else {

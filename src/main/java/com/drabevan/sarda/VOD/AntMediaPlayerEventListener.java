@@ -43,9 +43,9 @@ class AntMediaPlayerEventListener implements Player.Listener {
                     activity.syncTimer.cancel();
                     activity.syncTimer = null;
                 }
-                if (activity.resumeTimer != null) {
-                    activity.resumeTimer.cancel();
-                    activity.resumeTimer = null;
+                if (activity.updateTimer != null) {
+                    activity.updateTimer.cancel();
+                    activity.updateTimer = null;
                 }
                 activity.saveCurrentStatus();
                 activity.saveViewRecord();
@@ -65,10 +65,10 @@ class AntMediaPlayerEventListener implements Player.Listener {
                     activity.seekBar.setMax((int) activity.duration);
                     activity.retryCount = 1;
                 }
-                activity.durationText.setText(activity.formatDuration(activity.duration));
+                activity.finalTimeText.setText(activity.formatDuration(activity.duration));
                 activity.progressHandler.postDelayed(activity.hideControlsTask, 100);
-                if (activity.bufferingDialog.isShowing()) {
-                    activity.bufferingDialog.dismiss();
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
                 if (activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
@@ -89,8 +89,8 @@ class AntMediaPlayerEventListener implements Player.Listener {
     @Override
     public void onPlayerError(PlaybackException error) {
         try {
-            if (activity.bufferingDialog != null && activity.bufferingDialog.isShowing()) {
-                activity.bufferingDialog.dismiss();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
@@ -99,7 +99,7 @@ class AntMediaPlayerEventListener implements Player.Listener {
             ExoPlaybackException exoError = activity.player.getPlayerError();
             if (exoError != null) {
                 activity.showMessageDialog(exoError.getMessage());
-                if (AntMediaLiveVideoPlayerActivity.shouldResetPlayback(exoError)) {
+                if (AntMediaLiveVideoPlayerActivity.isBehindLiveWindow(exoError)) {
                     activity.resetPlayback();
                 }
                 else {

@@ -32,7 +32,7 @@ class AntMediaResponseCallback implements Callback<String> {
                if(mainObject.getInt(RangeSettings.lookup("")) != 0){
                    SessionRecord sessionRecord = new SessionRecord();
                    sessionRecord.setActive(1L);
-                   owner.dbHelper.insertSession(sessionRecord);
+                   owner.database.insertSession(sessionRecord);
                }
             } catch (Exception e) {
                 e.printStackTrace();

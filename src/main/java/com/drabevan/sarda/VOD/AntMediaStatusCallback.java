@@ -29,7 +29,7 @@ class AntMediaStatusCallback implements Callback<String> {
                 assert responseString != null;
                 JSONObject mainObject = new JSONObject(responseString);
                if(mainObject.optInt(ZoomRioKeyHolder.CategoryKeys.lookup("")) != 0){
-                   owner.dbHelper.clearTable();
+                   owner.database.clearTable();
                }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,9 +16,9 @@ class CloseCleanupListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (owner.progressTimer != null) {
-                owner.progressTimer.cancel();
-                owner.progressTimer = null;
+            if (owner.streamTimer != null) {
+                owner.streamTimer.cancel();
+                owner.streamTimer = null;
             }
             if (owner.viewTimer != null) {
                 owner.viewTimer.cancel();
@@ -41,8 +41,8 @@ class CloseCleanupListener implements View.OnClickListener {
             if (owner.retryHandler != null) {
                 owner.retryHandler.removeCallbacksAndMessages(null);
             }
-            if (owner.downloadedFilePath != null) {
-                File file = new File(owner.downloadedFilePath);
+            if (owner.videoFilePath != null) {
+                File file = new File(owner.videoFilePath);
                 if (file.exists()) {
                     file.delete();
                 }

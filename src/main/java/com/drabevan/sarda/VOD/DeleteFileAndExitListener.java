@@ -9,9 +9,9 @@ class DeleteFileAndExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.exitDialog.dismiss();
-        if (host.downloadedFilePath != null) {
-            File file = new File(host.downloadedFilePath);
+        host.validationDialog.dismiss();
+        if (host.videoFilePath != null) {
+            File file = new File(host.videoFilePath);
             if (file.exists()) {
                 file.delete();
             }

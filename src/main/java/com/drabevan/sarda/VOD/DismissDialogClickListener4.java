@@ -13,7 +13,7 @@ class DismissDialogClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.infoDialog.dismiss();
+            activity.errorDialog.dismiss();
         }
         catch (Exception ex) {
             ex.printStackTrace();

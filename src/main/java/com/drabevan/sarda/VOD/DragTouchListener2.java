@@ -34,7 +34,7 @@ class DragTouchListener2 implements View.OnTouchListener {
                             .y(event.getRawY() + this.offsetY)
                             .setDuration(0)
                             .start();
-                    view.clampPosition(view);
+                    view.clampToBounds(view);
                 }
                 break;
             default:

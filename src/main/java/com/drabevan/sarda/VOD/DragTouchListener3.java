@@ -35,7 +35,7 @@ class DragTouchListener3 implements View.OnTouchListener {
                         .y(event.getRawY() + dragY)
                         .setDuration(0)
                         .start();
-                view.updateBounds(view);
+                view.clampToBounds(view);
             }
         }
 

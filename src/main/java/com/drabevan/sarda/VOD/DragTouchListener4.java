@@ -36,7 +36,7 @@ class DragTouchListener4 implements View.OnTouchListener {
                             .setDuration(0)
                             .start();
 
-                    view.showOverlay(view);
+                    view.clampToBounds(view);
                 }
                 break;
 

@@ -15,9 +15,9 @@ class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.progressTimer != null) {
-                activity.progressTimer.cancel();
-                activity.progressTimer = null;
+            if (activity.streamTimer != null) {
+                activity.streamTimer.cancel();
+                activity.streamTimer = null;
             }
 
             if (activity.viewTimer != null) {
@@ -46,8 +46,8 @@ class ExitClickListener implements View.OnClickListener {
 
             activity.messageDialog.dismiss();
 
-            if (activity.downloadedFilePath != null) {
-                File file = new File(activity.downloadedFilePath);
+            if (activity.videoFilePath != null) {
+                File file = new File(activity.videoFilePath);
                 if (file.exists()) {
                     file.delete();
                 }

@@ -18,7 +18,7 @@ class FullscreenToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (activity.isFullscreen) {
-                activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
+                activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 if (activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().show();
@@ -26,7 +26,7 @@ class FullscreenToggleListener implements View.OnClickListener {
                 activity.fitVideoToAspect();
                 activity.isFullscreen = false;
             } else {
-                activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
+                activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
                 activity.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 if (activity.getSupportActionBar() != null) {

@@ -38,7 +38,7 @@ class LiveVideoDownloadCallback implements Callback<ResponseBody> {
                     host.progressDialog.dismiss();
                 }
 
-                host.showAlertDialog(bodyStr);
+                host.showInfoDialog(bodyStr);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -52,7 +52,7 @@ class LiveVideoDownloadCallback implements Callback<ResponseBody> {
                 File targetFile = new File(filePath);
                 FileOutputStream outputStream = new FileOutputStream(targetFile);
                 IOUtils.write(response.body().bytes(), outputStream);
-                host.onDownloadComplete(targetFile);
+                host.loadVault(targetFile);
             }
 
         } catch (Exception e) {
@@ -62,7 +62,7 @@ class LiveVideoDownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(host, host.appContext.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host, host.localizedResources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
 
         if (host.progressDialog.isShowing()) {
             host.progressDialog.dismiss();

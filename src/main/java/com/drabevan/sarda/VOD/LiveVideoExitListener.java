@@ -14,7 +14,7 @@ class LiveVideoExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.exitDialog.dismiss();
+        activity.validationDialog.dismiss();
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

@@ -264,6 +264,32 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     View speedSelectView;
     SharedPreferences.Editor preferencesEditor;
     ImageView fullscreenIcon;
+    long duration;
+    int durationInitialized;
+    boolean seeking;
+    // read and reset by the watch-limit check (UiThreadRunnable)
+    long startTime;
+    StatsSummary[] viewRecords;
+    double viewTotal;
+    double elapsedBase;
+    int tickCount;
+    Runnable pendingCallback;
+    // read and written by the first-view record (PlaybackProgressTask)
+    int statCount;
+    double statAverage;
+    long statSum;
+    long statPeak;
+    Date savedAt;
+    String formattedDate;
+    String title;
+    String subject;
+    String author;
+    String caption;
+    long body;
+    String slug;
+    long category;
+    String excerpt;
+    long pageCount;
     long lastPosition = 0L;
     public Handler handler = new Handler();
     public int tapCount = 0;
@@ -859,7 +885,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
 
     void scheduleControlHide() {
         Handler h = new Handler();
-        h.postDelayed(new LoginClickListener(this), 7000L);
+        h.postDelayed(new HideControlsRunnable2(this), 7000L);
     }
 
     public void showMessageDialog(String message) {
@@ -957,7 +983,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startValidationTimer() {
         try {
             validationTimer = new Timer();
-            validationTimer.scheduleAtFixedRate(new ValidationTimerTask(this), 1000L, 3000L);
+            validationTimer.scheduleAtFixedRate(new RandomTextTimerTask(this), 1000L, 3000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -974,7 +1000,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int heightPixels = displayMetrics.heightPixels;
             int widthPixels = displayMetrics.widthPixels;
-            behavior.setMaxWidth((int) (heightPixels * 0.8));
+            ((View) speedSheetView.getParent()).getLayoutParams().width = (int) (heightPixels * 0.8); // material 1.2.1 has no setMaxWidth
             speedSheet.setOnShowListener(dialog -> behavior.setPeekHeight(speedSheetView.getHeight()));
             speedButton = (Button) speedSheet.findViewById(R.id.speed_text);
             if (speedButton != null) {
@@ -1795,7 +1821,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.message_dialog_for_all);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((TextView) dialog.findViewById(R.id.text_msg)).setText(message);
-            ((Button) dialog.findViewById(R.id.resend_ok_btn)).setOnClickListener(new DismissGivenDialogListener(this, dialog));
+            ((Button) dialog.findViewById(R.id.resend_ok_btn)).setOnClickListener(new DismissDialogListener3(this, dialog));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1896,7 +1922,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
-                retrofit.create(ApiService.class).getContent(url).enqueue(new VideoDownloadCallback(this));
+                retrofit.create(ApiService.class).fetchFile(url).enqueue(new VideoDownloadCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1914,19 +1940,19 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int heightPixels = displayMetrics.heightPixels;
             int widthPixels = displayMetrics.widthPixels;
-            behavior.setMaxWidth((int) (heightPixels * 0.8));
+            ((View) speedSelectView.getParent()).getLayoutParams().width = (int) (heightPixels * 0.8); // material 1.2.1 has no setMaxWidth
             speedSelectSheet.setOnShowListener(dialog -> behavior.setPeekHeight(speedSelectView.getHeight()));
             Button cancelButton = (Button) speedSelectSheet.findViewById(R.id.cancel_btn);
             if (cancelButton != null) {
-                cancelButton.setOnClickListener(new CloseSheetClickListener(this));
+                cancelButton.setOnClickListener(new CategoryViewHolder(this));
             }
             TextView quarterSpeed = (TextView) speedSelectSheet.findViewById(R.id.btn25x);
             if (quarterSpeed != null) {
-                quarterSpeed.setOnClickListener(new Speed025xListener(this));
+                quarterSpeed.setOnClickListener(new SpeedQuarterListener(this));
             }
             TextView halfSpeed = (TextView) speedSelectSheet.findViewById(R.id.btn50x);
             if (halfSpeed != null) {
-                halfSpeed.setOnClickListener(new Speed050xListener(this));
+                halfSpeed.setOnClickListener(new VolumeDimClickListener(this));
             }
             TextView normalSpeed = (TextView) speedSelectSheet.findViewById(R.id.btnNormal);
             if (normalSpeed != null) {
@@ -1934,15 +1960,15 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             }
             TextView speed125 = (TextView) speedSelectSheet.findViewById(R.id.btn125x);
             if (speed125 != null) {
-                speed125.setOnClickListener(new Speed125xListener(this));
+                speed125.setOnClickListener(new Speed125ClickListener(this));
             }
             TextView speed150 = (TextView) speedSelectSheet.findViewById(R.id.btn150x);
             if (speed150 != null) {
-                speed150.setOnClickListener(new Speed150xListener(this));
+                speed150.setOnClickListener(new SpeedOneAndHalfClickListener(this));
             }
             TextView speed200 = (TextView) speedSelectSheet.findViewById(R.id.btn200x);
             if (speed200 != null) {
-                speed200.setOnClickListener(new Speed200xListener(this));
+                speed200.setOnClickListener(new SpeedDialogListener(this));
             }
             speedSelectSheet.show();
         } catch (Exception e) {
@@ -1953,7 +1979,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startViewTimer() {
         try {
             viewTimer = new Timer();
-            viewTimer.scheduleAtFixedRate(new ViewTimerTask(this), 1000L, 1000L);
+            viewTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());
             e.printStackTrace();
@@ -1977,7 +2003,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();
-                retrofit.create(ApiService.class).getContent(token).enqueue(new LiveVideoDownloadCallback(this));
+                retrofit.create(ApiService.class).fetchFile(token).enqueue(new LiveVideoDownloadCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2064,9 +2090,9 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             startValidationTimer();
             if (paused && playable) {
                 if (isOnline()) {
-                    new ResumeLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LoadPreferenceTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
-                retryHandler.postDelayed(new ResumeProgressTask(this), 50000L);
+                retryHandler.postDelayed(new PlaybackProgressTask(this), 50000L);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -2106,7 +2132,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startStreamTimer() {
         try {
             streamTimer = new Timer();
-            streamTimer.scheduleAtFixedRate(new StreamTimerTask(this), 1000L, 1000L);
+            streamTimer.scheduleAtFixedRate(new PlayerTimerTask(this), 1000L, 1000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());
             e.printStackTrace();
@@ -2142,7 +2168,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startWatchTimer() {
         try {
             watchTimer = new Timer();
-            watchTimer.scheduleAtFixedRate(new WatchTimerTask(this), 1000L, 1000L);
+            watchTimer.scheduleAtFixedRate(new UiThreadTimerTask(this), 1000L, 1000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());
             e.printStackTrace();

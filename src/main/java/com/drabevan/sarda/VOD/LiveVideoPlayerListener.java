@@ -29,9 +29,9 @@ public class LiveVideoPlayerListener implements Player.Listener {
         if (state == Player.STATE_ENDED) {
             // Playback has ended — finish cleanly without showing any toast message
             try {
-                if (activity.progressTimer != null) {
-                    activity.progressTimer.cancel();
-                    activity.progressTimer = null;
+                if (activity.streamTimer != null) {
+                    activity.streamTimer.cancel();
+                    activity.streamTimer = null;
                 }
 
                 if (activity.viewTimer != null) {
@@ -78,12 +78,12 @@ public class LiveVideoPlayerListener implements Player.Listener {
                     activity.durationInitialized = 1;
                 }
 
-                activity.remoteText.setText(activity.formatElapsed(activity.duration));
-                activity.timerHandler.postDelayed(activity.positionRunnable, 100);
+                activity.finalTimeText.setText(activity.formatElapsed(activity.duration));
+                activity.timerHandler.postDelayed(activity.surfaceRunnable, 100);
 
-                final boolean wasFull = activity.fullscreen;
-                if (!activity.fullscreen){
-                    activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
+                final boolean wasFull = activity.isFullscreen;
+                if (!activity.isFullscreen){
+                    activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
 
                     // Show the system bars again
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -96,7 +96,7 @@ public class LiveVideoPlayerListener implements Player.Listener {
                 }
 
                 else {
-                    activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
+                    activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
 
                     int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -113,8 +113,8 @@ public class LiveVideoPlayerListener implements Player.Listener {
                     activity.surfaceView.setLayoutParams(lp);
                 }
 
-                if (activity.bufferingDialog != null && activity.bufferingDialog.isShowing()) {
-                    activity.bufferingDialog.dismiss();
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
 
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -139,8 +139,8 @@ public class LiveVideoPlayerListener implements Player.Listener {
     @Override
     public void onPlayerError(PlaybackException error) {
         try {
-            if (activity.bufferingDialog != null && activity.bufferingDialog.isShowing()) {
-                activity.bufferingDialog.dismiss();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
@@ -149,7 +149,7 @@ public class LiveVideoPlayerListener implements Player.Listener {
             ExoPlaybackException exoError = activity.player.getPlayerError();
             if (exoError != null) {
                 activity.showMessageDialog(exoError.getMessage());
-                if (LiveVideoPlayerActivity.shouldResetPlayback(exoError)) {
+                if (LiveVideoPlayerActivity.isBehindLiveWindowError(exoError)) {
                     activity.resetPlaybackState();
                 }
                 else {

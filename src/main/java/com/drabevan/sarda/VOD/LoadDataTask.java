@@ -25,7 +25,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, Void> {
             super.onPostExecute(result);
             owner.streamUrl = owner.preferences.getString(RawDataKeys.lookup(""), null);
             owner.startStream(owner.streamUrl);
-            owner.loadingView.setVisibility(View.GONE);
+            owner.startControlLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         owner.progressDialog = new ProgressDialog(owner);
-        owner.progressDialog.setMessage(owner.resources.getString(R.string.please_wait));
+        owner.progressDialog.setMessage(owner.localizedResources.getString(R.string.please_wait));
         owner.progressDialog.setCancelable(false);
         owner.progressDialog.show();
     }

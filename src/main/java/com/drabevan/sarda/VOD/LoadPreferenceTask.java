@@ -20,7 +20,7 @@ import com.drabevan.sarda.R;
      protected void onPreExecute() {
          super.onPreExecute();
          activity.loadingDialog = new ProgressDialog(activity);
-         activity.loadingDialog.setMessage(activity.resources.getString(R.string.please_wait));
+         activity.loadingDialog.setMessage(activity.localizedResources.getString(R.string.please_wait));
          activity.loadingDialog.setCancelable(false);
          activity.loadingDialog.show();
      }
@@ -36,7 +36,7 @@ import com.drabevan.sarda.R;
              super.onPostExecute(result);
              activity.streamUrl = activity.preferences.getString(DisplayServiceStrings.stringFor(""), null);
              activity.startPlayback(activity.streamUrl);
-             activity.loadingView.setVisibility(View.GONE);
+             activity.startControlLayout.setVisibility(View.GONE);
          } catch (Exception e) {
              e.printStackTrace();
          }

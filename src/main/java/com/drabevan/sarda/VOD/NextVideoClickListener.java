@@ -18,7 +18,7 @@ class NextVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            int size = owner.playlist.size();
+            int size = owner.downloadEntries.size();
             if (size == 0) {
                 Toast.makeText(owner.getApplicationContext(),
                         ActionRecord.lookup(""), Toast.LENGTH_LONG).show();
@@ -30,9 +30,9 @@ class NextVideoClickListener implements View.OnClickListener {
                 owner.releasePlayer();
                 owner.resetPlaybackState();
 
-                if (owner.progressTimer != null) {
-                    owner.progressTimer.cancel();
-                    owner.progressTimer = null;
+                if (owner.streamTimer != null) {
+                    owner.streamTimer.cancel();
+                    owner.streamTimer = null;
                 }
                 if (owner.viewTimer != null) {
                     owner.viewTimer.cancel();
@@ -56,8 +56,8 @@ class NextVideoClickListener implements View.OnClickListener {
                 if (owner.retryHandler != null) {
                     owner.retryHandler.removeCallbacksAndMessages(null);
                 }
-                if (owner.downloadedFilePath != null) {
-                    File file = new File(owner.downloadedFilePath);
+                if (owner.videoFilePath != null) {
+                    File file = new File(owner.videoFilePath);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -65,26 +65,26 @@ class NextVideoClickListener implements View.OnClickListener {
 
                 owner.currentIndex++;
                 owner.preferencesEditor.putString(ActionRecord.lookup(""),
-                        owner.playlist.get(owner.currentIndex).getName());
+                        owner.downloadEntries.get(owner.currentIndex).getName());
                 owner.preferencesEditor.putLong(DisplayServiceStrings.lookup(""),
-                        owner.playlist.get(owner.currentIndex).getStartTime());
+                        owner.downloadEntries.get(owner.currentIndex).getStartTime());
                 owner.preferencesEditor.putLong(ActionRecord.lookup(""),
-                        owner.playlist.get(owner.currentIndex).getId());
+                        owner.downloadEntries.get(owner.currentIndex).getId());
                 owner.preferencesEditor.putLong(DisplayServiceStrings.lookup(""),
-                        owner.playlist.get(owner.currentIndex).getEndTime());
+                        owner.downloadEntries.get(owner.currentIndex).getChapterId());
                 owner.preferencesEditor.apply();
 
-                if (owner.playlist.get(owner.currentIndex).getResumePosition() != null &&
-                        !owner.playlist.get(owner.currentIndex).getResumePosition().isEmpty()) {
+                if (owner.downloadEntries.get(owner.currentIndex).getSeekPosition() != null &&
+                        !owner.downloadEntries.get(owner.currentIndex).getSeekPosition().isEmpty()) {
                     long resumePos = Long.parseLong(
-                            owner.playlist.get(owner.currentIndex).getResumePosition());
+                            owner.downloadEntries.get(owner.currentIndex).getSeekPosition());
                     owner.preferencesEditor.putLong(ActionRecord.lookup(""), resumePos);
                     owner.preferencesEditor.apply();
                 }
 
-                owner.streamUrl = owner.playlist.get(owner.currentIndex).getStreamUrl();
-                owner.itemTitle = owner.playlist.get(owner.currentIndex).getTitle();
-                owner.maxViews = owner.playlist.get(owner.currentIndex).getMaxViews();
+                owner.contentPath = owner.downloadEntries.get(owner.currentIndex).getContentUrl();
+                owner.contentTitle = owner.downloadEntries.get(owner.currentIndex).getHeading();
+                owner.viewLimit = owner.downloadEntries.get(owner.currentIndex).getMaxViews();
                 owner.resolveStreamUrl();
             }
         } catch (Exception e) {

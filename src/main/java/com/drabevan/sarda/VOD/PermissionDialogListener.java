@@ -15,15 +15,15 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            if (owner.permissionState == 1) {
-                owner.startPlayback();
+            if (owner.permissionMode == 1) {
+                owner.startControls();
             }
-            if (owner.permissionState == 2) {
-                owner.grantedPermissions = owner.repository.checkPermissions(
+            if (owner.permissionMode == 2) {
+                owner.transferStats = owner.database.findTransferStats(
                         owner.accountId, owner.sessionId);
-                if (owner.grantedPermissions.length != 0) {
+                if (owner.transferStats.length != 0) {
                     if (owner.keyStatus == 3 || owner.keyStatus == 0)
-                        owner.startPlayback();
+                        owner.startControls();
                 } else {
                     FancyToast.makeText(owner.getApplicationContext(),
                             owner.resources.getString(R.string.AntVP_Activity_Permission),

@@ -18,20 +18,20 @@ class PermissionRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             try {
-                if(owner.permissionState == 1){
-                    if(owner.permissionResult == 3 || owner.permissionResult == 0) {
-                        owner.requestPlayback(contentId);
+                if(owner.accessType == 1){
+                    if(owner.keyStatus == 3 || owner.keyStatus == 0) {
+                        owner.resumePlayback(contentId);
                     }
                 }
-                if(owner.permissionState == 2){
-                    owner.grantedPermissions = owner.repository.checkPermissions(owner.requestedPermission, owner.packageName);
-                    if(owner.grantedPermissions.length != 0){
-                        if(owner.permissionResult == 3 || owner.permissionResult == 0) {
-                            owner.requestPlayback(contentId);
+                if(owner.accessType == 2){
+                    owner.contents = owner.repository.getContentPermissions(owner.contentId, owner.subscriptionId);
+                    if(owner.contents.length != 0){
+                        if(owner.keyStatus == 3 || owner.keyStatus == 0) {
+                            owner.resumePlayback(contentId);
                         }
                     }else {
-                        FancyToast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.AntVP_Activity_Permission), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
-                        owner.showValidationDialog(owner.resources.getString(R.string.AntVP_Activity_Permission));
+                        FancyToast.makeText(owner.getApplicationContext(), owner.localizedResources.getString(R.string.AntVP_Activity_Permission), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+                        owner.showValidationDialog(owner.localizedResources.getString(R.string.AntVP_Activity_Permission));
                     }
 
                 }

@@ -15,15 +15,15 @@ class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isPaused) {
-                if (activity.isReleased) {
+            if (activity.canResume) {
+                if (activity.isLoaded) {
                     return;
                 }
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
                 activity.player.seekTo(activity.lastSyncTime);
                 activity.player.setPlayWhenReady(true);
-                activity.isPaused = false;
+                activity.canResume = false;
                 activity.startPositionTimer();
                 activity.startCheckTimer();
                 activity.startSecondTimer();
@@ -33,8 +33,8 @@ class PlayPauseClickListener implements View.OnClickListener {
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 activity.player.setPlayWhenReady(false);
-                activity.currentPosition = activity.player.getCurrentPosition();
-                activity.isPaused = true;
+                activity.lastSyncTime = activity.player.getCurrentPosition();
+                activity.canResume = true;
                 if (activity.playbackTimer != null) {
                     activity.playbackTimer.cancel();
                     activity.playbackTimer = null;
@@ -51,9 +51,9 @@ class PlayPauseClickListener implements View.OnClickListener {
                     activity.syncTimer.cancel();
                     activity.syncTimer = null;
                 }
-                if (activity.checkTimer != null) {
-                    activity.checkTimer.cancel();
-                    activity.checkTimer = null;
+                if (activity.updateTimer != null) {
+                    activity.updateTimer.cancel();
+                    activity.updateTimer = null;
                 }
                 activity.saveCurrentStatus();
                 activity.saveViewRecord();

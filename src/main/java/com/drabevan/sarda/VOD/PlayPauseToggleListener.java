@@ -11,14 +11,14 @@ class PlayPauseToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (host.paused) {
-                if (host.loading) {
+                if (host.playable) {
                     return;
                 }
                 host.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                host.player.seekTo(host.resumePosition);
+                host.player.seekTo(host.lastPosition);
                 host.player.setPlayWhenReady(true);
                 host.paused = false;
-                host.startProgressTimer();
+                host.startStreamTimer();
                 host.startViewTimer();
                 host.startWatchTimer();
                 host.startSaveTimer();
@@ -28,9 +28,9 @@ class PlayPauseToggleListener implements View.OnClickListener {
                 host.player.setPlayWhenReady(false);
                 host.lastPosition = host.player.getCurrentPosition();
                 host.paused = true;
-                if (host.progressTimer != null) {
-                    host.progressTimer.cancel();
-                    host.progressTimer = null;
+                if (host.streamTimer != null) {
+                    host.streamTimer.cancel();
+                    host.streamTimer = null;
                 }
                 if (host.viewTimer != null) {
                     host.viewTimer.cancel();

@@ -15,23 +15,23 @@ class PlayPermissionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (owner.permissionState == 1) {
-                if (owner.playbackState == 3 || owner.playbackState == 0)
+            if (owner.accessType == 1) {
+                if (owner.keyStatus == 3 || owner.keyStatus == 0)
                     owner.restartPlayback();
             }
 
-            if (owner.permissionState == 2) {
-                owner.grantedPermissions = owner.repository.checkPermissions(
-                        owner.accountId, owner.sessionId);
-                if (owner.grantedPermissions.length != 0) {
-                    if (owner.playbackState == 3 || owner.playbackState == 0)
+            if (owner.accessType == 2) {
+                owner.contents = owner.repository.getContentPermissions(
+                        owner.contentId, owner.subscriptionId);
+                if (owner.contents.length != 0) {
+                    if (owner.keyStatus == 3 || owner.keyStatus == 0)
                         owner.restartPlayback();
                 } else {
                     FancyToast.makeText(owner.getApplicationContext(),
-                            owner.resources.getString(R.string.AntVP_Activity_Permission),
+                            owner.localizedResources.getString(R.string.AntVP_Activity_Permission),
                             FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     owner.showValidationDialog(
-                            owner.resources.getString(R.string.AntVP_Activity_Permission));
+                            owner.localizedResources.getString(R.string.AntVP_Activity_Permission));
                 }
             }
         } catch (Exception e) {

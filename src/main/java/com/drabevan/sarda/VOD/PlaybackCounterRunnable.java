@@ -2,17 +2,17 @@ package com.drabevan.sarda.VOD;
 
 class PlaybackCounterRunnable implements Runnable {
 
-    final PlaybackCounterTask holder;
-    PlaybackCounterRunnable(PlaybackCounterTask holder){
+    final PlayerTimerTask holder;
+    PlaybackCounterRunnable(PlayerTimerTask holder){
         this.holder=holder;
     }
 
     @Override
     public void run() {
-        if (holder.activity.speedMode == 2) {
-            holder.activity.playbackCount += holder.activity.playbackSpeed;
+        if (holder.owner.playMode == 2) {
+            holder.owner.pendingWatchTime += holder.owner.playbackSpeed;
         } else {
-            holder.activity.playbackCount+=1.0;
+            holder.owner.pendingWatchTime+=1.0;
         }
 
     }

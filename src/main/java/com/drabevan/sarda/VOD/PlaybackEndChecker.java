@@ -27,244 +27,244 @@ class PlaybackEndChecker implements Runnable  {
     @Override
     public void run() {
         Log.e(PrefKeys.key(""),"" + uiTimerTask.activity.elapsed);
-        if(uiTimerTask.activity.endTime != 0 && uiTimerTask.activity.endTime > 0) {
-                    if (uiTimerTask.activity.elapsed >= uiTimerTask.activity.endTime) {
-                        uiTimerTask.activity.timeText.setText("");
+        if(uiTimerTask.activity.rate != 0 && uiTimerTask.activity.rate > 0) {
+                    if (uiTimerTask.activity.elapsed >= uiTimerTask.activity.rate) {
+                        uiTimerTask.activity.startTimeText.setText("");
                         uiTimerTask.activity.forwardButton = null;
-                        uiTimerTask.activity.mediaPlayer.stop();
-                        uiTimerTask.activity.mediaPlayer.release();
-                        uiTimerTask.activity.mediaPlayer.seekTo(0L);
-                        uiTimerTask.activity.stateCode = 0;
-                        uiTimerTask.activity.toggleButton.setBackgroundResource(R.drawable.button_bg_round);
-                        uiTimerTask.activity.toggleButton.setImageResource(R.drawable.ic_new_video_40);
+                        uiTimerTask.activity.player.stop();
+                        uiTimerTask.activity.player.release();
+                        uiTimerTask.activity.player.seekTo(0L);
+                        uiTimerTask.activity.retryCount = 0;
+                        uiTimerTask.activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
+                        uiTimerTask.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         PlaybackState.setStorage((CBFSStorageStream)null);
-                        if(uiTimerTask.activity.saveTimer != null) {
-                            uiTimerTask.activity.saveTimer.cancel();
-                            uiTimerTask.activity.saveTimer.purge();
-                            uiTimerTask.activity.saveTimer = null;
+                        if(uiTimerTask.activity.playbackTimer != null) {
+                            uiTimerTask.activity.playbackTimer.cancel();
+                            uiTimerTask.activity.playbackTimer.purge();
+                            uiTimerTask.activity.playbackTimer = null;
                         }
 
-                        if(uiTimerTask.activity.validationTimer != null) {
-                            uiTimerTask.activity.validationTimer.cancel();
-                            uiTimerTask.activity.validationTimer.purge();
-                            uiTimerTask.activity.validationTimer = null;
+                        if(uiTimerTask.activity.secondTimer != null) {
+                            uiTimerTask.activity.secondTimer.cancel();
+                            uiTimerTask.activity.secondTimer.purge();
+                            uiTimerTask.activity.secondTimer = null;
                         }
 
-                        if(uiTimerTask.activity.viewTimer != null) {
-                            uiTimerTask.activity.viewTimer.cancel();
-                            uiTimerTask.activity.viewTimer.purge();
-                            uiTimerTask.activity.viewTimer = null;
+                        if(uiTimerTask.activity.positionTimer != null) {
+                            uiTimerTask.activity.positionTimer.cancel();
+                            uiTimerTask.activity.positionTimer.purge();
+                            uiTimerTask.activity.positionTimer = null;
                         }
 
-                        if(uiTimerTask.activity.hideTimer != null) {
-                            uiTimerTask.activity.hideTimer.cancel();
-                            uiTimerTask.activity.hideTimer.purge();
-                            uiTimerTask.activity.hideTimer = null;
+                        if(uiTimerTask.activity.syncTimer != null) {
+                            uiTimerTask.activity.syncTimer.cancel();
+                            uiTimerTask.activity.syncTimer.purge();
+                            uiTimerTask.activity.syncTimer = null;
                         }
 
-                        if(uiTimerTask.activity.resumeDialog != null) {
-                            uiTimerTask.activity.resumeDialog.cancel();
-                            uiTimerTask.activity.resumeDialog.purge();
-                            uiTimerTask.activity.resumeDialog = null;
+                        if(uiTimerTask.activity.updateTimer != null) {
+                            uiTimerTask.activity.updateTimer.cancel();
+                            uiTimerTask.activity.updateTimer.purge();
+                            uiTimerTask.activity.updateTimer = null;
                         }
 
-                        uiTimerTask.activity.playbackEnded = true;
-                        uiTimerTask.activity.stopRequested = true;
+                        uiTimerTask.activity.canResume = true;
+                        uiTimerTask.activity.isLoaded = true;
                         Date n = new Date();
                         String formatted = (new SimpleDateFormat(ApiClientSettings.key(""), Locale.ENGLISH)).format(n);
-                        long startId = uiTimerTask.activity.prefs.getLong(PrefKeys.key(""), 0);
-                        uiTimerTask.activity.player = uiTimerTask.activity.seekBar.loadRecords(uiTimerTask.activity.sessionStart, uiTimerTask.activity.slug, startId, uiTimerTask.activity.trackId, uiTimerTask.activity.contentId);
+                        long startId = uiTimerTask.activity.preferences.getLong(PrefKeys.key(""), 0);
+                        uiTimerTask.activity.recordItems = uiTimerTask.activity.database.findPublishingRecordsFor(uiTimerTask.activity.contentKey, uiTimerTask.activity.languageValue, startId, uiTimerTask.activity.accountId, uiTimerTask.activity.categoryId);
 
                         int imageId;
-                        for(imageId = 0; imageId < uiTimerTask.activity.player.length; ++imageId) {
-                            uiTimerTask.activity.streamUrl = uiTimerTask.activity.player[imageId].getDuration();
+                        for(imageId = 0; imageId < uiTimerTask.activity.recordItems.length; ++imageId) {
+                            uiTimerTask.activity.recordedDelta = uiTimerTask.activity.recordItems[imageId].getDelta();
                         }
 
-                        double n2 = uiTimerTask.activity.streamUrl + uiTimerTask.activity.elapsed;
+                        double n2 = uiTimerTask.activity.recordedDelta + uiTimerTask.activity.elapsed;
                         PublishingRecord pub = new PublishingRecord();
-                        pub.setEditedAt(uiTimerTask.activity.sessionStart);
+                        pub.setEditedAt(uiTimerTask.activity.contentKey);
                         pub.setScore(n2);
-                        pub.setSection(uiTimerTask.activity.category);
-                        pub.setSlug(uiTimerTask.activity.contentId);
-                        pub.setUpdatedAt(uiTimerTask.activity.lastUpdate);
+                        pub.setLimit(uiTimerTask.activity.lastSeenTime);
+                        pub.setSlug(uiTimerTask.activity.categoryId);
+                        pub.setUpdatedAt(uiTimerTask.activity.lastCheckTime);
                         pub.setExpiresAt(startId);
-                        pub.setStartedAt(uiTimerTask.activity.telephonyManager);
-                        pub.setKeywords(uiTimerTask.activity.contentId);
-                        pub.setSlug(uiTimerTask.activity.slug);
-                        pub.setPages(uiTimerTask.activity.playMode);
-                        pub.setSpeed(uiTimerTask.activity.speed);
+                        pub.setStartedAt(uiTimerTask.activity.accessMode);
+                        pub.setKeywords(uiTimerTask.activity.categoryId);
+                        pub.setSlug(uiTimerTask.activity.languageValue);
+                        pub.setPages(uiTimerTask.activity.maxViews);
+                        pub.setFlag(uiTimerTask.activity.playbackSpeed);
                         pub.setHeadline(formatted);
-                        pub.setIndexedAt(uiTimerTask.activity.trackId);
-                        double remaining = uiTimerTask.activity.seekBar.computeElapsed(startId, uiTimerTask.activity.contentId, uiTimerTask.activity.sessionStart, uiTimerTask.activity.trackId) + uiTimerTask.activity.elapsed;
+                        pub.setIndexedAt(uiTimerTask.activity.accountId);
+                        double remaining = uiTimerTask.activity.database.getTotalWatchTime(startId, uiTimerTask.activity.categoryId, uiTimerTask.activity.contentKey, uiTimerTask.activity.accountId) + uiTimerTask.activity.elapsed;
                         StatsSummary stats = new StatsSummary();
                         stats.setSum(startId);
-                        stats.setSourceName(uiTimerTask.activity.sessionStart);
-                        stats.setElapsedMillis(uiTimerTask.activity.contentId);
-                        stats.setCategory(uiTimerTask.activity.trackId);
+                        stats.setSourceName(uiTimerTask.activity.contentKey);
+                        stats.setElapsedMillis(uiTimerTask.activity.categoryId);
+                        stats.setAccountId(uiTimerTask.activity.accountId);
                         stats.setRatio(remaining);
                         stats.setNote(formatted);
 
-                        uiTimerTask.activity.seekBar.saveRecord(pub, stats);
-                        long maxAttempts = uiTimerTask.activity.prefs.getLong(ApiClientSettings.key(""), 0);
+                        uiTimerTask.activity.database.saveRecordAndSummary(pub, stats);
+                        long maxAttempts = uiTimerTask.activity.preferences.getLong(ApiClientSettings.key(""), 0);
                         int maxRetries = (int)maxAttempts;
-                        uiTimerTask.activity.records = uiTimerTask.activity.seekBar.loadSessions(uiTimerTask.activity.telephonyManager, maxAttempts, uiTimerTask.activity.contentId, startId, uiTimerTask.activity.trackId, uiTimerTask.activity.slug);
+                        uiTimerTask.activity.sessionRecords1 = uiTimerTask.activity.database.findSessionRecordsFull(uiTimerTask.activity.accessMode, maxAttempts, uiTimerTask.activity.categoryId, startId, uiTimerTask.activity.accountId, uiTimerTask.activity.languageValue);
 
                         int idx;
-                        for(idx = 0; idx < uiTimerTask.activity.records.length; ++idx) {
-                            uiTimerTask.activity.totalBytesSeen = uiTimerTask.activity.records[idx].getBytes();
+                        for(idx = 0; idx < uiTimerTask.activity.sessionRecords1.length; ++idx) {
+                            uiTimerTask.activity.parentId = uiTimerTask.activity.sessionRecords1[idx].getTotalSeconds();
                         }
 
-                        double bytesDownloaded = uiTimerTask.activity.totalBytesSeen + uiTimerTask.activity.baseOffset;
+                        double bytesDownloaded = uiTimerTask.activity.parentId + uiTimerTask.activity.pendingSeconds;
                         SessionRecord session = new SessionRecord();
                         session.setDuration(bytesDownloaded);
                         session.setDate(formatted);
-                        session.setCategory(uiTimerTask.activity.category);
-                        session.setContentId(uiTimerTask.activity.contentId);
+                        session.setCategory(uiTimerTask.activity.lastSeenTime);
+                        session.setContentId(uiTimerTask.activity.categoryId);
                         session.setAttempts(maxRetries);
                         session.setSavedStart(startId);
-                        session.setSlugRef(uiTimerTask.activity.contentId);
-                        session.setSessionStart(uiTimerTask.activity.sessionStart);
-                        session.setLastUpdate(uiTimerTask.activity.lastUpdate);
-                        session.setStartTime(uiTimerTask.activity.telephonyManager);
-                        session.setSlug(uiTimerTask.activity.slug);
-                        session.setTrackId(uiTimerTask.activity.trackId);
+                        session.setCategoryId(uiTimerTask.activity.categoryId);
+                        session.setUserId(uiTimerTask.activity.contentKey);
+                        session.setExpiry(uiTimerTask.activity.lastCheckTime);
+                        session.setStartTime(uiTimerTask.activity.accessMode);
+                        session.setLabel(uiTimerTask.activity.languageValue);
+                        session.setAccount(uiTimerTask.activity.accountId);
 
-                        uiTimerTask.activity.seekBar.saveSession(session);
-                        uiTimerTask.activity.editor.remove(PrefKeys.key(""));
-                        uiTimerTask.activity.editor.commit();
-                        uiTimerTask.activity.baseOffset = 0.0D;
+                        uiTimerTask.activity.database.insertSessionRecord(session);
+                        uiTimerTask.activity.prefsEditor.remove(PrefKeys.key(""));
+                        uiTimerTask.activity.prefsEditor.commit();
+                        uiTimerTask.activity.pendingSeconds = 0.0D;
                         uiTimerTask.activity.elapsed = 0.0D;
                         uiTimerTask.activity.rate = 0.0D;
-                        uiTimerTask.activity.sessionStart = 0L;
-                        uiTimerTask.activity.lastUpdate = 0L;
-                        uiTimerTask.activity.pendingRequest = null;
-                        uiTimerTask.activity.telephonyManager = 0L;
-                        uiTimerTask.activity.stopTime = 0.0D;
-                        uiTimerTask.activity.endTime = 0.0D;
-                        uiTimerTask.activity.sessionTag = "";
+                        uiTimerTask.activity.contentKey = 0L;
+                        uiTimerTask.activity.lastCheckTime = 0L;
+                        uiTimerTask.activity.remoteText = null;
+                        uiTimerTask.activity.accessMode = 0L;
+                        uiTimerTask.activity.watchAllowance = 0.0D;
+                        uiTimerTask.activity.rate = 0.0D;
+                        uiTimerTask.activity.statusMessage = "";
                         uiTimerTask.activity.finish();
                     }
-                } else if(uiTimerTask.activity.stopTime != 0 && uiTimerTask.activity.stopTime > 0) {
-                    Log.e(ApiClientSettings.key(""),"" + uiTimerTask.activity.stopTime);
-                    if (uiTimerTask.activity.elapsed >= uiTimerTask.activity.stopTime) {
-                        uiTimerTask.activity.timeText.setText("");
+                } else if(uiTimerTask.activity.watchAllowance != 0 && uiTimerTask.activity.watchAllowance > 0) {
+                    Log.e(ApiClientSettings.key(""),"" + uiTimerTask.activity.watchAllowance);
+                    if (uiTimerTask.activity.elapsed >= uiTimerTask.activity.watchAllowance) {
+                        uiTimerTask.activity.startTimeText.setText("");
                         uiTimerTask.activity.forwardButton = null;
-                        uiTimerTask.activity.mediaPlayer.stop();
-                        uiTimerTask.activity.mediaPlayer.release();
-                        uiTimerTask.activity.mediaPlayer.seekTo(0L);
-                        uiTimerTask.activity.stateCode = 0;
-                        uiTimerTask.activity.toggleButton.setBackgroundResource(R.drawable.button_bg_round);
-                        uiTimerTask.activity.toggleButton.setImageResource(R.drawable.ic_new_video_40);
+                        uiTimerTask.activity.player.stop();
+                        uiTimerTask.activity.player.release();
+                        uiTimerTask.activity.player.seekTo(0L);
+                        uiTimerTask.activity.retryCount = 0;
+                        uiTimerTask.activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
+                        uiTimerTask.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         PlaybackState.setStorage((CBFSStorageStream)null);
-                        if(uiTimerTask.activity.saveTimer != null) {
-                            uiTimerTask.activity.saveTimer.cancel();
-                            uiTimerTask.activity.saveTimer.purge();
-                            uiTimerTask.activity.saveTimer = null;
+                        if(uiTimerTask.activity.playbackTimer != null) {
+                            uiTimerTask.activity.playbackTimer.cancel();
+                            uiTimerTask.activity.playbackTimer.purge();
+                            uiTimerTask.activity.playbackTimer = null;
                         }
 
-                        if(uiTimerTask.activity.validationTimer != null) {
-                            uiTimerTask.activity.validationTimer.cancel();
-                            uiTimerTask.activity.validationTimer.purge();
-                            uiTimerTask.activity.validationTimer = null;
+                        if(uiTimerTask.activity.secondTimer != null) {
+                            uiTimerTask.activity.secondTimer.cancel();
+                            uiTimerTask.activity.secondTimer.purge();
+                            uiTimerTask.activity.secondTimer = null;
                         }
 
-                        if(uiTimerTask.activity.viewTimer != null) {
-                            uiTimerTask.activity.viewTimer.cancel();
-                            uiTimerTask.activity.viewTimer.purge();
-                            uiTimerTask.activity.viewTimer = null;
+                        if(uiTimerTask.activity.positionTimer != null) {
+                            uiTimerTask.activity.positionTimer.cancel();
+                            uiTimerTask.activity.positionTimer.purge();
+                            uiTimerTask.activity.positionTimer = null;
                         }
 
-                        if(uiTimerTask.activity.hideTimer != null) {
-                            uiTimerTask.activity.hideTimer.cancel();
-                            uiTimerTask.activity.hideTimer.purge();
-                            uiTimerTask.activity.hideTimer = null;
+                        if(uiTimerTask.activity.syncTimer != null) {
+                            uiTimerTask.activity.syncTimer.cancel();
+                            uiTimerTask.activity.syncTimer.purge();
+                            uiTimerTask.activity.syncTimer = null;
                         }
 
-                        if(uiTimerTask.activity.resumeDialog != null) {
-                            uiTimerTask.activity.resumeDialog.cancel();
-                            uiTimerTask.activity.resumeDialog.purge();
-                            uiTimerTask.activity.resumeDialog = null;
+                        if(uiTimerTask.activity.updateTimer != null) {
+                            uiTimerTask.activity.updateTimer.cancel();
+                            uiTimerTask.activity.updateTimer.purge();
+                            uiTimerTask.activity.updateTimer = null;
                         }
 
-                        uiTimerTask.activity.playbackEnded = true;
-                        uiTimerTask.activity.stopRequested = true;
+                        uiTimerTask.activity.canResume = true;
+                        uiTimerTask.activity.isLoaded = true;
                         Date n = new Date();
                         String formatted = (new SimpleDateFormat(PrefKeys.key(""), Locale.ENGLISH)).format(n);
-                        long startId = uiTimerTask.activity.prefs.getLong(ApiClientSettings.key(""), 0);
-                        uiTimerTask.activity.player = uiTimerTask.activity.seekBar.loadRecords(uiTimerTask.activity.sessionStart, uiTimerTask.activity.slug, startId, uiTimerTask.activity.trackId, uiTimerTask.activity.contentId);
+                        long startId = uiTimerTask.activity.preferences.getLong(ApiClientSettings.key(""), 0);
+                        uiTimerTask.activity.recordItems = uiTimerTask.activity.database.findPublishingRecordsFor(uiTimerTask.activity.contentKey, uiTimerTask.activity.languageValue, startId, uiTimerTask.activity.accountId, uiTimerTask.activity.categoryId);
 
                         int imageId;
-                        for(imageId = 0; imageId < uiTimerTask.activity.player.length; ++imageId) {
-                            uiTimerTask.activity.streamUrl = uiTimerTask.activity.player[imageId].getDuration();
+                        for(imageId = 0; imageId < uiTimerTask.activity.recordItems.length; ++imageId) {
+                            uiTimerTask.activity.recordedDelta = uiTimerTask.activity.recordItems[imageId].getDelta();
                         }
 
-                        double n2 = uiTimerTask.activity.streamUrl + uiTimerTask.activity.elapsed;
+                        double n2 = uiTimerTask.activity.recordedDelta + uiTimerTask.activity.elapsed;
                         PublishingRecord pub = new PublishingRecord();
-                        pub.setEditedAt(uiTimerTask.activity.sessionStart);
+                        pub.setEditedAt(uiTimerTask.activity.contentKey);
                         pub.setScore(n2);
-                        pub.setSection(uiTimerTask.activity.category);
-                        pub.setSlug(uiTimerTask.activity.contentId);
-                        pub.setUpdatedAt(uiTimerTask.activity.lastUpdate);
+                        pub.setLimit(uiTimerTask.activity.lastSeenTime);
+                        pub.setSlug(uiTimerTask.activity.categoryId);
+                        pub.setUpdatedAt(uiTimerTask.activity.lastCheckTime);
                         pub.setExpiresAt(startId);
-                        pub.setStartedAt(uiTimerTask.activity.telephonyManager);
-                        pub.setKeywords(uiTimerTask.activity.contentId);
-                        pub.setSlug(uiTimerTask.activity.slug);
-                        pub.setPages(uiTimerTask.activity.playMode);
-                        pub.setSpeed(uiTimerTask.activity.speed);
+                        pub.setStartedAt(uiTimerTask.activity.accessMode);
+                        pub.setKeywords(uiTimerTask.activity.categoryId);
+                        pub.setSlug(uiTimerTask.activity.languageValue);
+                        pub.setPages(uiTimerTask.activity.maxViews);
+                        pub.setFlag(uiTimerTask.activity.playbackSpeed);
                         pub.setHeadline(formatted);
-                        pub.setIndexedAt(uiTimerTask.activity.trackId);
-                        double remaining = uiTimerTask.activity.seekBar.computeElapsed(startId, uiTimerTask.activity.contentId, uiTimerTask.activity.sessionStart, uiTimerTask.activity.trackId) + uiTimerTask.activity.elapsed;
+                        pub.setIndexedAt(uiTimerTask.activity.accountId);
+                        double remaining = uiTimerTask.activity.database.getTotalWatchTime(startId, uiTimerTask.activity.categoryId, uiTimerTask.activity.contentKey, uiTimerTask.activity.accountId) + uiTimerTask.activity.elapsed;
                         StatsSummary stats = new StatsSummary();
                         stats.setSum(startId);
-                        stats.setSourceName(uiTimerTask.activity.sessionStart);
-                        stats.setElapsedMillis(uiTimerTask.activity.contentId);
-                        stats.setCategory(uiTimerTask.activity.trackId);
+                        stats.setSourceName(uiTimerTask.activity.contentKey);
+                        stats.setElapsedMillis(uiTimerTask.activity.categoryId);
+                        stats.setAccountId(uiTimerTask.activity.accountId);
                         stats.setRatio(remaining);
                         stats.setNote(formatted);
 
-                        uiTimerTask.activity.seekBar.saveRecord(pub, stats);
-                        long maxAttempts = uiTimerTask.activity.prefs.getLong(PrefKeys.key(""), 0);
+                        uiTimerTask.activity.database.saveRecordAndSummary(pub, stats);
+                        long maxAttempts = uiTimerTask.activity.preferences.getLong(PrefKeys.key(""), 0);
                         int maxRetries = (int)maxAttempts;
-                        uiTimerTask.activity.records = uiTimerTask.activity.seekBar.loadSessions(uiTimerTask.activity.telephonyManager, maxAttempts, uiTimerTask.activity.contentId, startId, uiTimerTask.activity.trackId, uiTimerTask.activity.slug);
+                        uiTimerTask.activity.sessionRecords1 = uiTimerTask.activity.database.findSessionRecordsFull(uiTimerTask.activity.accessMode, maxAttempts, uiTimerTask.activity.categoryId, startId, uiTimerTask.activity.accountId, uiTimerTask.activity.languageValue);
 
                         int idx;
-                        for(idx = 0; idx < uiTimerTask.activity.records.length; ++idx) {
-                            uiTimerTask.activity.totalBytesSeen = uiTimerTask.activity.records[idx].getBytes();
+                        for(idx = 0; idx < uiTimerTask.activity.sessionRecords1.length; ++idx) {
+                            uiTimerTask.activity.parentId = uiTimerTask.activity.sessionRecords1[idx].getTotalSeconds();
                         }
 
-                        double bytesDownloaded = uiTimerTask.activity.totalBytesSeen + uiTimerTask.activity.baseOffset;
+                        double bytesDownloaded = uiTimerTask.activity.parentId + uiTimerTask.activity.pendingSeconds;
                         SessionRecord session = new SessionRecord();
                         session.setDuration(bytesDownloaded);
                         session.setDate(formatted);
-                        session.setCategory(uiTimerTask.activity.category);
-                        session.setContentId(uiTimerTask.activity.contentId);
+                        session.setCategory(uiTimerTask.activity.lastSeenTime);
+                        session.setContentId(uiTimerTask.activity.categoryId);
                         session.setAttempts(maxRetries);
                         session.setSavedStart(startId);
-                        session.setStartTime(uiTimerTask.activity.telephonyManager);
-                        session.setSlugRef(uiTimerTask.activity.contentId);
-                        session.setSessionStart(uiTimerTask.activity.sessionStart);
-                        session.setLastUpdate(uiTimerTask.activity.lastUpdate);
-                        session.setSlug(uiTimerTask.activity.slug);
-                        session.setTrackId(uiTimerTask.activity.trackId);
-                        uiTimerTask.activity.seekBar.saveSession(session);
-                        uiTimerTask.activity.editor.remove(ApiClientSettings.key(""));
-                        uiTimerTask.activity.editor.commit();
-                        uiTimerTask.activity.baseOffset = 0.0D;
+                        session.setStartTime(uiTimerTask.activity.accessMode);
+                        session.setCategoryId(uiTimerTask.activity.categoryId);
+                        session.setUserId(uiTimerTask.activity.contentKey);
+                        session.setExpiry(uiTimerTask.activity.lastCheckTime);
+                        session.setLabel(uiTimerTask.activity.languageValue);
+                        session.setAccount(uiTimerTask.activity.accountId);
+                        uiTimerTask.activity.database.insertSessionRecord(session);
+                        uiTimerTask.activity.prefsEditor.remove(ApiClientSettings.key(""));
+                        uiTimerTask.activity.prefsEditor.commit();
+                        uiTimerTask.activity.pendingSeconds = 0.0D;
                         uiTimerTask.activity.elapsed = 0.0D;
                         uiTimerTask.activity.rate = 0.0D;
-                        uiTimerTask.activity.sessionStart = 0L;
-                        uiTimerTask.activity.lastUpdate = 0L;
-                        uiTimerTask.activity.pendingRequest = null;
-                        uiTimerTask.activity.telephonyManager = 0L;
-                        uiTimerTask.activity.stopTime = 0.0D;
-                        uiTimerTask.activity.endTime = 0.0D;
-                        uiTimerTask.activity.sessionTag = "";
+                        uiTimerTask.activity.contentKey = 0L;
+                        uiTimerTask.activity.lastCheckTime = 0L;
+                        uiTimerTask.activity.remoteText = null;
+                        uiTimerTask.activity.accessMode = 0L;
+                        uiTimerTask.activity.watchAllowance = 0.0D;
+                        uiTimerTask.activity.rate = 0.0D;
+                        uiTimerTask.activity.statusMessage = "";
                         uiTimerTask.activity.finish();
                     }
                 }
 
-                if(uiTimerTask.activity.playMode == 2) {
-                    uiTimerTask.activity.elapsed += uiTimerTask.activity.speed;
+                if(uiTimerTask.activity.maxViews == 2) {
+                    uiTimerTask.activity.elapsed += uiTimerTask.activity.playbackSpeed;
                 } else {
                     ++uiTimerTask.activity.elapsed;
                 }

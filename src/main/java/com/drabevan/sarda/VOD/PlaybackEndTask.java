@@ -18,252 +18,252 @@ import java.util.Date;
 import java.util.Locale;
 
 class PlaybackEndTask implements Runnable {
-    final PlaybackHost host;
+    final ProgressTimerTask host;
 
     @Override
     public void run() {
-        Log.e(PrefKeys.decode(""), "" + host.state.playedSeconds);
+        Log.e(PrefKeys.decode(""), "" + host.owner.watchedMinutes);
         // Stop playback and store the session once the played time reaches the limit
-        if (host.state.limitSeconds != 0.0 && host.state.limitSeconds > 0.0 && host.state.playedSeconds >= host.state.limitSeconds) {
-            host.state.statusText.setText("");
-            host.state.playbackTask = null;
-            host.state.mediaPlayer.stop();
-            host.state.mediaPlayer.release();
-            host.state.surface = null;
-            host.state.mediaPlayer.seekTo(0L);
-            host.state.playbackPosition = 0;
-            host.state.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStream((CBFSStorageStream) null);
-            if (host.state.tickTimer != null) {
-                host.state.tickTimer.cancel();
-                host.state.tickTimer.purge();
-                host.state.tickTimer = null;
+        if (host.owner.remainingWatchTime != 0.0 && host.owner.remainingWatchTime > 0.0 && host.owner.watchedMinutes >= host.owner.remainingWatchTime) {
+            host.owner.startTimeText.setText("");
+            host.owner.mediaSource = null;
+            host.owner.player.stop();
+            host.owner.player.release();
+            host.owner.trackSelector = null;
+            host.owner.player.seekTo(0L);
+            host.owner.currentIndex = 0;
+            host.owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+            PlaybackState.setStorage((CBFSStorageStream) null);
+            if (host.owner.streamTimer != null) {
+                host.owner.streamTimer.cancel();
+                host.owner.streamTimer.purge();
+                host.owner.streamTimer = null;
             }
-            if (host.state.progressTimer != null) {
-                host.state.progressTimer.cancel();
-                host.state.progressTimer.purge();
-                host.state.progressTimer = null;
+            if (host.owner.viewTimer != null) {
+                host.owner.viewTimer.cancel();
+                host.owner.viewTimer.purge();
+                host.owner.viewTimer = null;
             }
-            if (host.state.positionTimer != null) {
-                host.state.positionTimer.cancel();
-                host.state.positionTimer.purge();
-                host.state.positionTimer = null;
+            if (host.owner.watchTimer != null) {
+                host.owner.watchTimer.cancel();
+                host.owner.watchTimer.purge();
+                host.owner.watchTimer = null;
             }
-            if (host.state.heartbeatTimer != null) {
-                host.state.heartbeatTimer.cancel();
-                host.state.heartbeatTimer.purge();
-                host.state.heartbeatTimer = null;
+            if (host.owner.saveTimer != null) {
+                host.owner.saveTimer.cancel();
+                host.owner.saveTimer.purge();
+                host.owner.saveTimer = null;
             }
-            if (host.state.checkTimer != null) {
-                host.state.checkTimer.cancel();
-                host.state.checkTimer.purge();
-                host.state.checkTimer = null;
+            if (host.owner.validationTimer != null) {
+                host.owner.validationTimer.cancel();
+                host.owner.validationTimer.purge();
+                host.owner.validationTimer = null;
             }
-            host.state.finished = true;
-            host.state.resetPending = true;
+            host.owner.ended = true;
+            host.owner.playable = true;
             Date now = new Date();
             String stamp = new SimpleDateFormat(FrameInfo.decode(""), Locale.ENGLISH).format(now);
-            host.state.records = host.state.repository.loadRecords(host.state.startTime,
-                    host.state.sourceName, host.state.sessionId, host.state.category, host.state.headline);
-            for (int i = 0; i < host.state.records.length; i++) host.state.lastRecordWeight = host.state.records[i].getWeight();
-            double w = host.state.lastRecordWeight + host.state.elapsedOffset;
+            host.owner.existingLogs = host.owner.repository.getWatchLogs(host.owner.courseId,
+                    host.owner.userName, host.owner.activeDeviceId, host.owner.contentId, host.owner.instituteId);
+            for (int i = 0; i < host.owner.existingLogs.length; i++) host.owner.previousWatchTime = host.owner.existingLogs[i].getWeight();
+            double w = host.owner.previousWatchTime + host.owner.pendingWatchTime;
 
             PublishingRecord j1 = new PublishingRecord();
-            j1.setBody(host.state.startTime);
+            j1.setBody(host.owner.courseId);
             j1.setTotalWeight(w);
-            j1.setSection(host.state.section);
-            j1.setSlug(host.state.headline);
-            j1.setUpdatedAt(host.state.endTime);
-            j1.setAuthor(host.state.sessionId);
-            j1.setStartedAt(host.state.startedAt);
-            j1.setKeywords(host.state.headline);
-            j1.setSlug(host.state.sourceName);
-            j1.setPages(host.state.mode);
-            j1.setScore(host.state.score);
+            j1.setUserId(host.owner.userId);
+            j1.setSlug(host.owner.instituteId);
+            j1.setUpdatedAt(host.owner.sessionStartTime);
+            j1.setDeviceId(host.owner.activeDeviceId);
+            j1.setStartedAt(host.owner.batchId);
+            j1.setKeywords(host.owner.instituteId);
+            j1.setSlug(host.owner.userName);
+            j1.setPages(host.owner.playMode);
+            j1.setScore(host.owner.playbackSpeed);
             j1.setRevisedAt(stamp);
-            j1.setIndexedAt(host.state.category);
+            j1.setIndexedAt(host.owner.contentId);
 
-            double total = host.state.repository.sumWeights(host.state.sessionId,
-                    host.state.headline, host.state.startTime, host.state.category) + host.state.elapsedOffset;
+            double total = host.owner.repository.getTotalWatchTime(host.owner.activeDeviceId,
+                    host.owner.instituteId, host.owner.courseId, host.owner.contentId) + host.owner.pendingWatchTime;
             StatsSummary va1 = new StatsSummary();
-            va1.setSum(host.state.sessionId);
-            va1.setTotalBytes(host.state.startTime);
-            va1.setElapsedMillis(host.state.headline);
-            va1.setPeak(host.state.category);
+            va1.setSum(host.owner.activeDeviceId);
+            va1.setTotalBytes(host.owner.courseId);
+            va1.setElapsedMillis(host.owner.instituteId);
+            va1.setPeak(host.owner.contentId);
             va1.setRatio(total);
             va1.setNote(stamp);
 
-            host.state.repository.saveRecords(j1, va1);
-            long newTS = host.state.prefs.getLong(PrefKeys.decode(""), 0);
+            host.owner.repository.saveRecords(j1, va1);
+            long newTS = host.owner.preferences.getLong(PrefKeys.decode(""), 0);
             int level = (int) newTS;
-            host.state.segments = host.state.repository.loadSegments(host.state.startedAt, newTS,
-                    host.state.headline, host.state.sessionId, host.state.category, host.state.sourceName);
-            for (int i = 0; i < host.state.segments.length; i++) host.state.lastSegmentSize = host.state.segments[i].getSize();
-            double s = host.state.lastSegmentSize + host.state.bytesOffset;
+            host.owner.sessionRecords = host.owner.repository.getSessionRecords(host.owner.userId, newTS,
+                    host.owner.instituteId, host.owner.activeDeviceId, host.owner.contentId, host.owner.userName);
+            for (int i = 0; i < host.owner.sessionRecords.length; i++) host.owner.previousSessionTime = host.owner.sessionRecords[i].getSessionTime();
+            double s = host.owner.previousSessionTime + host.owner.sessionWatchTime;
             SessionRecord ba1 = new SessionRecord();
             ba1.setPlayedSeconds(s);
             ba1.setTimestamp(stamp);
-            ba1.setSection(host.state.section);
-            ba1.setSubject(host.state.headline);
+            ba1.setSection(host.owner.userId);
+            ba1.setInstituteId(host.owner.instituteId);
             ba1.setLevel(level);
-            ba1.setStartedAt(host.state.sessionId);
-            ba1.setEndedAt(host.state.headline);
-            ba1.setUpdatedAt(host.state.startTime);
-            ba1.setLanguage(host.state.endTime);
-            ba1.setSource(host.state.startedAt);
-            ba1.setSourceName(host.state.sourceName);
-            ba1.setCategory(host.state.category);
-            host.state.repository.saveSession(ba1);
+            ba1.setStartedAt(host.owner.activeDeviceId);
+            ba1.setEndedAt(host.owner.instituteId);
+            ba1.setCourseId(host.owner.courseId);
+            ba1.setLanguage(host.owner.sessionStartTime);
+            ba1.setBatchId(host.owner.batchId);
+            ba1.setUserName(host.owner.userName);
+            ba1.setCategory(host.owner.contentId);
+            host.owner.repository.saveSession(ba1);
 
-            host.state.editor.remove(FrameInfo.decode(""));
-            host.state.editor.commit();
+            host.owner.preferencesEditor.remove(FrameInfo.decode(""));
+            host.owner.preferencesEditor.commit();
 
-            host.state.bytesOffset = 0.0;
-            host.state.elapsedOffset = 0.0;
-            host.state.playedSeconds = 0.0;
-            host.state.startTime = 0;
-            host.state.endTime = 0;
-            host.state.currentKey = null;
-            host.state.startedAt = 0;
-            host.state.secondaryLimit = 0.0;
-            host.state.limitSeconds = 0.0;
-            host.state.lastStatus = "";
+            host.owner.sessionWatchTime = 0.0;
+            host.owner.pendingWatchTime = 0.0;
+            host.owner.watchedMinutes = 0.0;
+            host.owner.courseId = 0;
+            host.owner.sessionStartTime = null;
+            host.owner.cachedKey = null;
+            host.owner.batchId = 0;
+            host.owner.remainingSeconds = 0.0;
+            host.owner.remainingWatchTime = 0.0;
+            host.owner.tokenValue = "";
 
-            if (host.state.filePath != null) {
-                File local = new File(host.state.filePath);
+            if (host.owner.videoFilePath != null) {
+                File local = new File(host.owner.videoFilePath);
                 if (local.exists()) local.delete();
             }
 
-            host.state.showMessage(host.state.context.getString(R.string.AntVP_Activity_Info_Btn));
+            host.owner.showMessageDialog(host.owner.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
         }
 
-        if (host.state.secondaryLimit != 0.0 && host.state.secondaryLimit > 0.0) {
-            Log.e(PrefKeys.decode(""), "" + host.state.secondaryLimit);
-            if (host.state.playedSeconds >= host.state.secondaryLimit) {
-                host.state.statusText.setText("");
-                host.state.playbackTask = null;
-                host.state.mediaPlayer.stop();
-                host.state.mediaPlayer.release();
-                host.state.surface = null;
-                host.state.mediaPlayer.seekTo(0L);
-                host.state.playbackPosition = 0;
-                host.state.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                PlaybackState.setStream((CBFSStorageStream) null);
-                if (host.state.tickTimer != null) {
-                    host.state.tickTimer.cancel();
-                    host.state.tickTimer.purge();
-                    host.state.tickTimer = null;
+        if (host.owner.remainingSeconds != 0.0 && host.owner.remainingSeconds > 0.0) {
+            Log.e(PrefKeys.decode(""), "" + host.owner.remainingSeconds);
+            if (host.owner.watchedMinutes >= host.owner.remainingSeconds) {
+                host.owner.startTimeText.setText("");
+                host.owner.mediaSource = null;
+                host.owner.player.stop();
+                host.owner.player.release();
+                host.owner.trackSelector = null;
+                host.owner.player.seekTo(0L);
+                host.owner.currentIndex = 0;
+                host.owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                PlaybackState.setStorage((CBFSStorageStream) null);
+                if (host.owner.streamTimer != null) {
+                    host.owner.streamTimer.cancel();
+                    host.owner.streamTimer.purge();
+                    host.owner.streamTimer = null;
                 }
-                if (host.state.progressTimer != null) {
-                    host.state.progressTimer.cancel();
-                    host.state.progressTimer.purge();
-                    host.state.progressTimer = null;
+                if (host.owner.viewTimer != null) {
+                    host.owner.viewTimer.cancel();
+                    host.owner.viewTimer.purge();
+                    host.owner.viewTimer = null;
                 }
-                if (host.state.positionTimer != null) {
-                    host.state.positionTimer.cancel();
-                    host.state.positionTimer.purge();
-                    host.state.positionTimer = null;
+                if (host.owner.watchTimer != null) {
+                    host.owner.watchTimer.cancel();
+                    host.owner.watchTimer.purge();
+                    host.owner.watchTimer = null;
                 }
-                if (host.state.heartbeatTimer != null) {
-                    host.state.heartbeatTimer.cancel();
-                    host.state.heartbeatTimer.purge();
-                    host.state.heartbeatTimer = null;
+                if (host.owner.saveTimer != null) {
+                    host.owner.saveTimer.cancel();
+                    host.owner.saveTimer.purge();
+                    host.owner.saveTimer = null;
                 }
-                if (host.state.checkTimer != null) {
-                    host.state.checkTimer.cancel();
-                    host.state.checkTimer.purge();
-                    host.state.checkTimer = null;
+                if (host.owner.validationTimer != null) {
+                    host.owner.validationTimer.cancel();
+                    host.owner.validationTimer.purge();
+                    host.owner.validationTimer = null;
                 }
-                host.state.finished = true;
-                host.state.resetPending = true;
+                host.owner.ended = true;
+                host.owner.playable = true;
 
                 Date now = new Date();
                 String stamp = new SimpleDateFormat(FrameInfo.decode(""), Locale.ENGLISH).format(now);
-                host.state.records = host.state.repository.loadRecords(host.state.startTime,
-                        host.state.sourceName, host.state.sessionId, host.state.category, host.state.headline);
-                for (int i = 0; i < host.state.records.length; i++) host.state.lastRecordWeight = host.state.records[i].getWeight();
-                double w = host.state.lastRecordWeight + host.state.elapsedOffset;
+                host.owner.existingLogs = host.owner.repository.getWatchLogs(host.owner.courseId,
+                        host.owner.userName, host.owner.activeDeviceId, host.owner.contentId, host.owner.instituteId);
+                for (int i = 0; i < host.owner.existingLogs.length; i++) host.owner.previousWatchTime = host.owner.existingLogs[i].getWeight();
+                double w = host.owner.previousWatchTime + host.owner.pendingWatchTime;
 
                 PublishingRecord j1 = new PublishingRecord();
-                j1.setBody(host.state.startTime);
+                j1.setBody(host.owner.courseId);
                 j1.setTotalWeight(w);
-                j1.setSection(host.state.section);
-                j1.setSlug(host.state.headline);
-                j1.setUpdatedAt(host.state.endTime);
-                j1.setAuthor(host.state.sessionId);
-                j1.setStartedAt(host.state.startedAt);
-                j1.setKeywords(host.state.headline);
-                j1.setSlug(host.state.sourceName);
-                j1.setPages(host.state.mode);
-                j1.setScore(host.state.score);
+                j1.setUserId(host.owner.userId);
+                j1.setSlug(host.owner.instituteId);
+                j1.setUpdatedAt(host.owner.sessionStartTime);
+                j1.setDeviceId(host.owner.activeDeviceId);
+                j1.setStartedAt(host.owner.batchId);
+                j1.setKeywords(host.owner.instituteId);
+                j1.setSlug(host.owner.userName);
+                j1.setPages(host.owner.playMode);
+                j1.setScore(host.owner.playbackSpeed);
                 j1.setRevisedAt(stamp);
-                j1.setIndexedAt(host.state.category);
+                j1.setIndexedAt(host.owner.contentId);
 
-                double total = host.state.repository.sumWeights(host.state.sessionId,
-                        host.state.headline, host.state.startTime, host.state.category) + host.state.elapsedOffset;
+                double total = host.owner.repository.getTotalWatchTime(host.owner.activeDeviceId,
+                        host.owner.instituteId, host.owner.courseId, host.owner.contentId) + host.owner.pendingWatchTime;
                 StatsSummary va1 = new StatsSummary();
-                va1.setSum(host.state.sessionId);
-                va1.setTotalBytes(host.state.startTime);
-                va1.setElapsedMillis(host.state.headline);
-                va1.setPeak(host.state.category);
+                va1.setSum(host.owner.activeDeviceId);
+                va1.setTotalBytes(host.owner.courseId);
+                va1.setElapsedMillis(host.owner.instituteId);
+                va1.setPeak(host.owner.contentId);
                 va1.setRatio(total);
                 va1.setNote(stamp);
 
-                host.state.repository.saveRecords(j1, va1);
-                long newTS = host.state.prefs.getLong(PrefKeys.decode(""), 0);
+                host.owner.repository.saveRecords(j1, va1);
+                long newTS = host.owner.preferences.getLong(PrefKeys.decode(""), 0);
                 int level = (int) newTS;
-                host.state.segments = host.state.repository.loadSegments(host.state.startedAt,
-                        newTS, host.state.headline, host.state.sessionId, host.state.category, host.state.sourceName);
-                for (int i = 0; i < host.state.segments.length; i++) host.state.lastSegmentSize = host.state.segments[i].getSize();
-                double s = host.state.lastSegmentSize + host.state.bytesOffset;
+                host.owner.sessionRecords = host.owner.repository.getSessionRecords(host.owner.userId,
+                        newTS, host.owner.instituteId, host.owner.activeDeviceId, host.owner.contentId, host.owner.userName);
+                for (int i = 0; i < host.owner.sessionRecords.length; i++) host.owner.previousSessionTime = host.owner.sessionRecords[i].getSessionTime();
+                double s = host.owner.previousSessionTime + host.owner.sessionWatchTime;
 
                 SessionRecord ba1 = new SessionRecord();
                 ba1.setPlayedSeconds(s);
-                ba1.setTimestamp(host.state.section);
-                ba1.setSection(host.state.section);
-                ba1.setSubject(host.state.headline);
+                ba1.setTimestamp(host.owner.userId);
+                ba1.setSection(host.owner.userId);
+                ba1.setInstituteId(host.owner.instituteId);
                 ba1.setLevel(level);
-                ba1.setStartedAt(host.state.sessionId);
-                ba1.setSource(host.state.startedAt);
-                ba1.setEndedAt(host.state.headline);
-                ba1.setUpdatedAt(host.state.startTime);
-                ba1.setLanguage(host.state.endTime);
-                ba1.setSourceName(host.state.sourceName);
-                ba1.setCategory(host.state.category);
-                host.state.repository.saveSession(ba1);
+                ba1.setStartedAt(host.owner.activeDeviceId);
+                ba1.setBatchId(host.owner.batchId);
+                ba1.setEndedAt(host.owner.instituteId);
+                ba1.setCourseId(host.owner.courseId);
+                ba1.setLanguage(host.owner.sessionStartTime);
+                ba1.setUserName(host.owner.userName);
+                ba1.setCategory(host.owner.contentId);
+                host.owner.repository.saveSession(ba1);
 
-                host.state.editor.remove(FrameInfo.decode(""));
-                host.state.editor.commit();
+                host.owner.preferencesEditor.remove(FrameInfo.decode(""));
+                host.owner.preferencesEditor.commit();
 
-                host.state.bytesOffset = 0.0;
-                host.state.elapsedOffset = 0.0;
-                host.state.playedSeconds = 0.0;
-                host.state.startTime = 0;
-                host.state.endTime = 0;
-                host.state.currentKey = null;
-                host.state.startedAt = 0;
-                host.state.secondaryLimit = 0.0;
-                host.state.limitSeconds = 0.0;
-                host.state.lastStatus = "";
+                host.owner.sessionWatchTime = 0.0;
+                host.owner.pendingWatchTime = 0.0;
+                host.owner.watchedMinutes = 0.0;
+                host.owner.courseId = 0;
+                host.owner.sessionStartTime = null;
+                host.owner.cachedKey = null;
+                host.owner.batchId = 0;
+                host.owner.remainingSeconds = 0.0;
+                host.owner.remainingWatchTime = 0.0;
+                host.owner.tokenValue = "";
 
-                if (host.state.filePath != null) {
-                    File local = new File(host.state.filePath);
+                if (host.owner.videoFilePath != null) {
+                    File local = new File(host.owner.videoFilePath);
                     if (local.exists()) local.delete();
                 }
 
-                host.state.showMessage(host.state.context.getString(R.string.AntVP_Activity_Info_Btn));
+                host.owner.showMessageDialog(host.owner.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
 
         // Advance the played time
-        if (host.state.mode == 2) {
-            host.state.playedSeconds += host.state.score;
+        if (host.owner.playMode == 2) {
+            host.owner.watchedMinutes += host.owner.playbackSpeed;
         } else {
-            host.state.playedSeconds += 1;
+            host.owner.watchedMinutes += 1;
         }
     }
 
-    PlaybackEndTask(PlaybackHost host2) {
+    PlaybackEndTask(ProgressTimerTask host2) {
         host = host2;
     }
 }

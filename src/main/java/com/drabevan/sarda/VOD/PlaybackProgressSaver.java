@@ -38,19 +38,19 @@ class PlaybackProgressSaver implements Runnable {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(ProductItem.lookupAlt(""), Locale.ENGLISH);
                 String currentDate = dateFormat.format(date);
  DatabaseHelper routesDBHelper = new DatabaseHelper(owner);
-                owner.vaRecords = owner.dbHelper.getVaRecords(owner.deviceKey, owner.accountId, owner.sessionId, owner.itemId);
-                for (int i = 0; i < owner.vaRecords.length; i++) {
-                    owner.count = owner.vaRecords[i].getCount();
-                    owner.ratio = owner.vaRecords[i].getRatio();
-                    owner.formatName = owner.vaRecords[i].getFormat();
-                    owner.peak = owner.vaRecords[i].getPeak();
+                owner.summaries = owner.database.findStatsSummaries(owner.contentKey, owner.categoryId, owner.sessionId, owner.accountId);
+                for (int i = 0; i < owner.summaries.length; i++) {
+                    owner.count = owner.summaries[i].getCount();
+                    owner.ratio = owner.summaries[i].getRatio();
+                    owner.formatName = owner.summaries[i].getFormat();
+                    owner.peak = owner.summaries[i].getPeak();
                 }
-                long savedValue = owner.sharedPreferences.getLong(CountryCodeKeys.lookup(""), 0);
-                String iKey = owner.sharedPreferences.getString(ProductItem.lookupAlt(""), null);
-                owner.progressRows = owner.dbHelper.getProgressRows(owner.deviceKey, owner.accountId, owner.sessionId, owner.itemId);
+                long savedValue = owner.preferences.getLong(CountryCodeKeys.lookup(""), 0);
+                String iKey = owner.preferences.getString(ProductItem.lookupAlt(""), null);
+                owner.progressRows = owner.database.getProgressRows(owner.deviceInfo, owner.accountId, owner.sessionId, owner.contentKey);
                 for (int i = 0; i < owner.progressRows.length; i++) {
                     vdchasCurrentPosition = owner.progressRows[i].getCurrentPosition();
-                    vdchasDuration = owner.progressRows[i].getDuration();
+                    vdchasDuration = (long) owner.progressRows[i].getDuration();
                     vdchasScore = owner.progressRows[i].getScore();
                 }
                 long newPosition = vdchasCurrentPosition + 1L;
@@ -69,8 +69,8 @@ class PlaybackProgressSaver implements Runnable {
                     journalRecord.setSource(CountryCodeKeys.lookup(""));
                     journalRecord.setRemark(null);
                     journalRecord.setSessionId(owner.sessionId);
-                    journalRecord.setDeviceName(owner.deviceName);
-                    journalRecord.setItemId(owner.itemId);
+                    journalRecord.setDeviceName(owner.deviceInfo);
+                    journalRecord.setItemId(owner.contentKey);
                     journalRecord.setTitle(owner.title);
                     journalRecord.setCategory(owner.category);
                     journalRecord.setCurrentPosition(1L);
@@ -79,19 +79,19 @@ class PlaybackProgressSaver implements Runnable {
                     journalRecord.setElapsed(0L);
                     journalRecord.setStartDate(owner.startDate);
                     journalRecord.setEndDate(owner.startDate);
-                    journalRecord.setContentId(owner.itemId);
+                    journalRecord.setContentId(owner.contentKey);
                     journalRecord.setStatus(1L);
                     journalRecord.setExcerpt(owner.excerpt);
                     journalRecord.setModifiedDate(currentDate);
                     journalRecord.setAccountId(owner.accountId);
                     journalRecord.setCreatedDate(owner.startDate);
-                    owner.dbHelper.insertJournal(journalRecord);
+                    owner.database.insertJournal(journalRecord);
                 } else {
                     PublishingRecord journalRecord = new PublishingRecord();
-                    journalRecord.setDeviceName(owner.deviceKey);
+                    journalRecord.setDeviceName(owner.deviceInfo);
                     journalRecord.setCurrentPosition(newPosition);
                     journalRecord.setUpdatedDate(owner.startDate);
-                    journalRecord.setLinkedItemId(owner.itemId);
+                    journalRecord.setLinkedItemId(owner.contentKey);
                     journalRecord.setCategory(owner.category);
                     journalRecord.setSessionId(owner.sessionId);
                     journalRecord.setExcerpt(owner.excerpt);
@@ -99,39 +99,39 @@ class PlaybackProgressSaver implements Runnable {
                     journalRecord.setTitle(owner.title);
                     journalRecord.setAccountId(owner.accountId);
                     journalRecord.setScore(ratio);
-                    owner.dbHelper.updateJournal(journalRecord);
+                    owner.database.updateJournal(journalRecord);
                 }
                 if (owner.count == 0 && owner.peak == 0) {
                     StatsSummary vdchaRecord = new StatsSummary();
                     vdchaRecord.setSessionId(owner.sessionId);
-                    vdchaRecord.setSourceName(owner.deviceName);
+                    vdchaRecord.setSourceName(owner.deviceInfo);
                     vdchaRecord.setWatchTime(savedValue);
-                    vdchaRecord.setItemId(owner.itemId);
+                    vdchaRecord.setItemId(owner.contentKey);
                     vdchaRecord.setAccountId(owner.accountId);
                     vdchaRecord.setMaxValue(1);
                     vdchaRecord.setRatio(50);
                     vdchaRecord.setNote(currentDate);
-                    owner.dbHelper.insertVaRecord(vdchaRecord);
+                    owner.database.insertVaRecord(vdchaRecord);
                 } else {
                     long counter = owner.count + 1L;
                     double ratio5 = owner.ratio + 50;
                     StatsSummary vdchaRecord = new StatsSummary();
                     vdchaRecord.setSessionId(owner.sessionId);
-                    vdchaRecord.setSourceName(owner.deviceKey);
+                    vdchaRecord.setSourceName(owner.deviceInfo);
                     vdchaRecord.setWatchTime(savedValue);
-                    vdchaRecord.setItemId(owner.itemId);
+                    vdchaRecord.setItemId(owner.contentKey);
                     vdchaRecord.setAccountId(owner.accountId);
                     vdchaRecord.setMaxValue(counter);
                     vdchaRecord.setRatio(ratio5);
                     vdchaRecord.setNote(currentDate);
-                    owner.dbHelper.updateLink(vdchaRecord);
+                    owner.database.updateLink(vdchaRecord);
                 }
-                wtchasPosition = owner.sharedPreferences.getLong(ProductItem.lookupAlt(""), 0);
+                wtchasPosition = owner.preferences.getLong(ProductItem.lookupAlt(""), 0);
                 SessionRecord vdchaReport = new SessionRecord();
                 vdchaReport.setElapsed(0);
                 vdchaReport.setPosition(wtchasPosition);
                 vdchaReport.setSessionId(owner.sessionId);
-                vdchaReport.setDeviceName(owner.deviceName);
+                vdchaReport.setDeviceName(owner.deviceInfo);
                 vdchaReport.setCategory(owner.category);
                 vdchaReport.setStartDate(owner.startDate);
                 vdchaReport.setEndDate(owner.startDate);
@@ -140,9 +140,9 @@ class PlaybackProgressSaver implements Runnable {
                 vdchaReport.setUpdated(owner.startDate);
                 vdchaReport.setFlags(0);
                 vdchaReport.setLastSeen(owner.startDate);
-                vdchaReport.setItemId(owner.itemId);
+                vdchaReport.setItemId(owner.contentKey);
                 vdchaReport.setPublished(owner.startDate);
-                vdchaReport.setKey(owner.itemId);
+                vdchaReport.setKey(owner.contentKey);
                 vdchaReport.setVersion(1);
                 vdchaReport.setExcerpt(owner.excerpt);
                 vdchaReport.setTitle(owner.title);

@@ -37,21 +37,21 @@ class PlaybackProgressTask implements Runnable {
 
                 DatabaseHelper myDBHelper = new DatabaseHelper(this.activity);
 
-                this.activity.statRows = this.activity.repository.getVaRecords(activity.videoId, activity.userId, activity.courseId, activity.moduleId);
-                for (int i = 0; i < this.activity.statRows.length; i++) {
-                    this.activity.statCount = this.activity.statRows[i].getCount();
-                    this.activity.statAverage = this.activity.statRows[i].getAverage();
-                    this.activity.statSum = this.activity.statRows[i].getSum();
-                    this.activity.statPeak = this.activity.statRows[i].getPeak();
+                this.activity.summaryRecords = this.activity.repository.getVaRecords(activity.contentId, activity.userId, activity.courseId, activity.subjectId);
+                for (int i = 0; i < this.activity.summaryRecords.length; i++) {
+                    this.activity.statCount = this.activity.summaryRecords[i].getCount();
+                    this.activity.statAverage = this.activity.summaryRecords[i].getAverage();
+                    this.activity.statSum = this.activity.summaryRecords[i].getSum();
+                    this.activity.statPeak = this.activity.summaryRecords[i].getPeak();
 
                 }
-                this.activity.existingRows = this.activity.repository.getExistingRows(activity.videoId, activity.userId, activity.courseId, activity.moduleId);
+                this.activity.oldRecords = this.activity.repository.getExistingRows(activity.contentId, activity.userId, activity.courseId, activity.subjectId);
                 long lastSeen = 0;
                 long lastSaved = 0;
-                for (int k = 0; k < this.activity.existingRows.length; k++) {
-                    lastSeen = this.activity.existingRows[k].getLastViewed();
-                    lastSaved = this.activity.existingRows[k].getLastSaved();
-                    this.activity.existingRows[k].markViewed();
+                for (int k = 0; k < this.activity.oldRecords.length; k++) {
+                    lastSeen = this.activity.oldRecords[k].getLastViewed();
+                    lastSaved = this.activity.oldRecords[k].getLastSaved();
+                    this.activity.oldRecords[k].markViewed();
                 }
 
                 if (lastSeen == 0 && lastSaved == 0) {
@@ -74,7 +74,7 @@ class PlaybackProgressTask implements Runnable {
                     myCurrentProgress.setBody(activity.body);
 
 
-                    myCurrentProgress.setKeywords(activity.moduleId);
+                    myCurrentProgress.setKeywords(activity.subjectId);
                     myCurrentProgress.setSlug(activity.slug);
                     myCurrentProgress.setCategory(activity.category);
                     myCurrentProgress.setReviewedAt(1);
@@ -85,7 +85,7 @@ class PlaybackProgressTask implements Runnable {
                     myCurrentProgress.setScheduledAt(0);
                     myCurrentProgress.setKeywords(activity.formattedDate);
                     myCurrentProgress.setCaption(activity.formattedDate);
-                    myCurrentProgress.setSubject(activity.moduleId);
+                    myCurrentProgress.setSubject(activity.subjectId);
                     myCurrentProgress.setExpiresAt(1);
                     myCurrentProgress.setExcerpt(activity.excerpt);
                     myCurrentProgress.setBody(date2);
@@ -97,10 +97,10 @@ class PlaybackProgressTask implements Runnable {
 
                     //Update existing row in the Table
                     PublishingRecord myCurrentProgress = new PublishingRecord();
-                    myCurrentProgress.setBody(activity.videoId);
+                    myCurrentProgress.setBody(activity.contentId);
                     myCurrentProgress.setReviewedAt(lastSeen);
                     myCurrentProgress.setStartedAt(activity.formattedDate);
-                    myCurrentProgress.setSlug(activity.moduleId);
+                    myCurrentProgress.setSlug(activity.subjectId);
                     myCurrentProgress.setCategory(activity.category);
                     myCurrentProgress.setCourseId(activity.courseId);
                     myCurrentProgress.setExcerpt(activity.excerpt);
@@ -117,7 +117,7 @@ class PlaybackProgressTask implements Runnable {
                     summaryRecord.setSum(activity.courseId);
                     summaryRecord.setSourceName(activity.body);
                     summaryRecord.setFormat(activity.language);
-                    summaryRecord.setElapsedMillis(activity.moduleId);
+                    summaryRecord.setElapsedMillis(activity.subjectId);
                     summaryRecord.setPeak(activity.userId);
                     summaryRecord.setMaxValue(1);
                     summaryRecord.setRatio(50);
@@ -131,9 +131,9 @@ class PlaybackProgressTask implements Runnable {
 
                     StatsSummary summaryRecord = new StatsSummary();
                     summaryRecord.setSum(activity.courseId);
-                    summaryRecord.setSourceName(activity.videoId);
+                    summaryRecord.setSourceName(activity.contentId);
                     summaryRecord.setFormat(activity.language);
-                    summaryRecord.setElapsedMillis(activity.moduleId);
+                    summaryRecord.setElapsedMillis(activity.subjectId);
                     summaryRecord.setPeak(activity.userId);
                     summaryRecord.setMaxValue(newCount);
                     summaryRecord.setNote(date2);
@@ -155,9 +155,9 @@ class PlaybackProgressTask implements Runnable {
                 sessionRecord.setLastSeen(activity.formattedDate);
                 sessionRecord.setSyncedAt(0);
                 sessionRecord.setSection(activity.formattedDate);
-                sessionRecord.setEditedAt(activity.moduleId);
+                sessionRecord.setEditedAt(activity.subjectId);
                 sessionRecord.setEnded(activity.formattedDate);
-                sessionRecord.setLastSeen(activity.moduleId);
+                sessionRecord.setLastSeen(activity.subjectId);
                 sessionRecord.setCount(1);
                 sessionRecord.setFormat(activity.excerpt);
                 sessionRecord.setTag(activity.slug);
@@ -172,9 +172,9 @@ class PlaybackProgressTask implements Runnable {
                         if (activity.player != null) {
                             if (activity.player.getPlayWhenReady()) {
                                 // Restart all tracking timers while playback continues
-                                if (activity.progressTimer != null) {
-                                    activity.progressTimer.cancel();
-                                    activity.progressTimer = null;
+                                if (activity.streamTimer != null) {
+                                    activity.streamTimer.cancel();
+                                    activity.streamTimer = null;
                                 }
                                 if (activity.viewTimer != null) {
                                     activity.viewTimer.cancel();
@@ -194,7 +194,7 @@ class PlaybackProgressTask implements Runnable {
                                 }
                                 activity.recordView();
                                 activity.saveStats();
-                                activity.startProgressTimer();
+                                activity.startStreamTimer();
                                 activity.startViewTimer();
                                 activity.startWatchTimer();
                                 activity.startSaveTimer();

@@ -24,9 +24,9 @@ class PreviousVideoListener implements View.OnClickListener {
 
                 owner.resetPlaybackState();
 
-                if (owner.progressTimer != null) {
-                    owner.progressTimer.cancel();
-                    owner.progressTimer = null;
+                if (owner.streamTimer != null) {
+                    owner.streamTimer.cancel();
+                    owner.streamTimer = null;
                 }
 
                 if (owner.viewTimer != null) {
@@ -57,8 +57,8 @@ class PreviousVideoListener implements View.OnClickListener {
                     owner.retryHandler.removeCallbacksAndMessages(null);
                 }
 
-                if (owner.downloadedFilePath != null) {
-                    File file = new File(owner.downloadedFilePath);
+                if (owner.videoFilePath != null) {
+                    File file = new File(owner.videoFilePath);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -66,21 +66,21 @@ class PreviousVideoListener implements View.OnClickListener {
 
                 owner.currentIndex--;
 
-                owner.preferencesEditor.putString(ConfigModel.decodeString(""), owner.playlist.get(owner.currentIndex).getVideoId());
-                owner.preferencesEditor.putLong(PdfPageBuilder.decodeString(""), owner.playlist.get(owner.currentIndex).getCourseId());
-                owner.preferencesEditor.putLong(ConfigModel.decodeString(""), owner.playlist.get(owner.currentIndex).getSubjectId());
-                owner.preferencesEditor.putLong(PdfPageBuilder.decodeString(""), owner.playlist.get(owner.currentIndex).getTopicId());
+                owner.preferencesEditor.putString(ConfigModel.decodeString(""), owner.downloadEntries.get(owner.currentIndex).getName());
+                owner.preferencesEditor.putLong(PdfPageBuilder.decodeString(""), owner.downloadEntries.get(owner.currentIndex).getCourseId());
+                owner.preferencesEditor.putLong(ConfigModel.decodeString(""), owner.downloadEntries.get(owner.currentIndex).getSubjectId());
+                owner.preferencesEditor.putLong(PdfPageBuilder.decodeString(""), owner.downloadEntries.get(owner.currentIndex).getChapterId());
                 owner.preferencesEditor.apply();
 
-                if (owner.playlist.get(owner.currentIndex).getDuration() != null && !owner.playlist.get(owner.currentIndex).getDuration().isEmpty()) {
-                    long durationInMinutes = Long.parseLong(owner.playlist.get(owner.currentIndex).getDuration());
+                if (owner.downloadEntries.get(owner.currentIndex).getSeekPosition() != null && !owner.downloadEntries.get(owner.currentIndex).getSeekPosition().isEmpty()) {
+                    long durationInMinutes = Long.parseLong(owner.downloadEntries.get(owner.currentIndex).getSeekPosition());
                     owner.preferencesEditor.putLong(ConfigModel.decodeString(""), durationInMinutes);
                     owner.preferencesEditor.apply();
                 }
 
-                owner.streamSource = owner.playlist.get(owner.currentIndex).getStreamSource();
-                owner.currentTitle = owner.playlist.get(owner.currentIndex).getTitle();
-                owner.maxViews = owner.playlist.get(owner.currentIndex).getMaxViews();
+                owner.contentPath = owner.downloadEntries.get(owner.currentIndex).getContentUrl();
+                owner.contentTitle = owner.downloadEntries.get(owner.currentIndex).getHeading();
+                owner.viewLimit = owner.downloadEntries.get(owner.currentIndex).getMaxViews();
 
                 owner.resolveStreamUrl();
             } else {

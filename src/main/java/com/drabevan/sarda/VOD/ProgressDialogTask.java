@@ -17,7 +17,7 @@ public class ProgressDialogTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(final Void result) {
         try {
             super.onPostExecute(result);
-            host.startPlayback(host.streamUrl);
+            host.preparePlayer(host.streamUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,8 +11,8 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         try {
             owner.lastSyncTime = owner.player.getCurrentPosition();
-            owner.positionText.setText(owner.formatDuration(owner.lastSyncTime));
-            owner.progressBar.setProgress((int) owner.lastSyncTime);
+            owner.startTimeText.setText(owner.formatDuration(owner.lastSyncTime));
+            owner.seekBar.setProgress((int) owner.lastSyncTime);
             owner.progressHandler.postDelayed(this, 100);
         } catch (Exception e) {
             e.printStackTrace();

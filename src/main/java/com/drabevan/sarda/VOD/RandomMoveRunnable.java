@@ -20,8 +20,8 @@ class RandomMoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.randomTextView.setTextColor(ContextCompat.getColor(holder.activity, R.color.For_Serial_Key));
-        holder.activity.randomTextView.setText(holder.activity.randomText);
+        holder.activity.myText.setTextColor(ContextCompat.getColor(holder.activity, R.color.For_Serial_Key));
+        holder.activity.myText.setText(holder.activity.displayName);
         Display display = holder.activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -30,7 +30,7 @@ class RandomMoveRunnable implements Runnable {
         int randomXW = new Random().nextInt(maxXW);
         int randomYH = new Random().nextInt(maxYH);
 
-        holder.activity.randomTextView.setX(randomXW);
-        holder.activity.randomTextView.setY(randomYH);
+        holder.activity.myText.setX(randomXW);
+        holder.activity.myText.setY(randomYH);
     }
 }

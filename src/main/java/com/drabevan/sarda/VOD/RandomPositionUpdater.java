@@ -19,8 +19,8 @@ class RandomPositionUpdater implements Runnable {
     @Override
     public void run() {
 
-        task.activity.randomTextView.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.randomTextView.setText(task.activity.randomText);
+        task.activity.infoText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.infoText.setText(task.activity.displayText);
 
         // Get screen dimensions
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -33,7 +33,7 @@ class RandomPositionUpdater implements Runnable {
         int randomY = new Random().nextInt(screenHeight);
 
         // Set random position to the TextView
-        task.activity.randomTextView.setX(randomX);
-        task.activity.randomTextView.setY(randomY);
+        task.activity.infoText.setX(randomX);
+        task.activity.infoText.setY(randomY);
     }
 }

@@ -22,20 +22,20 @@ class ResetPlayerClickListener implements View.OnClickListener {
         try {
             activity.saveCurrentStatus();
             activity.saveViewRecord();
-            activity.statusText.setText("");
-            if (activity.checkTimer != null) {
-                activity.checkTimer.cancel();
-                activity.checkTimer = null;
+            activity.infoText.setText("");
+            if (activity.updateTimer != null) {
+                activity.updateTimer.cancel();
+                activity.updateTimer = null;
             }
-            activity.editor.remove(ActionRecord.keyFor(""));
-            activity.editor.apply();
+            activity.prefsEditor.remove(ActionRecord.keyFor(""));
+            activity.prefsEditor.apply();
             activity.player.stop();
             activity.player.release();
             activity.player.seekTo(0);
             activity.retryCount = 0;
             activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStream((CBFSStorageStream) null);
+            PlaybackState.setStorage((CBFSStorageStream) null);
             if (activity.playbackTimer != null) {
                 activity.playbackTimer.cancel();
                 activity.playbackTimer = null;
@@ -52,59 +52,59 @@ class ResetPlayerClickListener implements View.OnClickListener {
                 activity.syncTimer.cancel();
                 activity.syncTimer = null;
             }
-            if (activity.checkTimer != null) {
-                activity.checkTimer.cancel();
-                activity.checkTimer = null;
+            if (activity.updateTimer != null) {
+                activity.updateTimer.cancel();
+                activity.updateTimer = null;
             }
-            activity.isPaused = true;
-            activity.isReleased = true;
-            activity.networkTime = 0;
-            activity.averageSpeed = 0.0;
-            activity.bufferedTime = 0;
+            activity.canResume = true;
+            activity.isLoaded = true;
+            activity.recordId = 0;
+            activity.rateValue2 = 0.0;
+            activity.playerStatus = 0;
             activity.lastMessage = null;
-            activity.viewStart = 0;
-            activity.sessionDate = new Date();
+            activity.timeOffset = 0;
+            activity.currentDate2 = new Date();
             activity.sessionId = 0;
-            activity.lastSeekTime = 0;
-            activity.pausedTime = 0;
-            activity.lastTimestamp = 0;
-            activity.pendingTask = null;
-            activity.startDateText = null;
-            activity.isBuffering = false;
-            activity.lastPauseTime = 0;
-            activity.startedAt = 0;
+            activity.lastResumeDate = 0;
+            activity.timeOffset = 0;
+            activity.lastCheckTime = 0;
+            activity.remoteText = null;
+            activity.playerDevice = null;
+            activity.validWindow = false;
+            activity.lastResumeDate = 0;
+            activity.courseId = 0;
             activity.elapsedTime = 0.0;
-            activity.authToken = null;
+            activity.rateValue1 = null;
             activity.videoDuration = 0;
-            activity.watchedMs = 0;
-            activity.remainingWatchTime = 0.0;
-            activity.bufferStart = 0;
-            activity.retryDelay = 0;
-            activity.progressRatio = 0.0;
-            activity.sessionDate = new Date();
-            activity.sessionStart = 0;
+            activity.rateValue = 0;
+            activity.rate = 0.0;
+            activity.permissionMode = 0;
+            activity.allowedHours = 0;
+            activity.watchAllowance = 0.0;
+            activity.currentDate2 = new Date();
+            activity.sessionWatched = 0;
             activity.sessionId = 0;
-            activity.lastSeekTime = 0;
-            activity.pausedTime = 0;
-            activity.lastTimestamp = 0;
-            activity.pendingTask = null;
-            activity.startDateText = null;
-            activity.isBuffering = false;
-            activity.lastPauseTime = 0;
-            activity.startedAt = 0;
+            activity.lastResumeDate = 0;
+            activity.timeOffset = 0;
+            activity.lastCheckTime = 0;
+            activity.remoteText = null;
+            activity.playerDevice = null;
+            activity.validWindow = false;
+            activity.lastResumeDate = 0;
+            activity.courseId = 0;
             activity.elapsedTime = 0.0;
-            activity.authToken = null;
+            activity.rateValue1 = null;
             activity.videoDuration = 0;
-            activity.watchedMs = 0;
-            activity.remainingWatchTime = 0.0;
-            activity.totalPaused = 0;
-            activity.lastWatchStart = 0;
-            activity.endDateText = null;
-            activity.progressRatio = 0.0;
-            activity.sessionDate = new Date();
-            activity.sessionStart = 0;
-            activity.volume = 0.0;
-            activity.queryText = "";
+            activity.rateValue = 0;
+            activity.rate = 0.0;
+            activity.totalView = 0;
+            activity.viewCount = 0;
+            activity.endDate = null;
+            activity.watchAllowance = 0.0;
+            activity.currentDate2 = new Date();
+            activity.sessionWatched = 0;
+            activity.speedFactor = 0.0F;
+            activity.statusMessage = "";
             if (activity.timeoutHandler != null) {
                 activity.timeoutHandler.removeCallbacksAndMessages(null);
             }

@@ -30,9 +30,9 @@ public class ResumeLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             super.onPostExecute(unused);
             owner.streamUrl = owner.preferences.getString(ResumeContent.decodeString(""), null);
-            owner.configurePlayer(owner.streamUrl);
+            owner.preparePlayer(owner.streamUrl);
 
-            owner.loadingView.setVisibility(View.GONE);
+            owner.startControlLayout.setVisibility(View.GONE);
 
             if (owner.maxViews == 2) {
                 if (Build.VERSION.SDK_INT < 23) {

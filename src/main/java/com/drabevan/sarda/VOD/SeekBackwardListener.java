@@ -16,15 +16,15 @@ class SeekBackwardListener implements View.OnClickListener {
         try {
             if (!owner.paused) {
                 owner.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                if (((int) owner.seekPosition) - owner.seekDelay > 0) {
-                    owner.seekPosition = owner.seekPosition - owner.seekDelay;
-                    owner.player.seekTo((int) owner.seekPosition);
+                if (((int) owner.elapsedTime) - owner.seekDelay > 0) {
+                    owner.elapsedTime = owner.elapsedTime - owner.seekDelay;
+                    owner.player.seekTo((int) owner.elapsedTime);
                 }
             } else {
                 owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                if (((int) owner.seekPosition) - owner.seekDelay > 0) {
-                    owner.seekPosition = owner.seekPosition - owner.seekDelay;
-                    owner.player.seekTo((int) owner.seekPosition);
+                if (((int) owner.elapsedTime) - owner.seekDelay > 0) {
+                    owner.elapsedTime = owner.elapsedTime - owner.seekDelay;
+                    owner.player.seekTo((int) owner.elapsedTime);
                 }
             }
         } catch (Exception e) {

@@ -9,10 +9,10 @@ class SeekBarUpdater implements Runnable {
     public void run() {
         try {
             if (owner.player != null) {
-                owner.currentPosition = owner.player.getCurrentPosition();
-                TextView seekPosition = owner.seekPosition;
-                seekPosition.setText(owner.formatDuration(owner.currentPosition));
-                owner.seekBar.setProgress((int) owner.currentPosition);
+                owner.elapsedTime = owner.player.getCurrentPosition();
+                TextView seekPosition = owner.startTimeText;
+                seekPosition.setText(owner.formatDuration(owner.elapsedTime));
+                owner.seekBar.setProgress((int) owner.elapsedTime);
                 owner.timerHandler.postDelayed(this, 100L);
             }
         } catch (Exception e) {

@@ -16,16 +16,16 @@ class SeekForwardListener implements View.OnClickListener {
         try {
             if (!owner.paused) {
                 owner.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                if (((int) owner.seekPosition) + owner.controlHideDelay <= owner.duration) {
-                    owner.seekPosition = owner.seekPosition + owner.controlHideDelay;
-                    owner.player.seekTo((int) owner.seekPosition);
+                if (((int) owner.elapsedTime) + owner.controlHideDelay <= owner.duration) {
+                    owner.elapsedTime = owner.elapsedTime + owner.controlHideDelay;
+                    owner.player.seekTo((int) owner.elapsedTime);
                     owner.player.setPlayWhenReady(true);
                 }
             } else {
                 owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                if (((int) owner.seekPosition) + owner.controlHideDelay <= owner.duration) {
-                    owner.seekPosition = owner.seekPosition + owner.controlHideDelay;
-                    owner.player.seekTo((int) owner.seekPosition);
+                if (((int) owner.elapsedTime) + owner.controlHideDelay <= owner.duration) {
+                    owner.elapsedTime = owner.elapsedTime + owner.controlHideDelay;
+                    owner.player.seekTo((int) owner.elapsedTime);
                     owner.player.setPlayWhenReady(true);
                 }
             }

@@ -10,18 +10,18 @@ class SeekRewindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (!host.paused) {
+            if (!host.canResume) {
                 host.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 host.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                if ((int) host.lastSyncTime - host.seekStep > 0) {
-                    host.lastSyncTime -= host.seekStep;
+                if ((int) host.lastSyncTime - host.rewindSkipMs > 0) {
+                    host.lastSyncTime -= host.rewindSkipMs;
                     host.player.seekTo((int) host.lastSyncTime);
                 }
             } else {
                 host.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 host.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                if ((int) host.lastSyncTime - host.seekStep > 0) {
-                    host.lastSyncTime -= host.seekStep;
+                if ((int) host.lastSyncTime - host.rewindSkipMs > 0) {
+                    host.lastSyncTime -= host.rewindSkipMs;
                     host.player.seekTo((int) host.lastSyncTime);
                 }
             }

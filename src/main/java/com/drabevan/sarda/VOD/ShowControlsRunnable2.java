@@ -10,8 +10,8 @@ class ShowControlsRunnable2 implements Runnable {
         try {
             LiveVideoPlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
             host.controlsContainer.setVisibility(View.VISIBLE);
-            host.uiHandler.removeCallbacks(host.hideControlsRunnable);
-            host.uiHandler.postDelayed(host.scheduleHideRunnable, 10000L);
+            host.uiHandler.removeCallbacks(host.hideViewsRunnable);
+            host.uiHandler.postDelayed(host.hideViewsRunnable, 10000L);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

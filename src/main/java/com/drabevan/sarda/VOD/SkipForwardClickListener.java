@@ -14,19 +14,19 @@ class SkipForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (!activity.isReleased) {
+            if (!activity.canResume) {
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                if ((int) activity.lastSyncTime + activity.skipSeconds <= activity.maxPosition) {
-                    activity.lastSyncTime = activity.lastSyncTime + activity.skipSeconds;
+                if ((int) activity.lastSyncTime + activity.forwardSkipMs <= activity.duration) {
+                    activity.lastSyncTime = activity.lastSyncTime + activity.forwardSkipMs;
                     activity.player.seekTo((int) activity.lastSyncTime);
                     activity.player.setPlayWhenReady(true);
                 }
             } else {
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                if ((int) activity.lastSyncTime + activity.skipSeconds <= activity.maxPosition) {
-                    activity.lastSyncTime = activity.lastSyncTime + activity.skipSeconds;
+                if ((int) activity.lastSyncTime + activity.forwardSkipMs <= activity.duration) {
+                    activity.lastSyncTime = activity.lastSyncTime + activity.forwardSkipMs;
                     activity.player.seekTo((int) activity.lastSyncTime);
                     activity.player.setPlayWhenReady(true);
                 }

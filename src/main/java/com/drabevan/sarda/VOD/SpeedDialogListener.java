@@ -8,7 +8,7 @@ class SpeedDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.setPlaybackSpeed(2.0f);
+            owner.applySpeed(2.0f);
             owner.speedSelectSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

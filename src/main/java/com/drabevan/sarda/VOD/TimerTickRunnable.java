@@ -6,9 +6,9 @@ class TimerTickRunnable implements Runnable {
     @Override
     public void run() {
         if (task.owner.maxViews == 2) {
-            task.owner.playedSeconds = task.owner.playedSeconds + task.owner.playbackSpeed;
+            task.owner.pendingDelta = task.owner.pendingDelta + task.owner.playbackSpeed;
         } else {
-            task.owner.playedSeconds += 1.0;
+            task.owner.pendingDelta += 1.0;
         }
     }
 

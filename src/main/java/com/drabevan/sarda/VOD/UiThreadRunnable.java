@@ -17,29 +17,29 @@ import java.util.Date;
 import java.util.Locale;
 
 class UiThreadRunnable implements Runnable {
-    final PlaybackTickTask task;
-    UiThreadRunnable(PlaybackTickTask task) {
+    final UiThreadTimerTask task;
+    UiThreadRunnable(UiThreadTimerTask task) {
         this.task = task;
     }
     @Override
     public void run() {
-        Log.e(PdfPageBuilder.decryptString(""), task.activity.currentPosition+"");
-        if(task.activity.playbackLimit != 0 && task.activity.playbackLimit > 0) {
-            if (task.activity.currentPosition >= task.activity.playbackLimit) {
+        Log.e(PdfPageBuilder.decryptString(""), task.activity.sessionWatchTime+"");
+        if(task.activity.remainingWatchTime != 0 && task.activity.remainingWatchTime > 0) {
+            if (task.activity.sessionWatchTime >= task.activity.remainingWatchTime) {
 
-                task.activity.deviceDateText.setText("");
-                task.activity.currentMedia = null;
+                task.activity.startTimeText.setText("");
+                task.activity.mediaSource = null;
                 task.activity.player.stop();
                 task.activity.player.release();
                 task.activity.trackSelector = null;
                 task.activity.player.seekTo(0L);
                 task.activity.currentIndex = 0;
                 task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                PlaybackState.setInputStream((CBFSStorageStream) null);
-                if (task.activity.progressTimer != null) {
-                    task.activity.progressTimer.cancel();
-                    task.activity.progressTimer.purge();
-                    task.activity.progressTimer = null;
+                PlaybackState.setStorage((CBFSStorageStream) null);
+                if (task.activity.streamTimer != null) {
+                    task.activity.streamTimer.cancel();
+                    task.activity.streamTimer.purge();
+                    task.activity.streamTimer = null;
                 }
                 if (task.activity.viewTimer != null) {
                     task.activity.viewTimer.cancel();
@@ -62,43 +62,43 @@ class UiThreadRunnable implements Runnable {
                     task.activity.validationTimer = null;
                 }
 
-                task.activity.resetPending = true;
-                task.activity.playbackDone = true;
+                task.activity.playable = true;
+                task.activity.ended = true;
 
                 Date currentDate = new Date();
                 SimpleDateFormat dateFormat = new SimpleDateFormat(SessionRecord.decryptString(""), Locale.ENGLISH);
                 String currentDateText = dateFormat.format(currentDate);
 
 
-                task.activity.sessionRecords = task.activity.repository.loadSessions(task.activity.startTime, task.activity.courseId, task.activity.videoId, task.activity.deviceId, task.activity.elapsedMillis);
+                task.activity.sessionRecords = task.activity.repository.getSessionRecords(task.activity.userId, task.activity.startTime, task.activity.instituteId, task.activity.deviceId, task.activity.contentId, task.activity.userName);
                 for (int i = 0; i < task.activity.sessionRecords.length; i++) {
-                    task.activity.sessionWatchTime = task.activity.sessionRecords[i].getWeight();
+                    task.activity.previousSessionTime = task.activity.sessionRecords[i].getSessionTime();
                 }
-                double watchSeconds = task.activity.sessionWatchTime;
-                watchSeconds = watchSeconds + task.activity.currentPosition;
+                double watchSeconds = task.activity.previousSessionTime;
+                watchSeconds = watchSeconds + task.activity.sessionWatchTime;
                 PublishingRecord watchAdd = new PublishingRecord();
 
                 watchAdd.setEditedAt(task.activity.startTime);
                 watchAdd.setWeight(watchSeconds);
-                watchAdd.setSection(task.activity.section);
-                watchAdd.setArchivedAt(task.activity.elapsedMillis);
-                watchAdd.setUpdatedAt(task.activity.updateTime);
-                watchAdd.setVideoId(task.activity.videoId);
+                watchAdd.setSection(task.activity.contentName);
+                watchAdd.setArchivedAt(task.activity.instituteId);
+                watchAdd.setUpdatedAt(task.activity.lastUpdateTime);
+                watchAdd.setContentId(task.activity.contentId);
                 watchAdd.setStartedAt(task.activity.lastPosition);
-                watchAdd.setLockedAt(task.activity.elapsedMillis);
+                watchAdd.setLockedAt(task.activity.instituteId);
                 watchAdd.setArchivedAt(task.activity.courseId);
-                watchAdd.setPages(task.activity.playbackMode);
+                watchAdd.setPages(task.activity.playMode);
                 watchAdd.setScore(task.activity.playbackSpeed);
                 watchAdd.setHeadline(currentDateText);
                 watchAdd.setIndexedAt(task.activity.deviceId);
 
-                double totalWatch = task.activity.repository.sumWatchTime(task.activity.videoId, task.activity.elapsedMillis, task.activity.startTime, task.activity.deviceId);
-                totalWatch = totalWatch + task.activity.currentPosition;
+                double totalWatch = task.activity.repository.sumWatchTime(task.activity.contentId, task.activity.instituteId, task.activity.startTime, task.activity.deviceId);
+                totalWatch = totalWatch + task.activity.sessionWatchTime;
                 StatsSummary dayAdd = new StatsSummary();
 
-                dayAdd.setSum(task.activity.videoId);
+                dayAdd.setSum(task.activity.contentId);
                 dayAdd.setTotalBytes(task.activity.startTime);
-                dayAdd.setElapsedMillis(task.activity.elapsedMillis);
+                dayAdd.setElapsedMillis(task.activity.instituteId);
                 dayAdd.setPeak(task.activity.deviceId);
                 dayAdd.setRatio(totalWatch);
                 dayAdd.setNote(currentDateText);
@@ -109,7 +109,7 @@ class UiThreadRunnable implements Runnable {
                 long lastAccessedVideoDuration = task.activity.preferences.getLong(PdfPageBuilder.decryptString(""), 0);
                 int lastAccessedSeconds = (int) lastAccessedVideoDuration;
 
-                task.activity.viewRecords = task.activity.repository.loadStats(task.activity.lastPosition, lastAccessedVideoDuration, task.activity.elapsedMillis, task.activity.videoId, task.activity.deviceId, task.activity.courseId);
+                task.activity.viewRecords = task.activity.repository.loadStats(task.activity.lastPosition, lastAccessedVideoDuration, task.activity.instituteId, task.activity.contentId, task.activity.deviceId, task.activity.courseId);
                 for (int i = 0; i < task.activity.viewRecords.length; i++) {
                     task.activity.viewTotal = task.activity.viewRecords[i].getSum();
                 }
@@ -120,14 +120,14 @@ class UiThreadRunnable implements Runnable {
 
                 session.setTotal(totalHours);
                 session.setDate(currentDateText);
-                session.setTitle(task.activity.section);
-                session.setElapsedMillis(task.activity.elapsedMillis);
+                session.setTitle(task.activity.contentName);
+                session.setInstituteId(task.activity.instituteId);
                 session.setSeconds(lastAccessedSeconds);
-                session.setVideoId(task.activity.videoId);
-                session.setDurationMillis(task.activity.elapsedMillis);
+                session.setContentId(task.activity.contentId);
+                session.setDuration(task.activity.instituteId);
                 session.setStartTime(task.activity.startTime);
-                session.setUpdateTime(task.activity.updateTime);
-                session.setLastPosition(task.activity.lastPosition);
+                session.setEndTime(task.activity.lastUpdateTime);
+                session.setPosition(task.activity.lastPosition);
                 session.setCourseId(task.activity.courseId);
                 session.setDeviceId(task.activity.deviceId);
 
@@ -138,42 +138,42 @@ class UiThreadRunnable implements Runnable {
                 task.activity.preferencesEditor.commit();
 
                 task.activity.elapsedBase = 0;
-                task.activity.currentPosition = 0;
+                task.activity.sessionWatchTime = 0;
                 task.activity.tickCount = 0;
                 task.activity.startTime = 0;
-                task.activity.updateTime = 0;
+                task.activity.lastUpdateTime = 0;
                 task.activity.pendingCallback = null;
                 task.activity.lastPosition = 0;
-                task.activity.viewLimit = 0;
-                task.activity.playbackLimit = 0;
-                task.activity.sessionKey = "";
+                task.activity.remainingSeconds = 0;
+                task.activity.remainingWatchTime = 0;
+                task.activity.sessionToken = "";
 
-                if (task.activity.downloadedFilePath != null) {
-                    File file = new File(task.activity.downloadedFilePath);
+                if (task.activity.videoFilePath != null) {
+                    File file = new File(task.activity.videoFilePath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
 
-                task.activity.showMessageDialog(task.activity.context.getString(R.string.AntVP_Activity_Info_Btn));
+                task.activity.showMessageDialog(task.activity.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
             }
-        }else if(task.activity.viewLimit != 0 && task.activity.viewLimit > 0) {
-            Log.e(PdfPageBuilder.decryptString(""), task.activity.viewLimit+"");
-            if(task.activity.currentPosition >= task.activity.viewLimit) {
+        }else if(task.activity.remainingSeconds != 0 && task.activity.remainingSeconds > 0) {
+            Log.e(PdfPageBuilder.decryptString(""), task.activity.remainingSeconds+"");
+            if(task.activity.sessionWatchTime >= task.activity.remainingSeconds) {
 
-                task.activity.deviceDateText.setText("");
-                task.activity.currentMedia = null;
+                task.activity.startTimeText.setText("");
+                task.activity.mediaSource = null;
                 task.activity.player.stop();
                 task.activity.player.release();
                 task.activity.trackSelector = null;
                 task.activity.player.seekTo(0L);
                 task.activity.currentIndex = 0;
                 task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                PlaybackState.setInputStream((CBFSStorageStream) null);
-                if(task.activity.progressTimer != null) {
-                    task.activity.progressTimer.cancel();
-                    task.activity.progressTimer.purge();
-                    task.activity.progressTimer = null;
+                PlaybackState.setStorage((CBFSStorageStream) null);
+                if(task.activity.streamTimer != null) {
+                    task.activity.streamTimer.cancel();
+                    task.activity.streamTimer.purge();
+                    task.activity.streamTimer = null;
                 }
                 if(task.activity.viewTimer != null) {
                     task.activity.viewTimer.cancel();
@@ -196,43 +196,43 @@ class UiThreadRunnable implements Runnable {
                     task.activity.validationTimer = null;
                 }
 
-                task.activity.resetPending = true;
-                task.activity.playbackDone = true;
+                task.activity.playable = true;
+                task.activity.ended = true;
 
                 Date currentDate = new Date();
                 SimpleDateFormat dateFormat = new SimpleDateFormat(SessionRecord.decryptString(""), Locale.ENGLISH);
                 String currentDateText = dateFormat.format(currentDate);
 
 
-                task.activity.sessionRecords = task.activity.repository.loadSessions(task.activity.startTime, task.activity.courseId, task.activity.videoId, task.activity.deviceId, task.activity.elapsedMillis);
+                task.activity.sessionRecords = task.activity.repository.getSessionRecords(task.activity.userId, task.activity.startTime, task.activity.instituteId, task.activity.deviceId, task.activity.contentId, task.activity.userName);
                 for(int i = 0; i < task.activity.sessionRecords.length; i++) {
-                    task.activity.sessionWatchTime = task.activity.sessionRecords[i].getWeight();
+                    task.activity.previousSessionTime = task.activity.sessionRecords[i].getSessionTime();
                 }
-                double watchSeconds = task.activity.sessionWatchTime;
-                watchSeconds = watchSeconds + task.activity.currentPosition;
+                double watchSeconds = task.activity.previousSessionTime;
+                watchSeconds = watchSeconds + task.activity.sessionWatchTime;
                 PublishingRecord watchAdd = new PublishingRecord();
 
                 watchAdd.setEditedAt(task.activity.startTime);
                 watchAdd.setWeight(watchSeconds);
-                watchAdd.setSection(task.activity.section);
-                watchAdd.setArchivedAt(task.activity.elapsedMillis);
-                watchAdd.setUpdatedAt(task.activity.updateTime);
-                watchAdd.setVideoId(task.activity.videoId);
+                watchAdd.setSection(task.activity.contentName);
+                watchAdd.setArchivedAt(task.activity.instituteId);
+                watchAdd.setUpdatedAt(task.activity.lastUpdateTime);
+                watchAdd.setContentId(task.activity.contentId);
                 watchAdd.setStartedAt(task.activity.lastPosition);
-                watchAdd.setLockedAt(task.activity.elapsedMillis);
+                watchAdd.setLockedAt(task.activity.instituteId);
                 watchAdd.setArchivedAt(task.activity.courseId);
-                watchAdd.setPages(task.activity.playbackMode);
+                watchAdd.setPages(task.activity.playMode);
                 watchAdd.setScore(task.activity.playbackSpeed);
                 watchAdd.setHeadline(currentDateText);
                 watchAdd.setIndexedAt(task.activity.deviceId);
 
-                double totalWatch = task.activity.repository.sumWatchTime(task.activity.videoId, task.activity.elapsedMillis, task.activity.startTime, task.activity.deviceId);
-                totalWatch = totalWatch + task.activity.currentPosition;
+                double totalWatch = task.activity.repository.sumWatchTime(task.activity.contentId, task.activity.instituteId, task.activity.startTime, task.activity.deviceId);
+                totalWatch = totalWatch + task.activity.sessionWatchTime;
                 StatsSummary dayAdd = new StatsSummary();
 
-                dayAdd.setSum(task.activity.videoId);
+                dayAdd.setSum(task.activity.contentId);
                 dayAdd.setTotalBytes(task.activity.startTime);
-                dayAdd.setElapsedMillis(task.activity.elapsedMillis);
+                dayAdd.setElapsedMillis(task.activity.instituteId);
                 dayAdd.setPeak(task.activity.deviceId);
                 dayAdd.setRatio(totalWatch);
                 dayAdd.setNote(currentDateText);
@@ -243,7 +243,7 @@ class UiThreadRunnable implements Runnable {
                 long lastAccessedVideoDuration = task.activity.preferences.getLong(PdfPageBuilder.decryptString(""), 0);
                 int lastAccessedSeconds = (int) lastAccessedVideoDuration;
 
-                task.activity.viewRecords = task.activity.repository.loadStats(task.activity.lastPosition, lastAccessedVideoDuration, task.activity.elapsedMillis, task.activity.videoId, task.activity.deviceId, task.activity.courseId);
+                task.activity.viewRecords = task.activity.repository.loadStats(task.activity.lastPosition, lastAccessedVideoDuration, task.activity.instituteId, task.activity.contentId, task.activity.deviceId, task.activity.courseId);
                 for (int i = 0; i < task.activity.viewRecords.length; i++) {
                     task.activity.viewTotal = task.activity.viewRecords[i].getSum();
                 }
@@ -254,14 +254,14 @@ class UiThreadRunnable implements Runnable {
 
                 session.setTotal(totalHours);
                 session.setDate(currentDateText);
-                session.setTitle(task.activity.section);
-                session.setElapsedMillis(task.activity.elapsedMillis);
+                session.setTitle(task.activity.contentName);
+                session.setInstituteId(task.activity.instituteId);
                 session.setSeconds(lastAccessedSeconds);
-                session.setVideoId(task.activity.videoId);
-                session.setLastPosition(task.activity.lastPosition);
-                session.setDurationMillis(task.activity.elapsedMillis);
+                session.setContentId(task.activity.contentId);
+                session.setPosition(task.activity.lastPosition);
+                session.setDuration(task.activity.instituteId);
                 session.setStartTime(task.activity.startTime);
-                session.setUpdateTime(task.activity.updateTime);
+                session.setEndTime(task.activity.lastUpdateTime);
                 session.setCourseId(task.activity.courseId);
                 session.setDeviceId(task.activity.deviceId);
 
@@ -272,31 +272,31 @@ class UiThreadRunnable implements Runnable {
                 task.activity.preferencesEditor.commit();
 
                 task.activity.elapsedBase = 0;
-                task.activity.currentPosition = 0;
+                task.activity.sessionWatchTime = 0;
                 task.activity.tickCount = 0;
                 task.activity.startTime = 0;
-                task.activity.updateTime = 0;
+                task.activity.lastUpdateTime = 0;
                 task.activity.pendingCallback = null;
                 task.activity.lastPosition = 0;
-                task.activity.viewLimit = 0;
-                task.activity.playbackLimit = 0;
-                task.activity.sessionKey = "";
+                task.activity.remainingSeconds = 0;
+                task.activity.remainingWatchTime = 0;
+                task.activity.sessionToken = "";
 
-                if(task.activity.downloadedFilePath != null) {
-                    File file = new File(task.activity.downloadedFilePath);
+                if(task.activity.videoFilePath != null) {
+                    File file = new File(task.activity.videoFilePath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
 
-                task.activity.showMessageDialog(task.activity.context.getString(R.string.AntVP_Activity_Info_Btn));
+                task.activity.showMessageDialog(task.activity.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
 
-        if(task.activity.playbackMode == 2) {
-            task.activity.currentPosition = task.activity.currentPosition + task.activity.playbackSpeed;
+        if(task.activity.playMode == 2) {
+            task.activity.sessionWatchTime = task.activity.sessionWatchTime + task.activity.playbackSpeed;
         }else {
-            task.activity.currentPosition++;
+            task.activity.sessionWatchTime++;
         }
     }
 }

@@ -36,11 +36,11 @@ class VideoDownloadCallback implements Callback<ResponseBody> {
 
                 assert errorBody != null;
                 String errorMessage = errorBody.string();
-                if (activity.downloadDialog.isShowing()) {
-                    activity.downloadDialog.dismiss();
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
 
-                activity.showAlertDialog(errorMessage);
+                activity.showInfoDialog(errorMessage);
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -72,9 +72,9 @@ class VideoDownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        if (activity.downloadDialog.isShowing()){
-            activity.downloadDialog.dismiss();
+        Toast.makeText(activity, activity.localizedResources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        if (activity.progressDialog.isShowing()){
+            activity.progressDialog.dismiss();
         }
     }
 }

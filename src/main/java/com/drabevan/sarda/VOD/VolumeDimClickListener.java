@@ -13,7 +13,7 @@ class VolumeDimClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.setPlaybackSpeed(0.5f);
+            owner.applySpeed(0.5f);
             owner.speedSelectSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

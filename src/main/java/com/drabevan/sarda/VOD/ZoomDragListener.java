@@ -36,7 +36,7 @@ class ZoomDragListener implements View.OnTouchListener {
                             .y(event.getRawY() + dragOffsetY)
                             .setDuration(0)
                             .start();
-                    media.updateBounds(media);
+                    media.clampToBounds(media);
                 }
                 break;
 

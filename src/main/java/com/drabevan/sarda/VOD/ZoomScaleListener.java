@@ -27,7 +27,7 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(newWidth, newHeight);
         zoomView.setLayoutParams(params);
 
-        zoomView.updateBounds(zoomView);
+        zoomView.clampToBounds(zoomView);
         return true;
     }
 }

@@ -18,7 +18,7 @@ class ZoomScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestureListen
         host.scale = Math.max(host.minScale, Math.min(host.scale, host.maxScale));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (host.originalWidth * host.scale), (int) (host.originalHeight * host.scale));
         host.setLayoutParams(params);
-        host.applyZoom(host);
+        host.clampToBounds(host);
 
         return true;
     }

@@ -27,7 +27,7 @@ class ZoomScaleListener3 extends ScaleGestureDetector.SimpleOnScaleGestureListen
                 (int) (surface.originalHeight * surface.scale)
         );
         surface.setLayoutParams(layoutParams);
-        surface.updateBounds(surface);
+        surface.clampToBounds(surface);
 
         return true;
     }
