@@ -1,0 +1,166 @@
+package com.drabevan.sarda.VOD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.drabevan.sarda.Models.MediaRecord;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.ShadowCrashlytics;
+import com.drabevan.sarda.database.DatabaseHelper;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+// The content list hands these screens their stream through the preferences (under its hidden keys, which all
+// read as ""): the S3 player gets the path of the playlist it rewrote, the Ant Media player its stream key.
+// Under those keys each screen's onCreate stops at its first read of another type, so the tests go on from there
+// through the screens' own tasks and methods.
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCrashlytics.class)
+public class LivePlayersTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends android.app.Activity> T openFromContentList(Class<T> screen, String saved) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", saved).commit();
+        Intent start = new Intent(app, screen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(screen, start).setup().get();
+    }
+
+    private static String closedPortUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/live/stream.m3u8";
+        }
+    }
+
+    @Test
+    public void s3PlayerPlaysThePlaylistTheContentListSaved() throws Exception {
+        List<String> asked = new ArrayList<>();
+        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                asked.add(session.getUri());
+                return newFixedLengthResponse(Response.Status.OK, "video/mp2t", "");
+            }
+        };
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        try {
+            File playlist = File.createTempFile("lesson", ".m3u8");
+            try (FileWriter out = new FileWriter(playlist)) {
+                out.write("#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nhttp://127.0.0.1:"
+                        + server.getListeningPort() + "/seg0.ts\n#EXT-X-ENDLIST\n");
+            }
+            LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, playlist.getPath());
+
+            new LoadDataTask(screen).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            await(() -> asked.contains("/seg0.ts"));
+
+            assertTrue(asked.contains("/seg0.ts"));
+            assertEquals(Uri.parse(playlist.getPath()), screen.player.getCurrentMediaItem().localConfiguration.uri);
+            screen.releasePlayer();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void s3PlayerShowsItsMessageForAStreamThatCannotBeReachedAndClosesFromIt() throws Exception {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.startPlayback(closedPortUrl());
+        await(() -> screen.messageDialog != null);
+
+        assertEquals(screen.player.getPlayerError().getMessage(),
+                ((TextView) screen.messageDialog.findViewById(R.id.text_msg)).getText().toString());
+        screen.messageDialog.findViewById(R.id.resend_ok_btn).performClick();
+        assertTrue(screen.isFinishing());
+        screen.releasePlayer();
+    }
+
+    @Test
+    public void speedSheetSetsThePlayersSpeed() throws Exception {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.startPlayback(closedPortUrl());
+        screen.showSpeedSelectSheet();
+        screen.speedSelectSheet.findViewById(R.id.btn150x).performClick();
+
+        assertEquals(1.5f, screen.player.getPlaybackParameters().speed, 0f);
+        assertTrue(!screen.speedSelectSheet.isShowing());
+        screen.onBackPressed(); // stops the watch timers the new speed restarted
+    }
+
+    @Test
+    public void aLicenceForOtherDevicesIsRefused() {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        // what onCreate reads from the preferences before it checks the licence
+        screen.repository = new DatabaseHelper(screen);
+        screen.userName = "asha";
+        screen.courseId = 7;
+        screen.instituteId = 3;
+        MediaRecord licence = new MediaRecord();
+        licence.setProductId(7);
+        licence.setSerialKey("asha");
+        licence.setDeviceId(3);
+        ReflectionHelpers.setField(licence, "allowedDevices", "smart-tv");
+        screen.repository.insertMediaRecord(licence);
+
+        screen.initPlayback();
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(screen.allowedDevices);
+        assertNull(screen.resumeDialog);
+        assertNull(screen.validationDialog);
+    }
+
+    @Test
+    public void antMediaPlayerShowsItsMessageForAStreamThatCannotBeReached() throws Exception {
+        AntMediaLiveVideoPlayerActivity screen = openFromContentList(AntMediaLiveVideoPlayerActivity.class, "en");
+        // the views onCreate binds after the preference reads it stops at
+        screen.playPauseButton = screen.findViewById(R.id.play_pause_btn);
+        AntMediaLiveVideoPlayerActivity.playerContainer = screen.findViewById(R.id.kl);
+
+        screen.preparePlayer(closedPortUrl());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.player.getPlayerError().getMessage(),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        screen.releasePlayer();
+    }
+}
