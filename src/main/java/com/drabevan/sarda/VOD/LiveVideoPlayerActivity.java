@@ -2092,7 +2092,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (isOnline()) {
                     new LoadPreferenceTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
-                retryHandler.postDelayed(new PlaybackProgressTask(this), 50000L);
+                retryHandler.postDelayed(new ProgressTrackingRunnable(this), 50000L);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();

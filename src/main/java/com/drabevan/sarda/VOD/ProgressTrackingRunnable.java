@@ -33,89 +33,89 @@ class ProgressTrackingRunnable implements Runnable {
                 DatabaseHelper databaseHelper = new DatabaseHelper(host);
 
 
-                host.cachedRecords = host.repository.getViewStats(host.contentId, host.userId, host.articleId, host.pageId);
-                for (int i = 0; i < host.cachedRecords.length; i++) {
-                    host.viewCount = host.cachedRecords[i].getViewCount();
-                    host.totalDuration = host.cachedRecords[i].getTotalDuration();
-                    host.firstSeen = host.cachedRecords[i].getFirstSeen();
-                    host.lastSeen = host.cachedRecords[i].getLastSeen();
+                host.summaryRecords = host.repository.getViewStats(host.contentId, host.userId, host.courseId, host.subjectId);
+                for (int i = 0; i < host.summaryRecords.length; i++) {
+                    host.statCount = host.summaryRecords[i].getCount();
+                    host.statAverage = host.summaryRecords[i].getAverage();
+                    host.statSum = host.summaryRecords[i].getSum();
+                    host.statPeak = host.summaryRecords[i].getPeak();
                 }
 
-                host.playbackRecords = host.repository.getPlaybackRecords(host.contentId, host.userId, host.articleId, host.pageId);
+                host.oldRecords = host.repository.getPlaybackRecords(host.contentId, host.userId, host.courseId, host.subjectId);
 
                 long existingId = 0L;
                 long existingUserId = 0L;
-                for (int i = 0; i < host.playbackRecords.length; i++) {
-                    existingId = host.playbackRecords[i].getRevision();
-                    existingUserId = host.playbackRecords[i].getLastUpdate();
-                    host.playbackRecords[i].refresh();
+                for (int i = 0; i < host.oldRecords.length; i++) {
+                    existingId = host.oldRecords[i].getLastViewed();
+                    existingUserId = host.oldRecords[i].getLastSaved();
+                    host.oldRecords[i].markViewed();
                 }
 
 
                 if (existingId == 0 && existingUserId == 0) {
                     host.sessionStartDate = new Date();
                     SimpleDateFormat dateComplete2 = new SimpleDateFormat(TextProvider.decode(""), Locale.ENGLISH);
-                    host.startTimestamp = dateComplete2.format(host.sessionStartDate);
+                    host.formattedDate = dateComplete2.format(host.sessionStartDate);
                     PublishingRecord record = new PublishingRecord();
                     record.setOwnerId(host.ownerId);
-                    record.setSubject(host.subjectText);
+                    record.setSubject(host.subject);
                     record.setByline(MessageEnvelope.decode(""));
-                    record.setAuthor(host.authorName);
-                    record.setCaption(host.captionText);
+                    record.setAuthor(host.author);
+                    record.setCaption(host.caption);
                     record.setExcerpt(TextProvider.decode(""));
                     record.setSource(null);
-                    record.setArticleId(host.articleId);
-                    record.setBody(host.totalBytes);
-                    record.setLockedAt(host.pageId);
-                    record.setArchivedAt(host.archiveKey);
-                    record.setUpdatedAt(host.categoryKey);
+                    record.setCourseId(host.courseId);
+                    record.setBody(host.body);
+                    record.setLockedAt(host.subjectId);
+                    record.setSlug(host.slug);
+                    record.setUpdatedAt(host.category);
                     record.setReviewedAt(1L);
                     record.setScore(50.0);
-                    record.setLanguage(host.startOffset);
+                    record.setLanguage(host.language);
                     record.setScheduledAt(0L);
-                    record.setKeywords(host.startTimestamp);
-                    record.setCaption(host.startTimestamp);
-                    record.setSubject(host.pageId);
+                    record.setKeywords(host.formattedDate);
+                    record.setCaption(host.formattedDate);
+                    record.setSubject(host.subjectId);
                     record.setExpiresAt(1L);
-                    record.setStartedAt(host.startedAtMs);
+                    record.setStartedAt(host.pageCount);
                     record.setBody(timestamp);
                     record.setIndexedAt(host.userId);
-                    record.setUpdatedAt(host.startTimestamp);
+                    record.setUpdatedAt(host.formattedDate);
                     host.repository.insertJournal(record);
                 } else {
                     existingId = existingId + 1;
                     PublishingRecord record2 = new PublishingRecord();
                     record2.setBody(host.contentId);
                     record2.setReviewedAt(existingId);
-                    record2.setSection(host.startTimestamp);
-                    record2.setArchivedAt(host.pageId);
-                    record2.setUpdatedAt(host.categoryKey);
-                    record2.setArticleId(host.articleId);
-                    record2.setStartedAt(host.startedAtMs);
+                    record2.setSection(host.formattedDate);
+                    record2.setArchivedAt(host.subjectId);
+                    record2.setUpdatedAt(host.category);
+                    record2.setCourseId(host.courseId);
+                    record2.setStartedAt(host.pageCount);
                     record2.setBody(timestamp);
-                    record2.setArchivedAt(host.archiveKey);
+                    record2.setSlug(host.slug);
                     record2.setIndexedAt(host.userId);
                     host.repository.updateJournal(record2);
                 }
 
-                if (host.viewCount == 0 && host.lastSeen == 0) {
+                if (host.statCount == 0 && host.statPeak == 0) {
                     StatsSummary summary = new StatsSummary();
-                    summary.setSum(host.articleId);
-                    summary.setTotalBytes(host.totalBytes);
-                    summary.setStartedAt(host.startOffset);
-                    summary.setElapsedMillis(host.pageId);
+                    summary.setSum(host.courseId);
+                    summary.setTotalBytes(host.body);
+                    summary.setFormat(host.language);
+                    summary.setElapsedMillis(host.subjectId);
                     summary.setPeak(host.userId);
                     summary.setMaxValue(1L);
                     summary.setRatio(50.0);
                     summary.setNote(timestamp);
                     host.repository.insertStatsSummary(summary);
                 } else {
-                    long viewCount = host.viewCount + 1;
+                    long viewCount = host.statCount + 1;
                     StatsSummary summary2 = new StatsSummary();
-                    summary2.setSum(host.articleId);
+                    summary2.setSum(host.courseId);
                     summary2.setTotalBytes(host.contentId);
-                    summary2.setStartedAt(host.startOffset);
-                    summary2.setElapsedMillis(host.pageId);
+                    summary2.setFormat(host.language);
+                    summary2.setElapsedMillis(host.subjectId);
                     summary2.setPeak(host.userId);
                     summary2.setMaxValue(viewCount);
                     summary2.setNote(timestamp);
@@ -126,29 +126,29 @@ class ProgressTrackingRunnable implements Runnable {
                 SessionRecord sessionRecord = new SessionRecord();
                 sessionRecord.setId(0L);
                 sessionRecord.setDeviceId(host.deviceId);
-                sessionRecord.setArticleId(host.articleId);
-                sessionRecord.setWatchedBytes(host.totalBytes);
-                sessionRecord.setLastPosition(host.categoryKey);
-                sessionRecord.setStartTime(host.startTimestamp);
-                sessionRecord.setTimestamp(host.startTimestamp);
+                sessionRecord.setCourseId(host.courseId);
+                sessionRecord.setUpdatedAt(host.body);
+                sessionRecord.setCategory(host.category);
+                sessionRecord.setStartTime(host.formattedDate);
+                sessionRecord.setTimestamp(host.formattedDate);
                 sessionRecord.setRatio(50.0);
                 sessionRecord.setErrorCount(0L);
-                sessionRecord.setEndTime(host.startTimestamp);
+                sessionRecord.setEndTime(host.formattedDate);
                 sessionRecord.setBufferCount(0L);
-                sessionRecord.setCreatedAt(host.startTimestamp);
-                sessionRecord.setPlayDuration(host.pageId);
-                sessionRecord.setLastUpdated(host.startTimestamp);
-                sessionRecord.setViewCount(host.pageId);
+                sessionRecord.setStartedAt(host.formattedDate);
+                sessionRecord.setEditedAt(host.subjectId);
+                sessionRecord.setLastSeen(host.formattedDate);
+                sessionRecord.setLastSeen(host.subjectId);
                 sessionRecord.setVersion(1L);
-                sessionRecord.setSessionLength(host.startedAtMs);
-                sessionRecord.setWatchedSeconds(host.archiveKey);
+                sessionRecord.setDuration(host.pageCount);
+                sessionRecord.setTag(host.slug);
                 sessionRecord.setUserId(host.userId);
-                sessionRecord.setDeviceState(host.startOffset);
+                sessionRecord.setLanguage(host.language);
                 long id = databaseHelper.insertSession(sessionRecord);
                 host.preferencesEditor.putLong(MessageEnvelope.decode(""), id);
                 host.preferencesEditor.commit();
                 host.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                host.startProgressTimer();
+                host.startStreamTimer();
                 host.startViewTimer();
                 host.startWatchTimer();
                 host.startSaveTimer();

@@ -9,6 +9,6 @@ class UiRefreshTask extends TimerTask {
     }
     @Override
     public void run() {
-        activity.runOnUiThread(new PlaybackLimitTask(this));
+        activity.runOnUiThread(new ContentController(this));
     }
 }
