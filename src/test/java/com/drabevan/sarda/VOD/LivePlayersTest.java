@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabevan.sarda.Models.MediaRecord;
@@ -143,6 +144,34 @@ public class LivePlayersTest {
         assertNull(screen.allowedDevices);
         assertNull(screen.resumeDialog);
         assertNull(screen.validationDialog);
+    }
+
+    @Test
+    public void resumeIsOfferedOnlyWithAStoredPosition() {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.showResumeDialog("2 views left", 0L);
+        assertEquals(View.GONE, screen.resumeDialog.findViewById(R.id.resume_).getVisibility());
+        screen.showResumeDialog("2 views left", 42000L);
+        assertEquals(View.VISIBLE, screen.resumeDialog.findViewById(R.id.resume_).getVisibility());
+    }
+
+    @Test
+    public void startingWithoutTheContentsPermissionIsRefusedAndCancelDeletesThePlaylist() throws Exception {
+        File playlist = File.createTempFile("lesson", ".m3u8");
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.repository = new DatabaseHelper(screen);
+        screen.videoFilePath = playlist.getPath();
+        screen.accessType = 2; // a licence that needs a permission row per content
+        screen.showResumeDialog("2 views left", 0L);
+
+        screen.resumeDialog.findViewById(R.id.start_).performClick();
+
+        assertTrue(screen.validationDialog.isShowing());
+        assertEquals(screen.localizedResources.getString(R.string.AntVP_Activity_Permission),
+                screen.validationError.getText().toString());
+        screen.validationDialog.findViewById(R.id.cancel_btn).performClick();
+        assertTrue(!playlist.exists());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
