@@ -3,15 +3,15 @@ package com.drabevan.sarda.VOD;
 import java.util.TimerTask;
 
 class ProgressTimerTask extends TimerTask {
-    final LiveVideoPlayerActivity owner;
+    final LiveVideoPlayerActivity state;
 
 
     ProgressTimerTask(LiveVideoPlayerActivity owner) {
-        this.owner = owner;
+        this.state = owner;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new PlaybackEndTask(this));
+        state.runOnUiThread(new PlaybackEndTask(this));
     }
 }
