@@ -67,7 +67,7 @@ class NextVideoClickListener implements View.OnClickListener {
                 owner.preferencesEditor.putString(ActionRecord.lookup(""),
                         owner.downloadEntries.get(owner.currentIndex).getName());
                 owner.preferencesEditor.putLong(DisplayServiceStrings.lookup(""),
-                        owner.downloadEntries.get(owner.currentIndex).getStartTime());
+                        owner.downloadEntries.get(owner.currentIndex).getCourseId());
                 owner.preferencesEditor.putLong(ActionRecord.lookup(""),
                         owner.downloadEntries.get(owner.currentIndex).getId());
                 owner.preferencesEditor.putLong(DisplayServiceStrings.lookup(""),
