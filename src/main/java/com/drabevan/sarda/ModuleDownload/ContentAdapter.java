@@ -1,5 +1,10 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+import com.drabevan.sarda.VOD.LiveVideoPlayerActivity;
+import com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -947,8 +952,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                    "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                            Intent intent = new Intent(activity.getApplicationContext(),
+                                                    NewRioActivity.class);
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -995,8 +1000,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ItemGroup.text(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                        Intent intent = new Intent(activity.getApplicationContext(),
+                                                NewRioActivity.class);
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -1087,8 +1092,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                    "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                            Intent intent = new Intent(activity.getApplicationContext(),
+                                                    NewRioActivity_Audio.class);
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -1134,8 +1139,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ItemGroup.text(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                        Intent intent = new Intent(activity.getApplicationContext(),
+                                                NewRioActivity_Audio.class);
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -2159,8 +2164,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ItemGroup.text(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                    "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                            Intent intent = new Intent(activity.getApplicationContext(),
+                                                    NewRioActivity.class);
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -2207,8 +2212,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                        Intent intent = new Intent(activity.getApplicationContext(),
+                                                NewRioActivity.class);
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -2298,8 +2303,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                             prefsEditor.apply();
                                             prefsEditor.putInt(ItemGroup.text(""), 1);
                                             prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                    "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                            Intent intent = new Intent(activity.getApplicationContext(),
+                                                    NewRioActivity_Audio.class);
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -2345,8 +2350,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                         prefsEditor.apply();
                                         prefsEditor.putInt(ConnectionConfig.label(""), 1);
                                         prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(activity.getApplicationContext(),
-                                                "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                        Intent intent = new Intent(activity.getApplicationContext(),
+                                                NewRioActivity_Audio.class);
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -5055,7 +5060,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         prefsEditor.putString(StringDecoder.decode(""), file.toString());
                         prefsEditor.apply();
 
-                        Intent i = new Intent().setClassName(activity, "com.drabevan.sarda.VOD.LiveVideoPlayerActivity"); // BY-NAME until LiveVideoPlayerActivity is in the build
+                        Intent i = new Intent(activity, LiveVideoPlayerActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(i);
                     }
@@ -5338,7 +5343,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             prefsEditor.putInt(StringDecoder.decode(""), 1);
             prefsEditor.apply();
 
-            Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity"); // BY-NAME until AntMediaLiveVideoPlayerActivity is in the build
+            Intent intent = new Intent(activity, AntMediaLiveVideoPlayerActivity.class);
             activity.startActivity(intent);
 
         } catch (Exception ex) {

@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Environment;
@@ -205,7 +208,7 @@ class ContentClickListener implements View.OnClickListener {
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openMedia(startDate, endDate, title, itemId, formattedPath, expectedSize, downloadStatus,
-                            "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                            NewRioActivity.class);
                 }
                 break;
             case 2:
@@ -215,14 +218,14 @@ class ContentClickListener implements View.OnClickListener {
                         displayChecked ? R.string.MainActivity_Product_Validity_Expired
                                 : R.string.AntVP_Activity_Permission)) {
                     openMedia(startDate, endDate, title, itemId, formattedPath, expectedSize, downloadStatus,
-                            "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                            NewRioActivity_Audio.class);
                 }
                 break;
             case 3:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayImage.class.getName());
+                            expectedSize, downloadStatus, DisplayImage.class);
                 }
                 break;
             case 4:
@@ -230,21 +233,21 @@ class ContentClickListener implements View.OnClickListener {
                         R.string.MainActivity_Product_Validity_Expired,
                         R.string.MainActivity_Do_not_have_permission_play)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayPDF.class.getName());
+                            expectedSize, downloadStatus, DisplayPDF.class);
                 }
                 break;
             case 5:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayHTMLContent.class.getName());
+                            expectedSize, downloadStatus, DisplayHTMLContent.class);
                 }
                 break;
             case 6:
                 if (hasProductAccess(db, userId, licenceKey, deviceKey, planKey, subscriptionKey, recordId,
                         R.string.MainActivity_Product_Validity_Expired, R.string.AntVP_Activity_Permission)) {
                     openDocument(db, recordId, perDevicePasswd, startDate, endDate, title, itemId, formattedPath,
-                            expectedSize, downloadStatus, DisplayTextDocuments.class.getName());
+                            expectedSize, downloadStatus, DisplayTextDocuments.class);
                 }
                 break;
             default:
@@ -314,7 +317,7 @@ class ContentClickListener implements View.OnClickListener {
 
     // Opens video or audio content once its file is fully downloaded.
     private void openMedia(String startDate, String endDate, String content, String itemId, String path,
-                           long expectedSize, int downloadStatus, String target) throws ParseException {
+                           long expectedSize, int downloadStatus, Class<?> target) throws ParseException {
         boolean dated = startDate != null && !startDate.isEmpty();
         if (dated && !isWithinValidity(startDate, endDate)) {
             Toast.makeText(activity.activity.getApplicationContext(),
@@ -335,7 +338,7 @@ class ContentClickListener implements View.OnClickListener {
             activity.prefsEditor.putInt(primaryKey(dated), 1);
             activity.prefsEditor.apply();
 
-            Intent intent = new Intent().setClassName(activity.activity.getApplicationContext(), target);
+            Intent intent = new Intent(activity.activity.getApplicationContext(), target);
             activity.activity.startActivity(intent);
         }
     }
@@ -343,7 +346,7 @@ class ContentClickListener implements View.OnClickListener {
     // Opens image, PDF, HTML or text content once the view limit allows it and its file is fully downloaded.
     private void openDocument(DatabaseHelper db, long recordId, long perDevicePasswd, String startDate,
                               String endDate, String content, String itemId, String path, long expectedSize,
-                              int downloadStatus, String target) throws ParseException {
+                              int downloadStatus, Class<?> target) throws ParseException {
         boolean dated = startDate != null && !startDate.isEmpty();
         if (dated && !isWithinValidity(startDate, endDate)) {
             Toast.makeText(activity.activity.getApplicationContext(),
@@ -375,7 +378,7 @@ class ContentClickListener implements View.OnClickListener {
             return;
         }
 
-        if (DisplayHTMLContent.class.getName().equals(target)) {
+        if (target == DisplayHTMLContent.class) {
             ContentAdapter.openedFilePath = filepath.toString();
             if (ContentAdapter.isOpening) {
                 ContentAdapter.isOpening = false;
@@ -411,7 +414,7 @@ class ContentClickListener implements View.OnClickListener {
         activity.prefsEditor.putInt(primaryKey(dated), 1);
         activity.prefsEditor.apply();
 
-        Intent intent = new Intent().setClassName(activity.activity.getApplicationContext(), target);
+        Intent intent = new Intent(activity.activity.getApplicationContext(), target);
         activity.activity.startActivity(intent);
     }
 

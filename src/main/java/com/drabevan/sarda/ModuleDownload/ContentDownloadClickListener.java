@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Environment;
@@ -248,7 +251,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                                 adapter.prefsEditor.apply();
                                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                                 adapter.prefsEditor.apply();
-                                                                Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                                                Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
                                                                 adapter.activity.startActivity(intent);
                                                             }
                                                         } else {
@@ -298,7 +301,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             adapter.prefsEditor.apply();
                                                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                             adapter.prefsEditor.apply();
-                                                            Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                                            Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
                                                             adapter.activity.startActivity(intent);
                                                         }
                                                     } else {
@@ -389,7 +392,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                                 adapter.prefsEditor.apply();
                                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                                 adapter.prefsEditor.apply();
-                                                                Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                                                Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
                                                                 adapter.activity.startActivity(intent);
                                                             }
                                                         } else {
@@ -441,7 +444,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             adapter.prefsEditor.apply();
                                                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                             adapter.prefsEditor.apply();
-                                                            Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                                            Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
                                                             adapter.activity.startActivity(intent);
                                                         }
                                                     } else {
@@ -1338,7 +1341,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.apply();
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
-                                                        Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                                        Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
                                                         adapter.activity.startActivity(intent);
                                                     }
                                                 } else {
@@ -1390,7 +1393,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     adapter.prefsEditor.apply();
                                                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                     adapter.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity"); // BY-NAME until NewRioActivity is in the build
+                                                    Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity.class);
                                                     adapter.activity.startActivity(intent);
                                                 }
                                             } else {
@@ -1481,7 +1484,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.apply();
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
-                                                        Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                                        Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
                                                         adapter.activity.startActivity(intent);
                                                     }
                                                 } else {
@@ -1533,7 +1536,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     adapter.prefsEditor.apply();
                                                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                     adapter.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(adapter.activity.getApplicationContext(), "com.drabevan.sarda.Activities.NewRioActivity_Audio"); // BY-NAME until NewRioActivity_Audio is in the build
+                                                    Intent intent = new Intent(adapter.activity.getApplicationContext(), NewRioActivity_Audio.class);
                                                     adapter.activity.startActivity(intent);
                                                 }
                                             } else {

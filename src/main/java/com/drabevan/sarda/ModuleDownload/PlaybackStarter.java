@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.renderTest;
+import com.drabevan.sarda.Activities.particularTestActivity;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -48,7 +51,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -57,7 +60,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -70,7 +73,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -79,7 +82,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -101,7 +104,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -110,7 +113,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -123,7 +126,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -132,7 +135,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -154,7 +157,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n18 = adapter.queryColumnInt(l2, l3, n17);
                                     if (n18 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -163,7 +166,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n18 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n17);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -176,7 +179,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n16 = adapter.queryColumnInt(l2, l3, n15);
                                 if (n16 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -185,7 +188,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n16 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n15);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -222,7 +225,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -231,7 +234,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -245,7 +248,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -254,7 +257,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -278,7 +281,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -287,7 +290,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -301,7 +304,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -310,7 +313,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }
@@ -334,7 +337,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
                                     if (n8 == 0) {
                                         if (adapter.scalarLong(l2, l3) != 0L) {
-                                            Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                            Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                             this.adapter.owner.activity.startActivity(intent);
                                         } else if (this.adapter.owner.isNetworkAvailable()) {
                                             this.adapter.owner.downloadQuestions();
@@ -343,7 +346,7 @@ class PlaybackStarter implements View.OnClickListener {
                                     if (n8 == 1) {
                                         this.adapter.owner.prefsEditor.putInt(ServerConfig.keyOf(""), n7);
                                         this.adapter.owner.prefsEditor.apply();
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     }
                                 }
@@ -357,7 +360,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 int n6 = adapter.getIntByKeys(l2, l3, n5, n4);
                                 if (n6 == 0) {
                                     if (adapter.scalarLong(l2, l3) != 0L) {
-                                        Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                        Intent intent = new Intent(this.adapter.owner.activity, renderTest.class);
                                         this.adapter.owner.activity.startActivity(intent);
                                     } else if (this.adapter.owner.isNetworkAvailable()) {
                                         this.adapter.owner.downloadQuestions();
@@ -366,7 +369,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n6 == 1) {
                                     this.adapter.owner.prefsEditor.putInt(KeyLookup.lookup(""), n5);
                                     this.adapter.owner.prefsEditor.apply();
-                                    Intent intent = new Intent().setClassName(this.adapter.owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                    Intent intent = new Intent(this.adapter.owner.activity, particularTestActivity.class);
                                     this.adapter.owner.activity.startActivity(intent);
                                 }
                             }

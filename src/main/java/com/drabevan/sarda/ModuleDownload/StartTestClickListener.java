@@ -122,7 +122,7 @@ class StartTestClickListener implements View.OnClickListener {
                                 owner.editor.putInt(RawDataKeys2.decodeName(""), 1);
                                 owner.editor.apply();
 
-                                Intent m = new Intent().setClassName(owner.context, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                Intent m = new Intent(owner.context, renderTest.class);
                                 owner.context.startActivity(m);
                             } else {
                                 boolean lalbe877 = owner.isTestAvailable();
@@ -138,7 +138,7 @@ class StartTestClickListener implements View.OnClickListener {
                             owner.editor.putInt(RawDataKeys2.decodeName(""), 1);
                             owner.editor.apply();
 
-                            Intent m = new Intent().setClassName(owner.context, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                            Intent m = new Intent(owner.context, particularTestActivity.class);
                             owner.context.startActivity(m);
                         }
                     }

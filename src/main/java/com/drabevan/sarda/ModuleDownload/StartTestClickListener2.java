@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.renderTest;
+import com.drabevan.sarda.Activities.particularTestActivity;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -94,7 +97,7 @@ class StartTestClickListener2 implements View.OnClickListener {
                             owner.prefsEditor.putInt(ProductItem.textFor(""), 1);
                             owner.prefsEditor.apply();
 
-                            Intent i = new Intent().setClassName(owner.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                            Intent i = new Intent(owner.activity, renderTest.class);
                             owner.activity.startActivity(i);
 
                         } else if (owner.isNetworkAvailable()) {
@@ -108,7 +111,7 @@ class StartTestClickListener2 implements View.OnClickListener {
                         owner.prefsEditor.putInt(ProductItem.textFor(""), 1);
                         owner.prefsEditor.apply();
 
-                        Intent i = new Intent().setClassName(owner.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                        Intent i = new Intent(owner.activity, particularTestActivity.class);
 
                         owner.activity.startActivity(i);
                     }

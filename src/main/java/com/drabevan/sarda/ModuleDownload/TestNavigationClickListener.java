@@ -58,7 +58,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //Do launch question page
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -71,7 +71,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //do launch result page
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), currItemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -91,7 +91,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //Do launch question page
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -104,7 +104,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //do launch result page
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -134,7 +134,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //Do launch question page
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -147,7 +147,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                     //do launch result page
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -166,7 +166,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //Do launch question page
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -179,7 +179,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                             //do launch result page
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -210,7 +210,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status5 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -222,7 +222,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status5 == 1) {
                                                     owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -242,7 +242,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status6 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -254,7 +254,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status6 == 1) {
                                             owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -305,7 +305,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status7 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -317,7 +317,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status7 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -339,7 +339,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status8 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -351,7 +351,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status8 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -383,7 +383,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status9 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -395,7 +395,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status9 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -417,7 +417,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status10 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -429,7 +429,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status10 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 
@@ -462,7 +462,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status11 == 0) {
                                                     long parts1 = h.scalarLong(examId, sessionId);
                                                     if (parts1 != 0) {
-                                                        Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                        Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
@@ -474,7 +474,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 if (status11 == 1) {
                                                     owner.parent.prefsEditor.putInt(DisplayServiceStrings.getKey(""), cur_itemId);
                                                     owner.parent.prefsEditor.apply();
-                                                    Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                                    Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                                     owner.parent.activity.startActivity(intent);
                                                 }
 
@@ -496,7 +496,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status12 == 0) {
                                             long parts1 = h.scalarLong(examId, sessionId);
                                             if (parts1 != 0) {
-                                                Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.renderTest"); // BY-NAME until renderTest is in the build
+                                                Intent intent = new Intent(owner.parent.activity, renderTest.class);
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
@@ -508,7 +508,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                         if (status12 == 1) {
                                             owner.parent.prefsEditor.putInt(DownloadState.getKey(""), cur_itemId);
                                             owner.parent.prefsEditor.apply();
-                                            Intent intent = new Intent().setClassName(owner.parent.activity, "com.drabevan.sarda.Activities.particularTestActivity"); // BY-NAME until particularTestActivity is in the build
+                                            Intent intent = new Intent(owner.parent.activity, particularTestActivity.class);
                                             owner.parent.activity.startActivity(intent);
                                         }
 

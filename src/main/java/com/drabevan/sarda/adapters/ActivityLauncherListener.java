@@ -3,8 +3,10 @@ package com.drabevan.sarda.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import com.drabevan.sarda.RocketChat.DataChannel_RocketActivity;
+import com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity;
+import com.drabevan.sarda.RocketChat.Web_Rocket_ChatActivity;
 
-// The live-class screens are not in the build yet: opened by name
 class ActivityLauncherListener implements View.OnClickListener {
     final HomeController screen;
     final int option;
@@ -17,17 +19,20 @@ class ActivityLauncherListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (option == 1) {
-            Intent intent = new Intent().setClassName(screen.activity, "com.drabevan.sarda.RocketChat.DataChannel_RocketActivity");
+            Intent intent = new Intent(screen.activity,
+                    DataChannel_RocketActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             screen.activity.startActivity(intent);
         }
         if (option == 2) {
-            Intent intent = new Intent().setClassName(screen.activity, "com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity");
+            Intent intent = new Intent(screen.activity,
+                    HLSVideoPlayer_Rocket_Activity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             screen.activity.startActivity(intent);
         }
         if (option == 3) {
-            Intent intent = new Intent().setClassName(screen.activity, "com.drabevan.sarda.RocketChat.Web_Rocket_ChatActivity");
+            Intent intent = new Intent(screen.activity,
+                    Web_Rocket_ChatActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             screen.activity.startActivity(intent);
         }

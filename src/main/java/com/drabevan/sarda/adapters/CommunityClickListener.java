@@ -1,5 +1,6 @@
 package com.drabevan.sarda.adapters;
 
+import com.drabevan.sarda.Activities.CommunityPageActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,8 +26,7 @@ class CommunityClickListener implements View.OnClickListener {
                 controller.prefsEditor.putLong(RawDataKeys2.decodeKey(""), record.getFileSize());
                 controller.prefsEditor.putLong(TrackInfo.decodeLabel(""), record.getQueuedAt());
                 controller.prefsEditor.apply();
-                // Activities.CommunityPageActivity is not in the build yet: opened by name
-                Intent intent = new Intent().setClassName(controller.activity, "com.drabevan.sarda.Activities.CommunityPageActivity");
+                Intent intent = new Intent(controller.activity, CommunityPageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 controller.activity.startActivity(intent);
             }

@@ -38,6 +38,9 @@ import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.Models.TrackInfo;
 import com.drabevan.sarda.Network.ApiService;
 import com.drabevan.sarda.R;
+import com.drabevan.sarda.RocketChat.DataChannel_RocketActivity;
+import com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity;
+import com.drabevan.sarda.RocketChat.Web_Rocket_ChatActivity;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataKeys2;
 import com.drabevan.sarda.database.DatabaseHelper;
 import com.shashank.sony.fancytoastlib.FancyToast;
@@ -775,10 +778,9 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
         fetchStreamUrl(token);
     }
 
-    // RocketChat screens are not in the build yet: opened by name
     public void openHlsPlayer() {
         dismissProgress();
-        Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity");
+        Intent intent = new Intent(activity, HLSVideoPlayer_Rocket_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
@@ -791,7 +793,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     public void openWebChat(String code) {
         dismissProgress();
         languageCode = code;
-        Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.RocketChat.Web_Rocket_ChatActivity");
+        Intent intent = new Intent(activity, Web_Rocket_ChatActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
@@ -799,7 +801,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     public void startRocketChat(String name) {
         dismissProgress();
         fileName = name;
-        Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.RocketChat.DataChannel_RocketActivity");
+        Intent intent = new Intent(activity, DataChannel_RocketActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }

@@ -3,8 +3,10 @@ package com.drabevan.sarda.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import com.drabevan.sarda.Activities.WebActivity;
+import com.drabevan.sarda.Rioconf.DataChannelActivity;
+import com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity;
 
-// The live-class screens are not in the build yet: opened by name
 class MenuItemClickListener implements View.OnClickListener {
 
     final int option;
@@ -18,19 +20,19 @@ class MenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (option == 1) {
-            Intent intent = new Intent().setClassName(host.activity, "com.drabevan.sarda.Rioconf.DataChannelActivity");
+            Intent intent = new Intent(host.activity, (Class<?>) DataChannelActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(intent);
         }
 
         if (option == 2) {
-            Intent pdfIntent = new Intent().setClassName(host.activity, "com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity");
+            Intent pdfIntent = new Intent(host.activity, (Class<?>) HLSVideoPlayer_Rocket_Activity.class);
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(pdfIntent);
         }
 
         if (option == 3) {
-            Intent webIntent = new Intent().setClassName(host.activity, "com.drabevan.sarda.Activities.WebActivity");
+            Intent webIntent = new Intent(host.activity, (Class<?>) WebActivity.class);
             webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             host.activity.startActivity(webIntent);
         }
