@@ -59,7 +59,6 @@ public class ResumeContent {
     long lessonId;
     long ownerId;
     long position;
-    long positionMs;
     String positionText;
     String snapshotKey;
     long subjectId;
@@ -91,7 +90,7 @@ public class ResumeContent {
 
     public void setPosition(long position) { this.position = position; }
 
-    public void setPositionMs(long positionMs) { this.positionMs = positionMs; }
+    public void setPositionMs(long positionMs) { this.position = positionMs; }
 
     public void setPositionText(String positionText) { this.positionText = positionText; }
 

@@ -468,7 +468,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT", "\"batchId\" INTEGER", "\"chapterId\" INTEGER",
                     "\"contentId\" INTEGER", "\"contentName\" TEXT", "\"courseId\" INTEGER", "\"deviceId\" INTEGER",
                     "\"episodeId\" INTEGER", "\"formattedTime\" TEXT", "\"instituteId\" INTEGER",
-                    "\"lessonId\" INTEGER", "\"ownerId\" INTEGER", "\"position\" INTEGER", "\"positionMs\" INTEGER",
+                    "\"lessonId\" INTEGER", "\"ownerId\" INTEGER", "\"position\" INTEGER",
                     "\"positionText\" TEXT", "\"snapshotKey\" TEXT", "\"subjectId\" INTEGER", "\"title\" TEXT",
                     "\"trackId\" INTEGER", "\"userName\" TEXT"},
             {TABLE_USAGE,
