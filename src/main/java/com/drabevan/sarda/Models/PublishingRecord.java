@@ -356,8 +356,6 @@ public class PublishingRecord {
 
     public void setTag(String tag) { this.tag = tag; }
 
-    public void setUserId(long userId) { this.userId = userId; }
-
     public void setWatchTime(double watchTime) { this.watchTime = watchTime; }
 
     public void setWeight(double weight) { this.weight = weight; }
@@ -539,4 +537,35 @@ public class PublishingRecord {
             return 0;
         }
     }
+
+    double amount;
+    double volume;
+    double detail;
+    long bitrate;
+    long categoryKey;
+    long groupId;
+    int attemptCount;
+    String categoryBase;
+
+    public double getRating() { return rating; }
+
+    public double getAmount() { return amount; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public void setVolume(double volume) { this.volume = volume; }
+
+    public void setDetail(double detail) { this.detail = detail; }
+
+    public void setBitrate(long bitrate) { this.bitrate = bitrate; }
+
+    public void setSpeed(double speed) { this.speed = String.valueOf(speed); }
+
+    public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
+
+    public void setGroupId(long groupId) { this.groupId = groupId; }
+
+    public void setAttemptCount(int attemptCount) { this.attemptCount = attemptCount; }
+
+    public void setCategoryBase(String categoryBase) { this.categoryBase = categoryBase; }
 }

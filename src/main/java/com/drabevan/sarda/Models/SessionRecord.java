@@ -645,4 +645,35 @@ public class SessionRecord {
             return 0;
         }
     }
+
+    long bufferPosition;
+    long chapterRef;
+    long durationMs;
+    long resumeChapter;
+    long categoryKey;
+    long categoryRef;
+    long startMillis;
+    double sessionTotal;
+    String fullTitle;
+    String categoryBase;
+
+    public double getSessionTotal() { return sessionTotal; }
+
+    public void setBufferPosition(long bufferPosition) { this.bufferPosition = bufferPosition; }
+
+    public void setChapterRef(long chapterRef) { this.chapterRef = chapterRef; }
+
+    public void setDurationMs(long durationMs) { this.durationMs = durationMs; }
+
+    public void setResumeChapter(long resumeChapter) { this.resumeChapter = resumeChapter; }
+
+    public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
+
+    public void setCategoryRef(long categoryRef) { this.categoryRef = categoryRef; }
+
+    public void setStartMillis(long startMillis) { this.startMillis = startMillis; }
+
+    public void setFullTitle(String fullTitle) { this.fullTitle = fullTitle; }
+
+    public void setCategoryBase(String categoryBase) { this.categoryBase = categoryBase; }
 }

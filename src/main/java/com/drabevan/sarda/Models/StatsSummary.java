@@ -275,4 +275,11 @@ public class StatsSummary {
     public static String getPageWrapper(String value) {
         return decode(value);
     }
+
+    long userId;
+    long categoryKey;
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
 }

@@ -53,7 +53,7 @@ class AddEntryClickListener implements View.OnClickListener {
                 dataToSend.setTempName("");
                 dataToSend.setEndOffset(playerPosition);
                 dataToSend.setChecksum(PrefKeysB.key(""));
-                host.dataSource.insert(dataToSend);
+                host.dataSource.insertDownload(dataToSend);
                 host.showMessage(host.resources.getString(R.string.NewRioActivity_Tag_Added));
             }
 

@@ -2,7 +2,7 @@ package com.drabevan.sarda.OfflinePlayer;
 
 import android.view.View;
 
-import com.drabevan.sarda.Playback.PlaybackState;
+import com.drabevan.sarda.media.PlaybackState;
 
 class ControlsRevealRunnable implements Runnable {
     final ZoomableSurfaceView_Local view;
@@ -12,7 +12,7 @@ class ControlsRevealRunnable implements Runnable {
         try {
             NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
             // Playback controls are only revealed once a non-empty stream is loaded
-            if (PlaybackState.getStream().getLength() != 0L) {
+            if (PlaybackState.getStorage().getLength() != 0L) {
                 NewRioActivity_Local.controlsLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.VISIBLE);
                 view.handler.removeCallbacks(view.hideRunnable);

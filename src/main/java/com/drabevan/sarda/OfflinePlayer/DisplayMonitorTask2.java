@@ -46,12 +46,12 @@ class DisplayMonitorTask2 extends TimerTask
                 final Display display = displays[0];
                 if (display.getDisplayId() != 0)
                 {
-                    activity.runOnUiThread(new DisplayIdRunnable(this));
+                    activity.runOnUiThread(new DisplayCheckRunnable(this));
                 }
                 final String displayString = display.toString();
                 if (!displayString.contains(DisplayInfo.resolveName("")))
                 {
-                    activity.runOnUiThread(new DisplayRunnable(this));
+                    activity.runOnUiThread(new DisplayCheckRunnable(this));
                 }
             }
         }

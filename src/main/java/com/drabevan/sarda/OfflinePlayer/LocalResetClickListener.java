@@ -37,9 +37,9 @@ class LocalResetClickListener implements View.OnClickListener {
             NewRioActivity_Local.currentIndex = 0;
             this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
             this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStorageStream((CBFSStorageStream) null);
+            PlaybackState.setStorage((CBFSStorageStream) null);
             NewRioActivity_Local newRioActivity_Local = this.activity;
-            NewRioActivity_Local.clearSurface(newRioActivity_Local, newRioActivity_Local.videoSurface);
+            NewRioActivity_Local.resetSurface(newRioActivity_Local, newRioActivity_Local.videoSurface);
             if (this.activity.hideTimer != null) {
                 this.activity.hideTimer.cancel();
                 this.activity.hideTimer = null;

@@ -3,7 +3,6 @@ package com.drabevan.sarda.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
-import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 
 class OpenContentListClickListener2 implements View.OnClickListener
 {
@@ -18,7 +17,7 @@ class OpenContentListClickListener2 implements View.OnClickListener
     public void onClick(final View view)
     {
         activity.confirmDialog.dismiss();
-        final Intent intent = new Intent(activity, ContentListActivity1.class);
+        final Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.ModuleDownload.ContentListActivity1"); // BY-NAME until ContentListActivity1 is in the build
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();

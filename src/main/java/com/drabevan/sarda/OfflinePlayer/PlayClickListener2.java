@@ -25,7 +25,7 @@ class PlayClickListener2 implements View.OnClickListener {
         try {
             // Mode 1: the stored content id must match the requested content
             if (activity.lastSyncTime == 1) {
-                long savedContentId = activity.prefs.getLong(AesCrypto.decrypt(""), 0);
+                long savedContentId = activity.prefs.getLong(AesCrypto.decode(""), 0);
                 if (savedContentId != 0) {
                     if (savedContentId == activity.contentId) {
                         if (activity.currentIndex2 == 3) {
@@ -49,7 +49,7 @@ class PlayClickListener2 implements View.OnClickListener {
                             NewRioActivity_Local.currentIndex = 0;
                             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setInputStream((CBFSStorageStream) null);
+                            PlaybackState.setStorage((CBFSStorageStream) null);
                             NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                             if (activity.hideTimer != null) {
                                 activity.hideTimer.cancel();
@@ -96,7 +96,7 @@ class PlayClickListener2 implements View.OnClickListener {
                         activity.saveRecord();
                         activity.releaseResources();
                         activity.myText.setText("");
-                        activity.prefsEditor.remove(AesCrypto.decrypt(""));
+                        activity.prefsEditor.remove(AesCrypto.decode(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
@@ -104,7 +104,7 @@ class PlayClickListener2 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setInputStream((CBFSStorageStream) null);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();
@@ -146,7 +146,7 @@ class PlayClickListener2 implements View.OnClickListener {
 
             // Mode 2: playback is allowed only when matching download records exist
             if (activity.lastSyncTime == 2) {
-                activity.downloadList = activity.dataSource.findDownloads(activity.contentId, activity.lastPosition2);
+                activity.downloadList = activity.dataSource.loadSegments(activity.contentId, activity.lastPosition2);
                 if (activity.downloadList.length != 0) {
                     if (activity.currentIndex2 == 3) {
                         activity.playItem(itemId);
@@ -169,7 +169,7 @@ class PlayClickListener2 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setInputStream((CBFSStorageStream) null);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();

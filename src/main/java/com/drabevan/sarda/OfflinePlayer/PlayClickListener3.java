@@ -7,7 +7,7 @@ import cbfsstorage.CBFSStorageStream;
 
 import com.drabevan.sarda.Models.ChangeRecord;
 import com.drabevan.sarda.Models.ResumeContent;
-import com.drabevan.sarda.Playback.PlaybackState;
+import com.drabevan.sarda.media.PlaybackState;
 import com.drabevan.sarda.R;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -39,7 +39,7 @@ class PlayClickListener3 implements View.OnClickListener {
                             NewRioActivity_Local.currentIndex = 0;
                             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setStream((CBFSStorageStream) null);
+                            PlaybackState.setStorage((CBFSStorageStream) null);
                             activity.setEnableListeners(activity.videoSurface);
                             if (activity.hideTimer != null) {
                                 activity.hideTimer.cancel();
@@ -92,7 +92,7 @@ class PlayClickListener3 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStream((CBFSStorageStream) null);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         activity.setEnableListeners(activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();
@@ -132,7 +132,7 @@ class PlayClickListener3 implements View.OnClickListener {
                 }
             }
             if (activity.lastSyncTime == 2) {
-                activity.downloadList = activity.dataSource.findDownloads(activity.contentId, activity.lastPosition2);
+                activity.downloadList = activity.dataSource.loadSegments(activity.contentId, activity.lastPosition2);
                 if (activity.downloadList.length != 0) {
                     if (activity.currentIndex2 == 3 || activity.currentIndex2 == 0) {
                         activity.startPlayback();
@@ -152,7 +152,7 @@ class PlayClickListener3 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStream((CBFSStorageStream) null);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         activity.setEnableListeners(activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();

@@ -1,14 +1,14 @@
 package com.drabevan.sarda.OfflinePlayer;
 
 class PlaybackStartRunnable implements Runnable {
-    final PlaybackStarter starter;
+    final DisplayCheckTask3 starter;
 
-    PlaybackStartRunnable(PlaybackStarter starter) {
+    PlaybackStartRunnable(DisplayCheckTask3 starter) {
         this.starter = starter;
     }
 
     @Override
     public void run() {
-        starter.owner.startPlayback();
+        starter.activity.startPlayback();
     }
 }

@@ -14,10 +14,10 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.drabevan.sarda.Activities.MainActivity;
-import com.drabevan.sarda.Models.CourseUsage;
+import com.drabevan.sarda.Models.StatsSummary;
 import com.drabevan.sarda.Models.ModelStrings;
-import com.drabevan.sarda.Models.VideoRecord;
-import com.drabevan.sarda.Models.WatchHistoryEntry;
+import com.drabevan.sarda.Models.PublishingRecord;
+import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings;
 import com.drabevan.sarda.media.PlaybackState;
@@ -81,8 +81,8 @@ class PlaybackStateListener implements Player.Listener {
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
 
-                PlaybackState.setInputStream((CBFSStorageStream) null);
-                NewRioActivity_Audio_Local.fitSurface(activity, activity.surfaceView);
+                PlaybackState.setStorage((CBFSStorageStream) null);
+                NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
 
                 if (activity.playbackTimer != null) {
                     activity.playbackTimer.cancel();
@@ -129,7 +129,7 @@ class PlaybackStateListener implements Player.Listener {
                 SimpleDateFormat format1 = new SimpleDateFormat(RawDataStrings.getKey(""), Locale.ENGLISH);
                 String dateString1 = format1.format(date1);
                 double totalDuration = activity.totalDuration + activity.extraAmount;
-                VideoRecord publishing = new VideoRecord();
+                PublishingRecord publishing = new PublishingRecord();
                 publishing.setEditedAt(activity.courseId);
                 publishing.setScore(totalDuration);
                 publishing.setSection(activity.label2);
@@ -146,7 +146,7 @@ class PlaybackStateListener implements Player.Listener {
 
                 long startedAt = activity.prefs.getLong(ModelStrings.getAltKey(""), 0);
                 double cost = activity.database.getColumnValue(startTime, activity.chapterId, activity.courseId, startedAt) + activity.extraAmount;
-                CourseUsage course = new CourseUsage();
+                StatsSummary course = new StatsSummary();
                 course.setSum(startTime);
                 course.setTotalBytes(activity.courseId);
                 course.setElapsedMillis(activity.chapterId);
@@ -154,7 +154,7 @@ class PlaybackStateListener implements Player.Listener {
                 course.setRatio(cost);
                 course.setNote(dateString1);
 
-                activity.database.saveUsage(publishing, course);
+                activity.database.saveRecords(publishing, course);
                 long c = activity.prefs.getLong(RawDataStrings.getKey(""), 0);
                 activity.historyEntries = activity.database.findHistory(activity.bitrateValue, c, activity.chapterId, startTime, activity.durationMs, activity.fullTitle);
 
@@ -163,7 +163,7 @@ class PlaybackStateListener implements Player.Listener {
 
                 double watchedHistoryDuration = activity.totalWatched + activity.pendingProgress;
 
-                WatchHistoryEntry watchingVideo = new WatchHistoryEntry();
+                SessionRecord watchingVideo = new SessionRecord();
                 watchingVideo.setDuration(watchedHistoryDuration);
                 watchingVideo.setDate(dateString1);
                 watchingVideo.setLabel(activity.label2);
@@ -256,7 +256,7 @@ class PlaybackStateListener implements Player.Listener {
                 activity.lastSyncTime = activity.prefs.getLong(RawDataStrings.getKey(""), 0);
                 activity.endMillis = activity.player.getDuration();
                 activity.durationSeconds = TimeUnit.MILLISECONDS.toSeconds(activity.endMillis);
-                VideoRecord publishing = new VideoRecord();
+                PublishingRecord publishing = new PublishingRecord();
                 publishing.setUpdatedAt(activity.bufferPosition);
                 publishing.setCreatedAt(activity.durationSeconds);
                 publishing.setStartedAt(activity.lastSyncTime);

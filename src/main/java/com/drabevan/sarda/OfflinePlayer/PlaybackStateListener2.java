@@ -52,8 +52,8 @@ class PlaybackStateListener2 implements Player.Listener
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
 
-                PlaybackState.setStream((CBFSStorageStream) null); // clear the current stream
-                NewRioActivity_Local.applySpeed(activity, activity.videoSurface);
+                PlaybackState.setStorage((CBFSStorageStream) null); // clear the current stream
+                NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
 
                 // Cancel all timers
                 if (activity.hideTimer != null) {
@@ -90,7 +90,7 @@ class PlaybackStateListener2 implements Player.Listener
 
                 activity.categories = activity
                         .dataSource
-                        .queryCategories(activity.userId, activity.categoryBase, bookmark, activity.contentId, activity.categoryId);
+                        .loadEntries(activity.userId, activity.categoryBase, bookmark, activity.contentId, activity.categoryId);
 
                 for (int i = 0; i < activity.categories.length; i++) {
                     activity.averageRating = (activity.categories[i].getRating());
@@ -130,7 +130,7 @@ class PlaybackStateListener2 implements Player.Listener
                 stats.setDate(createdAt);
 
                 /* ---------- 3. Commit to database ---------- */
-                activity.dataSource.saveRecordStats(session, stats);
+                activity.dataSource.saveRecords(session, stats);
 
                 long r = activity.prefs.getLong(KeyModel.lookup(""), 0);
                 int f = (int) r;
@@ -234,7 +234,7 @@ class PlaybackStateListener2 implements Player.Listener
                     re.setPlayedAt(activity.lastPosition2);
                     re.setCategoryBase(activity.categoryBase);
 
-                    activity.dataSource.saveRecord(re);
+                    activity.dataSource.savePublishing(re);
 
                     activity.elapsed = activity.player.getCurrentPosition();
                     if(NewRioActivity_Local.currentIndex == 0) {

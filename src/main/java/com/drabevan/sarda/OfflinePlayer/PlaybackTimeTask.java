@@ -38,8 +38,8 @@ class PlaybackTimeTask implements Runnable {
         NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
         NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
         NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-        PlaybackState.setStream((CBFSStorageStream) null);
-        NewRioActivity_Audio_Local.attachSurface(host.activity, host.activity.surfaceView);
+        PlaybackState.setStorage((CBFSStorageStream) null);
+        NewRioActivity_Audio_Local.resetSurface(host.activity, host.activity.surfaceView);
         if (host.activity.playbackTimer != null) {
           host.activity.playbackTimer.cancel();
           host.activity.playbackTimer.purge();
@@ -163,8 +163,8 @@ class PlaybackTimeTask implements Runnable {
           NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
           NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
           NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-          PlaybackState.setStream((CBFSStorageStream) null);
-          NewRioActivity_Audio_Local.attachSurface(host.activity, host.activity.surfaceView);
+          PlaybackState.setStorage((CBFSStorageStream) null);
+          NewRioActivity_Audio_Local.resetSurface(host.activity, host.activity.surfaceView);
           if (host.activity.playbackTimer != null) {
             host.activity.playbackTimer.cancel();
             host.activity.playbackTimer.purge();

@@ -45,7 +45,7 @@ class PlaybackTimerTick implements Runnable
                 NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStream((CBFSStorageStream) null);
+                PlaybackState.setStorage((CBFSStorageStream) null);
                 NewRioActivity_Audio_Local.resetSurface(host.activity,
                         host.activity.surfaceView);
                 if (host.activity.playbackTimer != null) {
@@ -124,7 +124,7 @@ class PlaybackTimerTick implements Runnable
                         ""), 0);
                 int addIntwatchTime = (int) addwatchTime;
                 host.activity.historyEntries = host.activity.database
-                        .loadEntries(host.activity.bitrateValue,
+                        .queryHistory(host.activity.bitrateValue,
                                 addwatchTime, host.activity.chapterId, savedCutoffTime, host.activity.durationMs,
                                 host.activity.fullTitle);
                 for (int i = 0; i < host.activity.historyEntries.length; i++) {
@@ -185,7 +185,7 @@ class PlaybackTimerTick implements Runnable
                 NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStream((CBFSStorageStream) null);
+                PlaybackState.setStorage((CBFSStorageStream) null);
                 NewRioActivity_Audio_Local.resetSurface(host.activity,
                         host.activity.surfaceView);
                 if (host.activity.playbackTimer != null) {
@@ -264,7 +264,7 @@ class PlaybackTimerTick implements Runnable
                         ""), 0);
                 int addIntwatchTime = (int) addwatchTime;
                 host.activity.historyEntries = host.activity.database
-                        .loadEntries(host.activity.bitrateValue,
+                        .queryHistory(host.activity.bitrateValue,
                                 addwatchTime, host.activity.chapterId, savedCutoffTime, host.activity.durationMs,
                                 host.activity.fullTitle);
                 for (int i = 0; i < host.activity.historyEntries.length; i++) {

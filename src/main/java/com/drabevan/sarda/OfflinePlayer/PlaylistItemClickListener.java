@@ -12,7 +12,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            final long selectedPosition = activity.historyItems[position].getPosition();
+            final long selectedPosition = activity.historyItems[position].getEndOffset();
             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
             activity.playButton.setImageResource(R.drawable.ic_pause_24);
             activity.player.seekTo(selectedPosition);

@@ -19,7 +19,7 @@ class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener
     {
         try
         {
-            long newPosition = activity.bookmarks[position].getPosition();
+            long newPosition = activity.bookmarks[position].getEndOffset();
             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
             activity.playButton.setImageResource(R.drawable.ic_pause_24);
             activity.player.seekTo(newPosition);

@@ -8,7 +8,7 @@ class ProgressTimerTask2 extends TimerTask
 
     @Override
     public void run() {
-        activity.runOnUiThread(new CountdownTask(this));
+        activity.runOnUiThread(new TickRunnable(this));
     }
     ProgressTimerTask2(NewRioActivity_Local activity) {
         this.activity = activity;

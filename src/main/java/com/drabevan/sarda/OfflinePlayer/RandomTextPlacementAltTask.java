@@ -9,20 +9,20 @@ import com.drabevan.sarda.R;
 import java.util.Random;
 
 class RandomTextPlacementAltTask implements Runnable {
-    RandomTextPlacementAltTask(ScheduleHost host){
+    RandomTextPlacementAltTask(UiTimerTask host){
         owner = host;
     }
-    final ScheduleHost owner;
+    final UiTimerTask owner;
 
     @Override
     public void run() {
         // Must run on the UI thread because it changes views.
-        owner.owner.myText.setTextColor(ContextCompat.getColor(owner.owner, R.color.For_Serial_Key));
-        owner.owner.myText.setText(owner.owner.displayTitle);
+        owner.activity.myText.setTextColor(ContextCompat.getColor(owner.activity, R.color.For_Serial_Key));
+        owner.activity.myText.setText(owner.activity.displayTitle);
 
         // Get the screen size
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        owner.owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        owner.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Dividing by two keeps the text in the upper-left quarter: a 720x1280 screen gives x in
         // 0..359 and y in 0..639. nextInt throws if a half-size is 0.
         int screenWidth = displayMetrics.widthPixels/2;
@@ -34,8 +34,8 @@ class RandomTextPlacementAltTask implements Runnable {
         int pos_y = new Random().nextInt(screenHeight);
 
         // Move the text to the new X position and Y position
-        owner.owner.myText.setX(pos_x);
-        owner.owner.myText.setY(pos_y);
+        owner.activity.myText.setX(pos_x);
+        owner.activity.myText.setY(pos_y);
 
     }
 }

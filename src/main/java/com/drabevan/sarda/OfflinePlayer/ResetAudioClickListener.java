@@ -41,8 +41,8 @@ class ResetAudioClickListener implements View.OnClickListener{
             NewRioActivity_Audio_Local.playerState = 0;
             outer.playButton.setBackgroundResource(R.drawable.button_bg_round);
             outer.playButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStream((CBFSStorageStream)null);
-            NewRioActivity_Audio_Local.clearSurface(outer, outer.surfaceView);
+            PlaybackState.setStorage((CBFSStorageStream)null);
+            NewRioActivity_Audio_Local.resetSurface(outer, outer.surfaceView);
             if(outer.playbackTimer !=null){
                 outer.playbackTimer.cancel();
                 outer.playbackTimer =null;

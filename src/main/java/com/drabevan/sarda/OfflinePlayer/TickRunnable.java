@@ -12,7 +12,7 @@ import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.Models.StatsSummary;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingKeys;
-import com.drabevan.sarda.storage.StreamHolder;
+import com.drabevan.sarda.media.PlaybackState;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,9 +48,9 @@ class TickRunnable implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                PlaybackState.setStorage((CBFSStorageStream) null);
 
-                NewRioActivity_Local.releaseSurface(task.activity,task.activity.videoSurface);
+                NewRioActivity_Local.resetSurface(task.activity,task.activity.videoSurface);
 
                 if(task.activity.hideTimer!= null){
                     task.activity.hideTimer.cancel();
@@ -93,7 +93,7 @@ class TickRunnable implements Runnable {
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat(MeetingKeys.lookupKey(""), Locale.ENGLISH);
                 String date = dateTimeFormat.format(dateNow);
 
-                task.activity.categories = task.activity.dataSource.queryCategories(task.activity.userId,task.activity.categoryBase, userIdC, task.activity.contentId,task.activity.categoryId);
+                task.activity.categories = task.activity.dataSource.loadEntries(task.activity.userId,task.activity.categoryBase, userIdC, task.activity.contentId,task.activity.categoryId);
 
                 for (int i = 0; i < task.activity.categories.length; i++) {
                     task.activity.averageRating  = task.activity.categories[i].getRating();
@@ -105,7 +105,7 @@ class TickRunnable implements Runnable {
                 PublishingRecord record=new PublishingRecord();
                 record.setEditedAt(task.activity.userId);
                 record.setTotalSeconds(averageRating2);
-                record.setSection(task.activity.deviceId);
+                record.setSection(String.valueOf(task.activity.deviceId));
                 record.setArchivedAt(task.activity.categoryId);
                 record.setUpdatedAt(task.activity.startTime);
                 record.setCreatedAt(userIdC);
@@ -120,7 +120,7 @@ class TickRunnable implements Runnable {
 
                 long userIdC2 = task.activity.prefs.getLong(DownloadKeys.prefKey(""), 0);
 
-                double ratingSum = task.activity.dataSource.computeRatio(userIdC, task.activity.categoryId, task.activity.userId,userIdC2) + task.activity.maxDuration;
+                double ratingSum = task.activity.dataSource.computeTotal(userIdC, task.activity.categoryId, task.activity.userId,userIdC2) + task.activity.maxDuration;
 
                 StatsSummary summary=new StatsSummary();
                 summary.setSum(userIdC);
@@ -131,7 +131,7 @@ class TickRunnable implements Runnable {
                 summary.setNote(date);
 
 
-                task.activity.dataSource.storeRecords(record,summary);
+                task.activity.dataSource.saveRecords(record,summary);
 
                 long lastLessonIndex = task.activity.prefs.getLong(MeetingKeys.lookupKey(""), 0);
 
@@ -158,7 +158,7 @@ class TickRunnable implements Runnable {
                 historyRecord.setCourseId(task.activity.courseId2);
                 historyRecord.setCategoryBase(task.activity.categoryBase);
                 historyRecord.setContentId(task.activity.contentId);
-                task.activity.dataSource.storeSession(historyRecord);
+                task.activity.dataSource.updateReading(historyRecord);
 
 
                 task.activity.prefsEditor.remove(DownloadKeys.prefKey(""));
@@ -195,9 +195,9 @@ class TickRunnable implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                PlaybackState.setStorage((CBFSStorageStream) null);
 
-                NewRioActivity_Local.releaseSurface(task.activity,task.activity.videoSurface);
+                NewRioActivity_Local.resetSurface(task.activity,task.activity.videoSurface);
 
                 if(task.activity.hideTimer!= null){
                     task.activity.hideTimer.cancel();
@@ -234,7 +234,7 @@ class TickRunnable implements Runnable {
                 task.activity.initPlayer();
 
                 long userIdC = task.activity.prefs.getLong(DownloadKeys.prefKey(""), 0);
-                task.activity.categories = task.activity.dataSource.queryCategories(task.activity.userId,task.activity.categoryBase, userIdC, task.activity.contentId,task.activity.categoryId);
+                task.activity.categories = task.activity.dataSource.loadEntries(task.activity.userId,task.activity.categoryBase, userIdC, task.activity.contentId,task.activity.categoryId);
 
                 for (int i = 0; i < task.activity.categories.length; i++) {
                     task.activity.averageRating  = task.activity.categories[i].getRating();
@@ -250,7 +250,7 @@ class TickRunnable implements Runnable {
                 PublishingRecord record=new PublishingRecord();
                 record.setEditedAt(task.activity.userId);
                 record.setTotalSeconds(averageRating2);
-                record.setSection(task.activity.deviceId);
+                record.setSection(String.valueOf(task.activity.deviceId));
                 record.setArchivedAt(task.activity.categoryId);
                 record.setUpdatedAt(task.activity.startTime);
                 record.setCreatedAt(userIdC);
@@ -265,7 +265,7 @@ class TickRunnable implements Runnable {
 
                 long userIdC2 = task.activity.prefs.getLong(DownloadKeys.prefKey(""), 0);
 
-                double ratingSum = task.activity.dataSource.computeRatio(userIdC, task.activity.categoryId, task.activity.userId,userIdC2) + task.activity.maxDuration;
+                double ratingSum = task.activity.dataSource.computeTotal(userIdC, task.activity.categoryId, task.activity.userId,userIdC2) + task.activity.maxDuration;
 
                 StatsSummary summary=new StatsSummary();
                 summary.setSum(userIdC);
@@ -276,7 +276,7 @@ class TickRunnable implements Runnable {
                 summary.setNote(date);
 
 
-                task.activity.dataSource.storeRecords(record,summary);
+                task.activity.dataSource.saveRecords(record,summary);
 
                 long lastLessonIndex = task.activity.prefs.getLong(MeetingKeys.lookupKey(""), 0);
 
@@ -303,7 +303,7 @@ class TickRunnable implements Runnable {
                 historyRecord.setCourseId(task.activity.courseId2);
                 historyRecord.setCategoryBase(task.activity.categoryBase);
                 historyRecord.setContentId(task.activity.contentId);
-                task.activity.dataSource.storeSession(historyRecord);
+                task.activity.dataSource.updateReading(historyRecord);
 
 
 

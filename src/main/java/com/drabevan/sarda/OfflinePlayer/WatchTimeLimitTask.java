@@ -39,7 +39,7 @@ class WatchTimeLimitTask implements Runnable {
                     NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                     NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                    PlaybackState.setStorageStream((CBFSStorageStream) null);
+                    PlaybackState.setStorage((CBFSStorageStream) null);
                     NewRioActivity_Local.resetSurface(page.activity, page.activity.videoSurface);
 
                     if (page.activity.hideTimer != null) {
@@ -106,7 +106,7 @@ class WatchTimeLimitTask implements Runnable {
 
 
                     long teacheridu = page.activity.prefs.getLong(RangeSettings.decode(""), 0);
-                    double ratding = page.activity.dataSource.sumDurations(idua, page.activity.categoryId, page.activity.userId, teacheridu);
+                    double ratding = page.activity.dataSource.computeTotal(idua, page.activity.categoryId, page.activity.userId, teacheridu);
                     double total2 = ratding + page.activity.maxDuration;
 
                     StatsSummary learningPerformanceEntry = new StatsSummary();
@@ -122,7 +122,7 @@ class WatchTimeLimitTask implements Runnable {
 
                     long recCount = page.activity.prefs.getLong(PlaybackState.decode(""), 0);
                     int rec1 = (int) (recCount);
-                    page.activity.historyEntries = page.activity.dataSource.loadHistory(page.activity.courseId2, recCount, page.activity.categoryId, idua, page.activity.contentId, page.activity.categoryBase);
+                    page.activity.historyEntries = page.activity.dataSource.queryHistory(page.activity.courseId2, recCount, page.activity.categoryId, idua, page.activity.contentId, page.activity.categoryBase);
 
                     for (int i = 0; i < page.activity.historyEntries.length; i++) {
                         page.activity.sessionTotal = page.activity.historyEntries[i].getDuration();
@@ -185,7 +185,7 @@ class WatchTimeLimitTask implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorageStream((CBFSStorageStream) null);
+                PlaybackState.setStorage((CBFSStorageStream) null);
                 NewRioActivity_Local.resetSurface(page.activity, page.activity.videoSurface);
 
                 if (page.activity.hideTimer != null) {
@@ -252,7 +252,7 @@ class WatchTimeLimitTask implements Runnable {
                 subRatingEntry.setContentId(page.activity.contentId);
 
                 long teacheridu = page.activity.prefs.getLong(RangeSettings.decode(""), 0);
-                double ratding = page.activity.dataSource.sumDurations(idua, page.activity.categoryId, page.activity.userId, teacheridu);
+                double ratding = page.activity.dataSource.computeTotal(idua, page.activity.categoryId, page.activity.userId, teacheridu);
 
                 double total2 = ratding + page.activity.maxDuration;
 
@@ -271,7 +271,7 @@ class WatchTimeLimitTask implements Runnable {
                 int recCount = (int) (IDU);
 
 
-                page.activity.historyEntries = page.activity.dataSource.loadHistory(page.activity.courseId2, IDU, page.activity.categoryId, idua, page.activity.contentId, page.activity.categoryBase);
+                page.activity.historyEntries = page.activity.dataSource.queryHistory(page.activity.courseId2, IDU, page.activity.categoryId, idua, page.activity.contentId, page.activity.categoryBase);
 
                 for (int i = 0; i < page.activity.historyEntries.length; i++) {
                     page.activity.sessionTotal = page.activity.historyEntries[i].getDuration();

@@ -1,0 +1,194 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.SurfaceView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cbfsstorage.CBFSStorageStream;
+import cbfsstorage.Cbvault;
+
+import com.drabevan.sarda.Models.ResumeContent;
+import com.drabevan.sarda.Models.SessionRecord;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.StringDecoder;
+import com.drabevan.sarda.database.DatabaseHelper;
+import com.drabevan.sarda.media.AesCrypto;
+import com.drabevan.sarda.media.PlaybackState;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+import fr.maxcom.libmedia.Licensing;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Timer;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * What the two offline players share: the guards the offline viewers run, the downloaded item's vault opened as
+ * they open it (the item's path as the content list stores it, the password from the vault's root data), the
+ * ExoPlayer over the decrypted media, and the watch time and resume position kept in the database.
+ */
+class LocalPlayback {
+    final AppCompatActivity activity;
+    final Player.Listener listener;
+    final SharedPreferences prefs;
+    final SharedPreferences.Editor prefsEditor;
+    final Resources resources;
+    final DatabaseHelper database;
+    DataSource dataSource;
+    String fileTag;
+    long contentId, userId, deviceId, courseId, sessionRowId;
+    double watchedSeconds;
+    long lastSavedMs;
+
+    LocalPlayback(AppCompatActivity activity, Player.Listener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        prefs = activity.getSharedPreferences("", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        resources = activity.getResources();
+        database = new DatabaseHelper(activity);
+    }
+
+    // Runs the guards, opens the vault and records the session; false (after saying why) when the item can't play.
+    boolean open() {
+        try {
+            if (isEmulator()) {
+                message(activity, resources.getString(R.string.DisplayHTMLContent_Emulators));
+                return false;
+            }
+            userId = prefs.getLong(StringDecoder.decode(""), 0);
+            deviceId = prefs.getLong(StringDecoder.decode(""), 0);
+            contentId = prefs.getLong(StringDecoder.decode(""), 0);
+            courseId = prefs.getLong(StringDecoder.decode(""), 0);
+            long accountId = prefs.getLong(StringDecoder.decode(""), 0);
+            String deviceKey = prefs.getString(StringDecoder.decode(""), null);
+            String devices = database.resolveDevices(accountId, deviceKey, userId);
+            ArrayList<String> allowed = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.AllowedDevices_for)));
+            allowed.retainAll(Arrays.asList(devices.split(StringDecoder.decode(""))));
+            if (devices.length() == 0 || allowed.isEmpty()) {
+                message(activity, resources.getString(R.string.DisplayHTMLContent_Product_Not_Allowed));
+                return false;
+            }
+            Licensing.allow(activity.getApplicationContext());
+            Cbvault vault = new Cbvault();
+            vault.setRuntimeLicense(StringDecoder.decode(""));
+            vault.setVaultFile(prefs.getString(StringDecoder.decode(""), null));
+            vault.setPathSeparator((int) '/');
+            vault.setUseJournaling(false);
+            vault.setUseAccessTime(false);
+            vault.setVaultEncryption(2);
+            vault.openVault(2);
+            CBFSStorageStream root = vault.openRootData();
+            String password = new AesCrypto().encrypt(new String(root.read((int) root.getLength()), "UTF-8"),
+                    StringDecoder.decode(""), false);
+            if (!vault.checkVaultPassword(password)) {
+                message(activity, resources.getString(R.string.MainActivity_Error_In_Service));
+                return false;
+            }
+            vault.setVaultPassword(password);
+            fileTag = vault.getFileTagAsString(StringDecoder.decode(""), StringDecoder.decode(""));
+            CBFSStorageStream media = vault.openFile(fileTag, 2, true, false, password);
+            PlaybackState.setStorage(media);
+            dataSource = new ByteArrayDataSource(media.read((int) media.getLength()));
+            SessionRecord session = new SessionRecord();
+            session.setContentId(contentId);
+            session.setUserId(userId);
+            session.setDeviceId(deviceId);
+            session.setCourseId(courseId);
+            sessionRowId = database.insertSession(session);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            message(activity, e.getMessage());
+            return false;
+        }
+    }
+
+    boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith(StringDecoder.decode("")) || Build.MODEL.contains(StringDecoder.decode(""))
+                || Build.MANUFACTURER.contains(StringDecoder.decode(""))
+                || Build.PRODUCT.contains(StringDecoder.decode("")) || StringDecoder.decode("").equals(Build.HARDWARE);
+    }
+
+    // A new player over the decrypted media, prepared at the position saved for this content.
+    ExoPlayer prepare(DataSource.Factory factory, SurfaceView surface) {
+        ExoPlayer player = new ExoPlayer.Builder(activity).build();
+        player.addListener(listener);
+        if (surface != null) {
+            player.setVideoSurfaceView(surface);
+        }
+        player.setMediaSource(new ProgressiveMediaSource.Factory(factory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(fileTag == null ? "" : fileTag))));
+        lastSavedMs = database.getCurrentPosition(userId, courseId, 0, 0, contentId);
+        player.seekTo(lastSavedMs);
+        player.prepare();
+        return player;
+    }
+
+    void addWatchTime(long positionMs) {
+        watchedSeconds += Math.max(0, TimeUnit.MILLISECONDS.toSeconds(positionMs - lastSavedMs));
+        lastSavedMs = positionMs;
+        SessionRecord session = new SessionRecord();
+        session.setId(sessionRowId);
+        session.setWatchedSeconds(watchedSeconds);
+        database.updateReading(session);
+    }
+
+    void savePosition(long positionMs) {
+        ResumeContent resume = new ResumeContent();
+        resume.setContentId(contentId);
+        resume.setCourseId(courseId);
+        resume.setDeviceId(deviceId);
+        resume.setPosition(positionMs);
+        if (database.countResumeEntries(courseId, null, deviceId, contentId, 0) == 0) {
+            database.insertResume(resume);
+        } else {
+            database.updateResumeContent(resume);
+        }
+    }
+
+    static PhoneStateListener listenCalls(Context context, PhoneStateListener current, PhoneStateListener next) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null && current != null) {
+            telephony.listen(current, PhoneStateListener.LISTEN_NONE);
+        }
+        if (telephony != null && next != null) {
+            telephony.listen(next, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+        return next;
+    }
+
+    static Timer cancel(Timer timer) {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        return null;
+    }
+
+    static String formatTime(long millis) {
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millis);
+        return String.format(java.util.Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    static AlertDialog message(Context context, String text) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(text).setCancelable(false)
+                .setNegativeButton(context.getString(R.string.MainActivity_Cancel), null).create();
+        dialog.show();
+        return dialog;
+    }
+}

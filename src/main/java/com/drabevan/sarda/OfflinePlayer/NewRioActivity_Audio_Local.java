@@ -1,0 +1,349 @@
+package com.drabevan.sarda.OfflinePlayer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.drabevan.sarda.Models.DownloadState;
+import com.drabevan.sarda.Models.PublishingRecord;
+import com.drabevan.sarda.Models.SessionRecord;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.StringDecoder;
+import com.drabevan.sarda.database.DatabaseHelper;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.Date;
+import java.util.Timer;
+
+/**
+ * Offline audio player: plays the encrypted audio of a downloaded item from the vault (see {@link LocalPlayback}).
+ */
+public class NewRioActivity_Audio_Local extends AppCompatActivity {
+
+    public static View controlsLayout;
+    public static View bottomLayout;
+    public static View adContainer;
+    public static boolean wasPlaying;
+    public static int playerState;
+
+    public ExoPlayer player;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    Resources resources;
+    Context activityContext;
+    DatabaseHelper database;
+    DataSource dataSource;
+    LocalPlayback playback;
+    ImageView playButton;
+    ImageView fullscreenButton;
+    TextView titleText;
+    TextView startTimeView;
+    TextView finalTimeView;
+    SeekBar seekBar;
+    SurfaceView surfaceView;
+    EditText descriptionInput;
+    Handler delayHandler = new Handler(Looper.getMainLooper());
+    Handler uiHandler = delayHandler;
+    Runnable hideRunnable = new HideViewsTask(this);
+    Runnable hideTask = hideRunnable;
+    Runnable refreshTask = new AudioShowControlsTask(this);
+    Runnable progressTask = new PlaybackProgressUpdater(this);
+    Timer playbackTimer;
+    Timer seekTimer;
+    Timer hideTimer;
+    Timer autoSaveTimer;
+    Timer positionTimer;
+    Dialog confirmDialog;
+    Dialog customDialog;
+    Dialog errorDialog;
+    Dialog infoDialog;
+    Dialog progressDialog;
+    Dialog resendOtpDialog;
+    Dialog speedSelectsDialog;
+    BottomSheetDialog optionsSheet;
+    AudioEventReceiver eventReceiver = new AudioEventReceiver(this);
+    PhoneStateListener callListener;
+    PublishingRecord[] menuItems = new PublishingRecord[0];
+    SessionRecord[] historyEntries = new SessionRecord[0];
+    DownloadState[] bookmarks = new DownloadState[0];
+    SessionRecord[] episodes = new SessionRecord[0];
+    Date createdDate = new Date();
+    String cachedPath, contentTag, currentTitle, emptyMessage, fullTitle, label2, recordTitle, savedPath, selectedKey;
+    boolean hasError, isActive, isFinished, isRunning;
+    int attempts, responseCode, retries, speedIndex, pageCount, count;
+    long bitrateValue, bookmarkTime, bufferPosition, bufferStart, bufferedPosition, bytesSent, chapterId, courseId,
+            currentWaitMillis, defaultDuration, durationMs, elapsedMillis, endMillis, idleTime, lastPlayTime,
+            lastPosition, lastPosition2, lastSeek, lastSyncTime, maxSeconds, maxWaitMillis, position,
+            remaining, savedPosition, seekOffset, durationSeconds;
+    double bufferedSeconds, offset, extraAmount, fileSize, pendingCost, pendingProgress,
+            playbackRate, playbackSpeed, seriousnessValue, showHallValue, totalDuration, totalWatched, vaderAmount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exo_play);
+        activityContext = this;
+        controlsLayout = findViewById(R.id.kl);
+        bottomLayout = findViewById(R.id.r1);
+        adContainer = findViewById(R.id.l2);
+        playButton = findViewById(R.id.play_pause_btn);
+        fullscreenButton = findViewById(R.id.exo_fullscreen_icon);
+        titleText = findViewById(R.id.my_text);
+        startTimeView = findViewById(R.id.start_time_textView);
+        finalTimeView = findViewById(R.id.final_time_textView);
+        seekBar = findViewById(R.id.seekBar22);
+        surfaceView = findViewById(R.id.player_view);
+        playButton.setOnClickListener(new AudioPlayPauseListener(this));
+        findViewById(R.id.backward_btn).setOnClickListener(new AudioSeekBackClickListener(this));
+        findViewById(R.id.forward_btn).setOnClickListener(new AudioSkipForwardListener(this));
+        findViewById(R.id.stop_btn).setOnClickListener(new ResetAudioClickListener(this));
+        findViewById(R.id.settings_button).setOnClickListener(new AudioStartClickListener(this));
+        findViewById(R.id.content_tag).setOnClickListener(new PlayPauseClickListener(this));
+        fullscreenButton.setOnClickListener(new FullscreenToggleClickListener(this));
+        findViewById(R.id.backs1_button).setOnClickListener(new StopAndExitClickListener(this));
+        surfaceView.setOnTouchListener(new AudioTouchListener(this));
+        playback = new LocalPlayback(this, new PlaybackStateListener(this));
+        prefs = playback.prefs;
+        prefsEditor = playback.prefsEditor;
+        resources = playback.resources;
+        database = playback.database;
+        if (playback.open()) {
+            courseId = playback.courseId;
+            dataSource = playback.dataSource;
+            initPlayer();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver,
+                new IntentFilter(StringDecoder.decode("")));
+        callListener = LocalPlayback.listenCalls(this, callListener, new CallStateListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
+        LocalPlayback.listenCalls(this, callListener, null);
+        if (player != null && player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
+            saveWatchHistory();
+            saveResumePosition();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    // Builds the player over the vault's audio, at the position saved for this content.
+    public void initPlayer() {
+        player = playback.prepare(new AudioDataSourceFactory(this), surfaceView);
+    }
+
+    void attachPlayer(SurfaceView surface) {
+        initPlayer();
+    }
+
+    public void play() {
+        if (player == null) {
+            return;
+        }
+        player.setPlayWhenReady(true);
+        isActive = false;
+        playButton.setBackgroundResource(R.drawable.button_bg_round);
+        playButton.setImageResource(R.drawable.ic_pause_24);
+        startProgressTimer();
+    }
+
+    void playFromPosition(long millis) {
+        if (player != null) {
+            player.seekTo(millis);
+        }
+        play();
+    }
+
+    public boolean isPlaying() {
+        return player != null && player.getPlayWhenReady();
+    }
+
+    public void stopPlayback() {
+        playbackTimer = LocalPlayback.cancel(playbackTimer);
+        seekTimer = LocalPlayback.cancel(seekTimer);
+        hideTimer = LocalPlayback.cancel(hideTimer);
+        autoSaveTimer = LocalPlayback.cancel(autoSaveTimer);
+        positionTimer = LocalPlayback.cancel(positionTimer);
+    }
+
+    // Adds the seconds listened since the last save to the content's watch time.
+    public void saveWatchHistory() {
+        if (player != null) {
+            playback.addWatchTime(player.getCurrentPosition());
+        }
+    }
+
+    public void saveProgress() {
+        saveWatchHistory();
+    }
+
+    public void saveResumePosition() {
+        if (player != null) {
+            playback.savePosition(player.getCurrentPosition());
+        }
+    }
+
+    public void startProgressTimer() {
+        positionTimer = LocalPlayback.cancel(positionTimer);
+        positionTimer = new Timer();
+        positionTimer.schedule(new AudioTimerTask(this), 0, 1000);
+    }
+
+    public void startTickTimer() {
+        seekTimer = LocalPlayback.cancel(seekTimer);
+        seekTimer = new Timer();
+        seekTimer.schedule(new PlaybackHost(this), 1000, 1000);
+    }
+
+    public void startSaveTimer() {
+        autoSaveTimer = LocalPlayback.cancel(autoSaveTimer);
+        autoSaveTimer = new Timer();
+        autoSaveTimer.schedule(new AudioSessionHost(this), 1000, 1000);
+    }
+
+    public void startClockTimer() {
+        hideTimer = LocalPlayback.cancel(hideTimer);
+        hideTimer = new Timer();
+        hideTimer.schedule(new DisplayMonitorTask2(this), 1000, 1000);
+    }
+
+    public void startRefreshTimer() {
+        playbackTimer = LocalPlayback.cancel(playbackTimer);
+        playbackTimer = new Timer();
+        playbackTimer.schedule(new AudioTimerTask(this), 5000, 5000);
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        if (player != null) {
+            player.setPlaybackSpeed(speed);
+        }
+        if (speedSelectsDialog != null) {
+            speedSelectsDialog.dismiss();
+        }
+    }
+
+    String formatDuration(long millis) {
+        return LocalPlayback.formatTime(millis);
+    }
+
+    String formatMillis(long millis) {
+        return LocalPlayback.formatTime(millis);
+    }
+
+    static String formatTime(NewRioActivity_Audio_Local activity, long millis) {
+        return LocalPlayback.formatTime(millis);
+    }
+
+    // Blanks the surface once the player is released.
+    static void resetSurface(Activity activity, SurfaceView surface) {
+        surface.setVisibility(View.INVISIBLE);
+        surface.setVisibility(View.VISIBLE);
+    }
+
+    void fitSurfaceToVideo() {
+        ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = isRunning ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        surfaceView.setLayoutParams(params);
+    }
+
+    void handleTouch(View view) {
+        controlsLayout.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        adContainer.setVisibility(View.VISIBLE);
+        uiHandler.removeCallbacks(hideTask);
+        uiHandler.postDelayed(hideTask, 10000L);
+    }
+
+    public void showMessage(String message) {
+        infoDialog = LocalPlayback.message(this, message);
+    }
+
+    public void showCancelDialog(String message) {
+        errorDialog = LocalPlayback.message(this, message);
+    }
+
+    public void showValidationDialog(String message) {
+        customDialog = LocalPlayback.message(this, message);
+    }
+
+    public void showResendOtpDialog() {
+        resendOtpDialog = LocalPlayback.message(this, resources.getString(R.string.MainActivity_Message));
+    }
+
+    public void showSpeedDialog() {
+        showSpeedSelectsSheet();
+    }
+
+    public void showSpeedSelectsSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.speed_selects_bottom_sheets);
+        sheet.findViewById(R.id.btn50x).setOnClickListener(new Speed05AudioClickListener(this));
+        sheet.findViewById(R.id.btnNormal).setOnClickListener(new ResetVolumeClickListener(this));
+        sheet.findViewById(R.id.btn125x).setOnClickListener(new PlaybackSpeedClickListener(this));
+        sheet.findViewById(R.id.btn200x).setOnClickListener(new Speed2xAudioClickListener(this));
+        sheet.findViewById(R.id.cancel_btn).setOnClickListener(new AudioDialogDismissListener2(this));
+        speedSelectsDialog = sheet;
+        optionsSheet = sheet;
+        sheet.show();
+    }
+
+    public void showTagDialog() {
+        progressDialog = new Dialog(this);
+        progressDialog.setContentView(R.layout.content_tag_dialog);
+        descriptionInput = progressDialog.findViewById(R.id.content_edit_tag);
+        progressDialog.findViewById(R.id.ratingconfirm).setOnClickListener(new SaveTagClickListener(this));
+        progressDialog.show();
+    }
+
+    boolean isTagSaved() {
+        return false;
+    }
+
+    void submitPlaybackData() {
+    }
+
+    void uploadData() {
+    }
+
+    void saveQueryResponse(String response) {
+    }
+
+    void handleResponse(String response) {
+    }
+}
