@@ -52,7 +52,6 @@ class LocalPlayback {
     String fileTag;
     long contentId, userId, deviceId, courseId, sessionRowId;
     double watchedSeconds;
-    long lastSavedMs;
 
     LocalPlayback(AppCompatActivity activity, Player.Listener listener) {
         this.activity = activity;
@@ -133,15 +132,16 @@ class LocalPlayback {
         }
         player.setMediaSource(new ProgressiveMediaSource.Factory(factory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(fileTag == null ? "" : fileTag))));
-        lastSavedMs = database.getCurrentPosition(userId, courseId, 0, 0, contentId);
-        player.seekTo(lastSavedMs);
         player.prepare();
         return player;
     }
 
-    void addWatchTime(long positionMs) {
-        watchedSeconds += Math.max(0, TimeUnit.MILLISECONDS.toSeconds(positionMs - lastSavedMs));
-        lastSavedMs = positionMs;
+    long savedPosition() {
+        return database.getCurrentPosition(userId, courseId, 0, 0, contentId);
+    }
+
+    void addWatchTime(double seconds) {
+        watchedSeconds += seconds;
         SessionRecord session = new SessionRecord();
         session.setId(sessionRowId);
         session.setWatchedSeconds(watchedSeconds);

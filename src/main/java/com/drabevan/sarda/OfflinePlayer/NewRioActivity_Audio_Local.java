@@ -103,7 +103,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_exo_play);
+        setContentView(R.layout.activity_exo_play_local);
         activityContext = this;
         controlsLayout = findViewById(R.id.kl);
         bottomLayout = findViewById(R.id.r1);
@@ -114,7 +114,8 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         startTimeView = findViewById(R.id.start_time_textView);
         finalTimeView = findViewById(R.id.final_time_textView);
         seekBar = findViewById(R.id.seekBar22);
-        surfaceView = findViewById(R.id.player_view);
+        surfaceView = new ZoomableSurfaceViewAudio_Local(this, null);
+        ((ViewGroup) findViewById(R.id.player_frame)).addView(surfaceView);
         playButton.setOnClickListener(new AudioPlayPauseListener(this));
         findViewById(R.id.backward_btn).setOnClickListener(new AudioSeekBackClickListener(this));
         findViewById(R.id.forward_btn).setOnClickListener(new AudioSkipForwardListener(this));
@@ -132,6 +133,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         if (playback.open()) {
             courseId = playback.courseId;
             dataSource = playback.dataSource;
+            lastPosition = prefs.getLong(StringDecoder.decode(""), 0);
             initPlayer();
         }
     }
@@ -180,6 +182,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         playButton.setBackgroundResource(R.drawable.button_bg_round);
         playButton.setImageResource(R.drawable.ic_pause_24);
         startProgressTimer();
+        startClockTimer();
+        startTickTimer();
+        startSaveTimer();
+        startRefreshTimer();
     }
 
     void playFromPosition(long millis) {
@@ -189,11 +195,15 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         play();
     }
 
+    // True while the player is paused: the play button then offers to start (callers' name).
     public boolean isPlaying() {
-        return player != null && player.getPlayWhenReady();
+        return !wasPlaying;
     }
 
     public void stopPlayback() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
         playbackTimer = LocalPlayback.cancel(playbackTimer);
         seekTimer = LocalPlayback.cancel(seekTimer);
         hideTimer = LocalPlayback.cancel(hideTimer);
@@ -201,15 +211,29 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         positionTimer = LocalPlayback.cancel(positionTimer);
     }
 
-    // Adds the seconds listened since the last save to the content's watch time.
+    // Adds the seconds counted while playing (pendingProgress, see TimerUpdateRunnable) to the content's watch time.
     public void saveWatchHistory() {
-        if (player != null) {
-            playback.addWatchTime(player.getCurrentPosition());
-        }
+        playback.addWatchTime(pendingProgress);
+        pendingProgress = 0;
     }
 
     public void saveProgress() {
-        saveWatchHistory();
+        saveResumePosition();
+    }
+
+    // The start/resume dialog the play button opens while nothing plays (uploadData is its callers' name for it).
+    void uploadData() {
+        customDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        customDialog.setCancelable(false);
+        customDialog.setContentView(R.layout.alert_custom_dialog);
+        ((TextView) customDialog.findViewById(R.id.display_)).setText(currentTitle);
+        customDialog.findViewById(R.id.start_).setOnClickListener(new PlayButtonClickListener(this));
+        long saved = playback.savedPosition();
+        View resume = customDialog.findViewById(R.id.resume_);
+        resume.setVisibility(saved != 0 ? View.VISIBLE : View.GONE);
+        resume.setOnClickListener(new PlayClickListener(this, saved));
+        customDialog.findViewById(R.id.cancel_).setOnClickListener(v -> customDialog.dismiss());
+        customDialog.show();
     }
 
     public void saveResumePosition() {
@@ -243,9 +267,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     }
 
     public void startRefreshTimer() {
-        playbackTimer = LocalPlayback.cancel(playbackTimer);
-        playbackTimer = new Timer();
-        playbackTimer.schedule(new AudioTimerTask(this), 5000, 5000);
+        uiHandler.post(refreshTask);
     }
 
     public void setPlaybackSpeed(float speed) {
@@ -307,7 +329,11 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     }
 
     public void showSpeedDialog() {
-        showSpeedSelectsSheet();
+        optionsSheet = new BottomSheetDialog(this);
+        optionsSheet.setContentView(R.layout.select_speed_dialog);
+        optionsSheet.findViewById(R.id.speed_selects).setOnClickListener(new ConfirmDialogClickListener(this));
+        optionsSheet.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogClickListener(this));
+        optionsSheet.show();
     }
 
     public void showSpeedSelectsSheet() {
@@ -316,10 +342,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         sheet.findViewById(R.id.btn50x).setOnClickListener(new Speed05AudioClickListener(this));
         sheet.findViewById(R.id.btnNormal).setOnClickListener(new ResetVolumeClickListener(this));
         sheet.findViewById(R.id.btn125x).setOnClickListener(new PlaybackSpeedClickListener(this));
+        sheet.findViewById(R.id.btn150x).setOnClickListener(new AudioDialogDismissListener2(this));
         sheet.findViewById(R.id.btn200x).setOnClickListener(new Speed2xAudioClickListener(this));
-        sheet.findViewById(R.id.cancel_btn).setOnClickListener(new AudioDialogDismissListener2(this));
+        sheet.findViewById(R.id.cancel_btn).setOnClickListener(v -> sheet.dismiss());
         speedSelectsDialog = sheet;
-        optionsSheet = sheet;
         sheet.show();
     }
 
@@ -336,9 +362,6 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     }
 
     void submitPlaybackData() {
-    }
-
-    void uploadData() {
     }
 
     void saveQueryResponse(String response) {

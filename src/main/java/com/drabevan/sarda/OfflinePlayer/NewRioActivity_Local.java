@@ -17,7 +17,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -113,7 +112,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_exo_play);
+        setContentView(R.layout.activity_exo_play_local);
         appContext = getApplicationContext();
         controlsLayout = findViewById(R.id.kl);
         bottomLayout = findViewById(R.id.r1);
@@ -127,13 +126,14 @@ public class NewRioActivity_Local extends AppCompatActivity {
         durationText = findViewById(R.id.final_time_textView);
         timeText = findViewById(R.id.start_time_textView);
         seekBar = findViewById(R.id.seekBar22);
-        videoSurface = findViewById(R.id.player_view);
-        playButton.setOnClickListener(new LocalToggleClickListener(this));
+        videoSurface = new ZoomableSurfaceView_Local(this, null);
+        ((ViewGroup) findViewById(R.id.player_frame)).addView(videoSurface);
+        playButton.setOnClickListener(new PlayPauseClickListener2(this));
         findViewById(R.id.backward_btn).setOnClickListener(new SeekBackClickListener(this));
         findViewById(R.id.stop_btn).setOnClickListener(new LocalResetClickListener(this));
-        findViewById(R.id.settings_button).setOnClickListener(new LocalCloseClickListener(this));
+        findViewById(R.id.settings_button).setOnClickListener(v -> showSettingsSheet());
         fullscreenIcon.setOnClickListener(new FullscreenToggleListener(this));
-        ((Button) findViewById(R.id.backs1_button)).setOnClickListener(new LocalHomeClickListener(this));
+        findViewById(R.id.backs1_button).setOnClickListener(new ResetPlaybackClickListener(this));
         playback = new LocalPlayback(this, new PlaybackStateListener2(this));
         prefs = playback.prefs;
         prefsEditor = playback.prefsEditor;
@@ -145,6 +145,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
             deviceId = playback.deviceId;
             courseId2 = playback.courseId;
             cacheHelper = playback.dataSource;
+            lastSyncTime = prefs.getLong(StringDecoder.decode(""), 0);
             initPlayer();
         }
     }
@@ -181,7 +182,30 @@ public class NewRioActivity_Local extends AppCompatActivity {
         canResume = true;
     }
 
-    public void playItem(long itemId) {
+    // The start/resume dialog the play button opens while nothing plays (uploadData is its callers' name for it).
+    void uploadData() {
+        alertDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        alertDialog.setCancelable(false);
+        alertDialog.setContentView(R.layout.alert_custom_dialog);
+        ((TextView) alertDialog.findViewById(R.id.display_)).setText(displayTitle);
+        alertDialog.findViewById(R.id.start_).setOnClickListener(new PlayClickListener3(this));
+        long saved = playback.savedPosition();
+        View resume = alertDialog.findViewById(R.id.resume_);
+        resume.setVisibility(saved != 0 ? View.VISIBLE : View.GONE);
+        resume.setOnClickListener(new PlayClickListener2(this, saved));
+        alertDialog.findViewById(R.id.cancel_).setOnClickListener(new LocalHomeClickListener(this));
+        alertDialog.show();
+    }
+
+    // True while the player is paused: the play button then offers to start (callers' name).
+    public boolean isPlaying() {
+        return !playWhenReady;
+    }
+
+    public void playItem(long position) {
+        if (player != null) {
+            player.seekTo(position);
+        }
         startPlayback();
     }
 
@@ -194,13 +218,15 @@ public class NewRioActivity_Local extends AppCompatActivity {
         playButton.setBackgroundResource(R.drawable.button_bg_round);
         playButton.setImageResource(R.drawable.ic_pause_24);
         startPollTimer();
-    }
-
-    public boolean isPlaying() {
-        return player != null && player.getPlayWhenReady();
+        startSecondTimer();
+        startPlaybackTimer();
+        startRefreshTimer();
     }
 
     public void stopPlayback() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
         hideTimer = LocalPlayback.cancel(hideTimer);
         hideTimer2 = LocalPlayback.cancel(hideTimer2);
         positionTimer = LocalPlayback.cancel(positionTimer);
@@ -209,11 +235,11 @@ public class NewRioActivity_Local extends AppCompatActivity {
     }
 
     public void releaseResources() {
-        stopPlayback();
+        refreshState();
     }
 
     public void refreshState() {
-        stopPlayback();
+        saveResumePosition();
     }
 
     public void releasePlayer() {
@@ -229,11 +255,10 @@ public class NewRioActivity_Local extends AppCompatActivity {
         bottomLayout.setVisibility(View.VISIBLE);
     }
 
-    // Adds the seconds watched since the last save to the content's watch time.
+    // Adds the seconds counted while playing (offsetSeconds, see TimerTextUpdater) to the content's watch time.
     public void saveRecord() {
-        if (player != null) {
-            playback.addWatchTime(player.getCurrentPosition());
-        }
+        playback.addWatchTime(offsetSeconds);
+        offsetSeconds = 0;
     }
 
     public void saveResumePosition() {
@@ -252,6 +277,9 @@ public class NewRioActivity_Local extends AppCompatActivity {
         heartbeatTimer = LocalPlayback.cancel(heartbeatTimer);
         heartbeatTimer = new Timer();
         heartbeatTimer.schedule(new ProgressTimerTask2(this), 1000, 1000);
+        hideTimer2 = LocalPlayback.cancel(hideTimer2);
+        hideTimer2 = new Timer();
+        hideTimer2.schedule(new OfflinePlayerPage(this), 1000, 1000);
     }
 
     public void startPlaybackTimer() {
@@ -340,9 +368,20 @@ public class NewRioActivity_Local extends AppCompatActivity {
         confirmDialog = LocalPlayback.message(this, resources.getString(R.string.MainActivity_Message));
     }
 
+    void showSettingsSheet() {
+        bottomSheet = new BottomSheetDialog(this);
+        bottomSheet.setContentView(R.layout.select_speed_dialog);
+        bottomSheet.findViewById(R.id.speed_selects).setOnClickListener(new LocalCloseClickListener(this));
+        bottomSheet.findViewById(R.id.cancel_btn).setOnClickListener(new DialogDismissListener2(this));
+        bottomSheet.show();
+    }
+
     public void showSpeedSelectsSheet() {
         optionsSheet = new BottomSheetDialog(this);
         optionsSheet.setContentView(R.layout.speed_selects_bottom_sheets);
+        optionsSheet.findViewById(R.id.btn25x).setOnClickListener(new QuarterVolumeClickListener(this));
+        optionsSheet.findViewById(R.id.btn50x).setOnClickListener(new DimDismissClickListener(this));
+        optionsSheet.findViewById(R.id.btnNormal).setOnClickListener(new VolumeFullClickListener(this));
         optionsSheet.findViewById(R.id.btn125x).setOnClickListener(new Speed125ClickListener(this));
         optionsSheet.findViewById(R.id.btn150x).setOnClickListener(new LocalDismissDialogListener(this));
         optionsSheet.findViewById(R.id.btn200x).setOnClickListener(new Speed2xDialogClickListener(this));
@@ -350,12 +389,19 @@ public class NewRioActivity_Local extends AppCompatActivity {
         optionsSheet.show();
     }
 
+    // Asked when the play button is pressed while nothing plays: yes opens the start/resume dialog.
     public void showQueryDialog() {
-        queryDialog = LocalPlayback.message(this, resources.getString(R.string.MainActivity_Message));
+        queryDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        queryDialog.setContentView(R.layout.message_developer_option);
+        ((TextView) queryDialog.findViewById(R.id.text_msg)).setText(displayTitle);
+        queryDialog.findViewById(R.id.yes_btn).setOnClickListener(new LocalToggleClickListener(this));
+        queryDialog.findViewById(R.id.cancel_btn).setOnClickListener(new AudioDialogDismissListener(this));
+        queryDialog.show();
     }
 
+    // The play button found the player paused (its callers' name).
     boolean shouldRetry() {
-        return player != null && player.getPlayerError() != null;
+        return !playWhenReady;
     }
 
     boolean hasExistingRecord() {
@@ -363,9 +409,6 @@ public class NewRioActivity_Local extends AppCompatActivity {
     }
 
     void sendRecordToServer() {
-    }
-
-    void uploadData() {
     }
 
     void saveResponse(String response) {
