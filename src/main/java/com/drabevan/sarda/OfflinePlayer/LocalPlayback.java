@@ -103,12 +103,6 @@ class LocalPlayback {
             CBFSStorageStream media = vault.openFile(fileTag, 2, true, false, password);
             PlaybackState.setStorage(media);
             dataSource = new ByteArrayDataSource(media.read((int) media.getLength()));
-            SessionRecord session = new SessionRecord();
-            session.setContentId(contentId);
-            session.setUserId(userId);
-            session.setDeviceId(deviceId);
-            session.setCourseId(courseId);
-            sessionRowId = database.insertSession(session);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,9 +137,17 @@ class LocalPlayback {
     void addWatchTime(double seconds) {
         watchedSeconds += seconds;
         SessionRecord session = new SessionRecord();
-        session.setId(sessionRowId);
         session.setWatchedSeconds(watchedSeconds);
-        database.updateReading(session);
+        if (sessionRowId == 0) {
+            session.setContentId(contentId);
+            session.setUserId(userId);
+            session.setDeviceId(deviceId);
+            session.setCourseId(courseId);
+            sessionRowId = database.insertSession(session);
+        } else {
+            session.setId(sessionRowId);
+            database.updateReading(session);
+        }
     }
 
     void savePosition(long positionMs) {
@@ -163,11 +165,15 @@ class LocalPlayback {
 
     static PhoneStateListener listenCalls(Context context, PhoneStateListener current, PhoneStateListener next) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephony != null && current != null) {
-            telephony.listen(current, PhoneStateListener.LISTEN_NONE);
-        }
-        if (telephony != null && next != null) {
-            telephony.listen(next, PhoneStateListener.LISTEN_CALL_STATE);
+        try {
+            if (telephony != null && current != null) {
+                telephony.listen(current, PhoneStateListener.LISTEN_NONE);
+            }
+            if (telephony != null && next != null) {
+                telephony.listen(next, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         return next;
     }

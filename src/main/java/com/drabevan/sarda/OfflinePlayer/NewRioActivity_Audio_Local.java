@@ -132,6 +132,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         database = playback.database;
         if (playback.open()) {
             courseId = playback.courseId;
+            durationMs = playback.contentId;
             dataSource = playback.dataSource;
             lastPosition = prefs.getLong(StringDecoder.decode(""), 0);
             initPlayer();
@@ -143,7 +144,9 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver,
                 new IntentFilter(StringDecoder.decode("")));
-        callListener = LocalPlayback.listenCalls(this, callListener, new CallStateListener(this));
+        if (player != null) {
+            callListener = LocalPlayback.listenCalls(this, callListener, new CallStateListener(this));
+        }
     }
 
     @Override

@@ -155,7 +155,9 @@ public class NewRioActivity_Local extends AppCompatActivity {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver,
                 new IntentFilter(StringDecoder.decode("")));
-        callListener = LocalPlayback.listenCalls(this, callListener, new CallStateListener2(this));
+        if (player != null) {
+            callListener = LocalPlayback.listenCalls(this, callListener, new CallStateListener2(this));
+        }
     }
 
     @Override
