@@ -2,6 +2,9 @@ package com.drabevan.sarda.OfflinePlayer;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -163,6 +166,27 @@ class LocalPlayback {
         }
     }
 
+    boolean online() {
+        NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    // Sends a content tag (the note at the current position) to the server, as the online player does.
+    void postTag(String note, long positionMs, retrofit2.Callback<String> callback) throws Exception {
+        org.json.JSONObject tag = new org.json.JSONObject();
+        tag.put(StringDecoder.decode(""), contentId);
+        tag.put(StringDecoder.decode(""), note);
+        tag.put(StringDecoder.decode(""), formatTime(positionMs));
+        tag.put(StringDecoder.decode(""), positionMs);
+        org.json.JSONObject body = new org.json.JSONObject().put(StringDecoder.decode(""), tag);
+        new retrofit2.Retrofit.Builder().baseUrl(StringDecoder.decode(""))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create()).build()
+                .create(com.drabevan.sarda.Network.ApiService.class)
+                .contentTagsCreate(body.toString(), StringDecoder.decode("") + prefs.getString(StringDecoder.decode(""), null))
+                .enqueue(callback);
+    }
+
     static PhoneStateListener listenCalls(Context context, PhoneStateListener current, PhoneStateListener next) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
@@ -192,8 +216,12 @@ class LocalPlayback {
     }
 
     static AlertDialog message(Context context, String text) {
+        return message(context, text, null);
+    }
+
+    static AlertDialog message(Context context, String text, DialogInterface.OnClickListener cancel) {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage(text).setCancelable(false)
-                .setNegativeButton(context.getString(R.string.MainActivity_Cancel), null).create();
+                .setNegativeButton(context.getString(R.string.MainActivity_Cancel), cancel).create();
         dialog.show();
         return dialog;
     }

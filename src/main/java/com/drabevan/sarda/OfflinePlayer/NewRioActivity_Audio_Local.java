@@ -316,15 +316,15 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     }
 
     public void showMessage(String message) {
-        infoDialog = LocalPlayback.message(this, message);
+        infoDialog = LocalPlayback.message(this, message, new CancelClickListener(this));
     }
 
     public void showCancelDialog(String message) {
-        errorDialog = LocalPlayback.message(this, message);
+        errorDialog = LocalPlayback.message(this, message, new MainRedirectDialogListener(this));
     }
 
     public void showValidationDialog(String message) {
-        customDialog = LocalPlayback.message(this, message);
+        customDialog = LocalPlayback.message(this, message, new NoOpDialogClickListener(this));
     }
 
     public void showResendOtpDialog() {
@@ -357,19 +357,26 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         progressDialog.setContentView(R.layout.content_tag_dialog);
         descriptionInput = progressDialog.findViewById(R.id.content_edit_tag);
         progressDialog.findViewById(R.id.ratingconfirm).setOnClickListener(new SaveTagClickListener(this));
+        progressDialog.findViewById(R.id.ratingcancel).setOnClickListener(v -> progressDialog.dismiss());
         progressDialog.show();
     }
 
+    // Online, a tag goes to the server; offline it is kept in the database (SaveTagClickListener).
     boolean isTagSaved() {
-        return false;
+        return playback.online();
     }
 
-    void submitPlaybackData() {
+    void submitPlaybackData() throws Exception {
+        playback.postTag(descriptionInput.getText().toString(), player.getCurrentPosition(), new AudioServiceCallback(this));
     }
 
     void saveQueryResponse(String response) {
+        if (attempts == 200) {
+            showMessage(resources.getString(R.string.NewRioActivity_Tag_Added));
+        }
     }
 
     void handleResponse(String response) {
+        saveQueryResponse(response);
     }
 }

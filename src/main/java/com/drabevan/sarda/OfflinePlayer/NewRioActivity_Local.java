@@ -134,6 +134,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
         findViewById(R.id.settings_button).setOnClickListener(v -> showSettingsSheet());
         fullscreenIcon.setOnClickListener(new FullscreenToggleListener(this));
         findViewById(R.id.backs1_button).setOnClickListener(new ResetPlaybackClickListener(this));
+        findViewById(R.id.content_tag).setOnClickListener(v -> showTagDialog());
         playback = new LocalPlayback(this, new PlaybackStateListener2(this));
         prefs = playback.prefs;
         prefsEditor = playback.prefsEditor;
@@ -355,15 +356,24 @@ public class NewRioActivity_Local extends AppCompatActivity {
     }
 
     public void showMessage(String message) {
-        dialog = LocalPlayback.message(this, message);
+        LocalPlayback.message(this, message, new DialogDismissListener3(this));
     }
 
     public void showCancelDialog(String message) {
-        errorDialog2 = LocalPlayback.message(this, message);
+        errorDialog2 = LocalPlayback.message(this, message, new ExitToHomeDialogListener(this));
     }
 
     public void showValidationDialog(String message) {
-        alertDialog = LocalPlayback.message(this, message);
+        LocalPlayback.message(this, message, new ReturnToMainDialogListener(this));
+    }
+
+    void showTagDialog() {
+        dialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        dialog.setContentView(R.layout.content_tag_dialog);
+        passwordInput = dialog.findViewById(R.id.content_edit_tag);
+        dialog.findViewById(R.id.ratingconfirm).setOnClickListener(new AddEntryClickListener(this));
+        dialog.findViewById(R.id.ratingcancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     public void showResendOtpDialog() {
@@ -406,16 +416,22 @@ public class NewRioActivity_Local extends AppCompatActivity {
         return !playWhenReady;
     }
 
+    // Online, a tag goes to the server; offline it is kept in the database (AddEntryClickListener).
     boolean hasExistingRecord() {
-        return false;
+        return playback.online();
     }
 
-    void sendRecordToServer() {
+    void sendRecordToServer() throws Exception {
+        playback.postTag(passwordInput.getText().toString(), player.getCurrentPosition(), new ServiceCallback(this));
     }
 
     void saveResponse(String response) {
+        if (errorCount == 200) {
+            showMessage(resources.getString(R.string.NewRioActivity_Tag_Added));
+        }
     }
 
     void handleResponse(String response) {
+        saveResponse(response);
     }
 }

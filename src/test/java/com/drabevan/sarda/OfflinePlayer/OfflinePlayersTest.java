@@ -186,6 +186,25 @@ public class OfflinePlayersTest {
     }
 
     @Test
+    public void offlineATagIsKeptInTheDatabase() throws Exception {
+        NewRioActivity_Local player = Robolectric.buildActivity(NewRioActivity_Local.class).setup().get();
+        player.cacheHelper = new ByteArrayDataSource(mediaFromVault());
+        player.initPlayer();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // the tag reads numbers and texts under the same hidden key, so nothing may be stored under it
+        player.prefs.edit().clear().commit();
+        player.findViewById(R.id.content_tag).performClick();
+        Dialog tag = ShadowDialog.getLatestDialog();
+        ((TextView) tag.findViewById(R.id.content_edit_tag)).setText("formula");
+        click(tag, R.id.ratingconfirm);
+        try (Cursor c = player.dataSource.getReadableDatabase().rawQuery("SELECT \"pathPrefix\" FROM downloads", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("formula", c.getString(0));
+        }
+        assertFalse(tag.isShowing());
+    }
+
+    @Test
     public void receiversToastTheMessageAndARingingCallPausesTheVideo() throws Exception {
         org.robolectric.android.controller.ActivityController<NewRioActivity_Local> shown =
                 Robolectric.buildActivity(NewRioActivity_Local.class).setup();
