@@ -271,6 +271,9 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
 
     public void startRefreshTimer() {
         uiHandler.post(refreshTask);
+        playbackTimer = LocalPlayback.cancel(playbackTimer);
+        playbackTimer = new Timer();
+        playbackTimer.schedule(new ActivityHolder(this), 5000, 5000);
     }
 
     public void setPlaybackSpeed(float speed) {

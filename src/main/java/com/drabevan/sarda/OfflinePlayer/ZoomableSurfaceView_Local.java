@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,6 +33,13 @@ public class ZoomableSurfaceView_Local extends SurfaceView {
             baseWidth = getWidth();
             baseHeight = getHeight();
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        handler.post(revealRunnable);
+        return true;
     }
 
     void applyScale(View view) {

@@ -28,7 +28,6 @@ import com.drabevan.sarda.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
