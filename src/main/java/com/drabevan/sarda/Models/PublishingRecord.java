@@ -356,6 +356,8 @@ public class PublishingRecord {
 
     public void setTag(String tag) { this.tag = tag; }
 
+    public void setUserId(long userId) { this.userId = userId; }
+
     public void setWatchTime(double watchTime) { this.watchTime = watchTime; }
 
     public void setWeight(double weight) { this.weight = weight; }
@@ -550,8 +552,6 @@ public class PublishingRecord {
     public double getRating() { return rating; }
 
     public double getAmount() { return amount; }
-
-    public void setUserId(long userId) { this.userId = userId; }
 
     public void setVolume(double volume) { this.volume = volume; }
 
