@@ -128,6 +128,10 @@ public class StatsSummary {
         this.sourceName = sourceName;
     }
 
+    public void setSourceName(long sourceName) {
+        this.sourceName = String.valueOf(sourceName);
+    }
+
     public void setNote(String note) {
         this.note = note;
     }
@@ -282,4 +286,11 @@ public class StatsSummary {
     public void setUserId(long userId) { this.userId = userId; }
 
     public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
+
+    // used by the Ant Media player's first-view record (VOD.PlaybackProgressSaver)
+    long itemId;
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
 }

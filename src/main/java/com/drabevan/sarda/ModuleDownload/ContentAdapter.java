@@ -1,5 +1,10 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+import com.drabevan.sarda.VOD.LiveVideoPlayerActivity;
+import com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -56,8 +61,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Activities.PlayYoutubeContents;
 import com.drabevan.sarda.Models.ConnectionConfig;
 import com.drabevan.sarda.Models.ItemGroup;
@@ -101,7 +104,6 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.drabevan.sarda.Models.ApiResponseKeys;
 import com.drabevan.sarda.Models.StatsModel;
-import com.drabevan.sarda.VOD.LiveVideoPlayerActivity;
 import com.drabevan.sarda.adapters.HistoryAdapter;
 import ir.siaray.downloadmanagerplus.enums.DownloadStatus;
 import java.io.BufferedReader;
@@ -112,7 +114,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drabevan.sarda.Activities.HttpRequestHelper;
-import com.drabevan.sarda.VOD.AntMediaLiveVideoPlayerActivity;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
 import ir.siaray.downloadmanagerplus.classes.Downloader;
@@ -143,6 +144,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public static String downloadDir;
     //when set, the local server is not started
     public static boolean isOpening = false;
+    int licenseType;
     public static final String EMPTY_TEXT = "";
     public static String openedFilePath;
     public static int initialPage = 1;
@@ -255,7 +257,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     public static ArrayList<HashMap<String, String>> records;
     public ExamSection[] examSections;
     Dialog sectionDialog;
-    ContentItem[] downloadItems;
+    DownloadEntry[] downloadItems;
     public String ratingText = null;
     String ratingComment = null;
     SharedPreferences mPrefs;
@@ -320,7 +322,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             long prefValue3 = preferences.getLong(TextDecoder.decode(""),
                     0L);
             progressEntries = new DownloadDatabase(activity).getProgress(prefValue2, entryId, prefValue1, prefValue3);
-            int duration = items.get(position).getDuration();
+            int duration = (int) items.get(position).getDuration();
             String note = null;
             double watched = 0.0;
             // the last progress entry wins
@@ -1935,7 +1937,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 downloadQuestions();
                             }
                         } else if (mDbHelper.queryStoredProgress(subjectId, productPref) != 0) {
-                            stopPlayback();
+                            showExamInfo();
                         } else if (isNetworkAvailable()) {
                             downloadQuestions();
                         }
@@ -3143,7 +3145,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                                 downloadQuestions();
                             }
                         } else if (mDbHelper.queryStoredProgress(subjectId, productPref) != 0) {
-                            stopPlayback();
+                            showExamInfo();
                         } else if (isNetworkAvailable()) {
                             downloadQuestions();
                         }
@@ -3273,7 +3275,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
 
               //decide duration
-                int duration=contentItems.get(position).getDuration();
+                int duration=(int) contentItems.get(position).getDuration();
 
                 if(duration==0)
                 {
@@ -3836,6 +3838,11 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
         }
     }
 
+
+
+    public void showDeviceLimitDialog() {
+        showMessage(resources.getString(R.string.Content_Adapter_Attempts));
+    }
 
 
     public void showMessage(String msg) {
@@ -5103,7 +5110,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         String cTitle = "";
                         sendRequest(cTitle);
                     } else {
-                        playFile(file1);
+                        readVaultFile(file1);
                     }
                 } else {
                     FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Key_NF), FancyToast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
@@ -5376,7 +5383,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void cancelDownload(DownloadItemViewHolder holder, DownloadEntry entry) {
+    void cancelDownload(DownloadItemViewHolder holder, DownloadEntry entry) {
         if (Build.VERSION.SDK_INT < 33 && !checkPermission(activity)) {
             return;
         }
@@ -5470,7 +5477,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void startDownload(DownloadItemViewHolder holder, DownloadEntry entry, int position) {
+    void startDownload(DownloadItemViewHolder holder, DownloadEntry entry, int position) {
         bindDownloadListener(holder, entry, position);
 
         Downloader.getInstance(activity)
@@ -5670,8 +5677,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
                             DownloadEntry entry = new DownloadEntry();
                             entry.setId(id);
-                            entry.setLessonId(bookingId2);
-                            entry.setStartedAt(lessonId2);
+                            entry.setLessonId(lessonId2);
+                            entry.setStartedAt(bookingId2);
                             entry.setEndedAt(duration);
                             entry.setStatus(configId);
                             db2.updateItem(entry);
@@ -5692,7 +5699,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private void startDownload(DownloadItemViewHolder holder, com.drabevan.sarda.Models.DownloadEntry entry) {
+    void startDownload(DownloadItemViewHolder holder, com.drabevan.sarda.Models.DownloadEntry entry) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
                 !checkPermission(activity)) {
             return;
@@ -5776,7 +5783,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Questios), 1, FancyToast.DEFAULT, true).show();
                         } else {
                             DownloadItemViewHolder.loadingSpinner.setVisibility(View.INVISIBLE);
-                            helper = new DatabaseHelper(activity);
+                            DatabaseHelper updater = new DatabaseHelper(activity);
                             long l1 = preferences.getLong(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
                             long moduleId = preferences.getLong(com.drabevan.sarda.Models.ConnectionConfig.getKey(""), 0);
                             int kind = preferences.getInt(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
@@ -5784,11 +5791,11 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                             long itemId = preferences.getLong(com.drabevan.sarda.Models.ItemGroup.getKey(""), 0);
                             com.drabevan.sarda.Models.DownloadEntry entity = new com.drabevan.sarda.Models.DownloadEntry();
                             entity.setId(l1);
-                            entity.setCourseId(moduleId);
-                            entity.setModuleId(courseId);
+                            entity.setCourseId(courseId);
+                            entity.setModuleId(moduleId);
                             entity.setItemId(itemId);
                             entity.setKind(kind);
-                            helper.updateItem(entity);
+                            updater.updateItem(entity);
                             showExamInfo();
                         }
                     } catch (Exception ex) {
@@ -5838,7 +5845,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     }
 
 
-    private DownloadItemViewHolder getViewHolder(int position) {
+    DownloadItemViewHolder getViewHolder(int position) {
         return (DownloadItemViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
     }
 
@@ -5880,8 +5887,8 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
                 com.drabevan.sarda.Models.PrefKeys record = new com.drabevan.sarda.Models.PrefKeys();
                 record.setPrefId(secCode);
-                record.setUpdatedAt(createdMs);
-                record.setCreatedAt(updatedMs);
+                record.setUpdatedAt(updatedMs);
+                record.setCreatedAt(createdMs);
                 record.setStatus(statusFlag);
                 record.setName(modeKey);
                 record.setValue(modeValue);

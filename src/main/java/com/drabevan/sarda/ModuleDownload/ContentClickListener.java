@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Environment;
@@ -13,8 +16,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.Models.StatsModel;
@@ -117,7 +118,7 @@ class ContentClickListener implements View.OnClickListener {
         String startDate = activity.contentItems.get(position).getStartDate();
         String endDate = activity.contentItems.get(position).getEndDate();
         String deviceCode = activity.contentItems.get(position).getDeviceCode();
-        String itemId = activity.contentItems.get(position).getItemId();
+        String itemId = String.valueOf(activity.contentItems.get(position).getItemId());
 
         activity.prefsEditor.putLong(StringCodec.decode(""), recordId);
         activity.prefsEditor.putString(StatsModel.decodeAlt(""), itemId);
@@ -131,10 +132,10 @@ class ContentClickListener implements View.OnClickListener {
         activity.contentItems.get(position).getCreatedAt();
         activity.contentItems.get(position).getUpdatedAt();
         int chapterId = activity.contentItems.get(position).getChapterId();
-        int subjectId = activity.contentItems.get(position).getSubjectId();
+        int subjectId = (int) activity.contentItems.get(position).getSubjectId();
         activity.contentItems.get(position).getCategory();
         int courseId = activity.contentItems.get(position).getCourseId();
-        int moduleId = activity.contentItems.get(position).getModuleId();
+        int moduleId = (int) activity.contentItems.get(position).getModuleId();
         int topicId = activity.contentItems.get(position).getTopicId();
         int accessLevel = activity.contentItems.get(position).getAccessLevel();
         int planId = activity.contentItems.get(position).getPlanId();
@@ -292,8 +293,8 @@ class ContentClickListener implements View.OnClickListener {
                 return false;
             }
         }
-        activity.planType = db.getPlanType(planKey, licenceKey, deviceKey);
-        if (activity.planType == 2 && recordId != db.getRemaining(recordId, subscriptionKey, deviceKey)) {
+        activity.licenseType = db.getPlanType(planKey, licenceKey, deviceKey);
+        if (activity.licenseType == 2 && recordId != db.getRemaining(recordId, subscriptionKey, deviceKey)) {
             activity.showMessage(activity.resources.getString(permissionMessage));
             return false;
         }
@@ -378,13 +379,13 @@ class ContentClickListener implements View.OnClickListener {
         }
 
         if (target == DisplayHTMLContent.class) {
-            ContentAdapter.currentHtmlPath = filepath.toString();
-            if (ContentAdapter.htmlSessionOpen) {
-                ContentAdapter.htmlSessionOpen = false;
-                activity.closeHtmlSession();
+            ContentAdapter.openedFilePath = filepath.toString();
+            if (ContentAdapter.isOpening) {
+                ContentAdapter.isOpening = false;
+                activity.stopHostActivity();
             }
-            if (!ContentAdapter.htmlSessionOpen && activity.openHtmlSession()) {
-                String sessionKey = activity.getHtmlSessionKey();
+            if (!ContentAdapter.isOpening && activity.startLocalServer()) {
+                String sessionKey = activity.getLocalAddress();
                 String fileName = filepath.toString()
                         .substring(filepath.toString().lastIndexOf(secondaryKey(dated)) + 1);
                 activity.prefsEditor.putString(primaryKey(dated), sessionKey);
@@ -394,7 +395,7 @@ class ContentClickListener implements View.OnClickListener {
                 activity.prefsEditor.putString(primaryKey(dated), filepath.toString());
                 activity.prefsEditor.putString(secondaryKey(dated), filepath.toString());
                 activity.prefsEditor.apply();
-                ContentAdapter.htmlSessionOpen = true;
+                ContentAdapter.isOpening = true;
                 activity.prefsEditor.putInt(primaryKey(dated), 1);
                 activity.prefsEditor.apply();
 

@@ -1,5 +1,8 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import com.drabevan.sarda.Activities.NewRioActivity;
+import com.drabevan.sarda.Activities.NewRioActivity_Audio;
+
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Environment;
@@ -13,8 +16,6 @@ import com.drabevan.sarda.Activities.DisplayHTMLContent;
 import com.drabevan.sarda.Activities.DisplayImage;
 import com.drabevan.sarda.Activities.DisplayPDF;
 import com.drabevan.sarda.Activities.DisplayTextDocuments;
-import com.drabevan.sarda.Activities.NewRioActivity;
-import com.drabevan.sarda.Activities.NewRioActivity_Audio;
 import com.drabevan.sarda.Activities.RootUtil;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.MediaRecord;
@@ -124,7 +125,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             int version = adapter.contentItems.get(position).getVersion();
                             int status = adapter.contentItems.get(position).getStatus();
                             long moduleRef = adapter.contentItems.get(position).getModuleRef();
-                            int downloadState = adapter.contentItems.get(position).getDownloadState();
+                            int downloadState = adapter.contentItems.get(position).getDownloadStatus();
                             adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                             adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                             adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -234,7 +235,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                                 adapter.prefsEditor.apply();
                                                 if (!file.exists()) {
-                                                    if (adapter.isConnected()) {
+                                                    if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
                                                 } else {
@@ -259,7 +260,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             }
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
-                                                    } else if (adapter.isConnected()) {
+                                                    } else if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
                                                 }
@@ -285,7 +286,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                             adapter.prefsEditor.apply();
                                             if (!file.exists()) {
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -307,11 +308,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         if (fileCheck.exists()) {
                                                             fileCheck.delete();
                                                         }
-                                                        if (adapter.isConnected()) {
+                                                        if (adapter.isNetworkAvailable()) {
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
@@ -400,10 +401,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                             }
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
-                                                    } else if (adapter.isConnected()) {
+                                                    } else if (adapter.isNetworkAvailable()) {
                                                         adapter.cancelDownload(this.activity, entry);
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -428,7 +429,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                             adapter.prefsEditor.apply();
                                             if (!file.exists()) {
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             } else {
@@ -450,11 +451,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         if (fileCheck.exists()) {
                                                             fileCheck.delete();
                                                         }
-                                                        if (adapter.isConnected()) {
+                                                        if (adapter.isNetworkAvailable()) {
                                                             adapter.cancelDownload(this.activity, entry);
                                                         }
                                                     }
-                                                } else if (adapter.isConnected()) {
+                                                } else if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
@@ -542,7 +543,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -566,11 +567,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -602,7 +603,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -626,11 +627,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -711,7 +712,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -735,11 +736,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -771,7 +772,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -795,11 +796,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -880,7 +881,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -891,12 +892,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (downloadState == 2) {
                                                     ContentAdapter.openedFilePath = fileCheck.toString();
                                                     /* restart the server that serves the HTML content */
-                                                    if (ContentAdapter.serverRunning) {
-                                                        ContentAdapter.serverRunning = false;
-                                                        adapter.stopServer();
+                                                    if (ContentAdapter.isOpening) {
+                                                        ContentAdapter.isOpening = false;
+                                                        adapter.stopHostActivity();
                                                     }
-                                                    if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                        String serverUrl = adapter.getServerUrl();
+                                                    if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                        String serverUrl = adapter.getLocalAddress();
                                                         String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(AppConstants.decryptString("")) + 1);
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), serverUrl);
                                                         adapter.prefsEditor.putBoolean(AppConstants.decryptString(""), true);
@@ -905,7 +906,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.apply();
-                                                        ContentAdapter.serverRunning = true;
+                                                        ContentAdapter.isOpening = true;
                                                         adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
                                                         Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -916,11 +917,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -952,7 +953,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -962,12 +963,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                             if (fileCheck.length() == fileLength && fileLength != 0L) {
                                                 if (downloadState == 2) {
                                                     ContentAdapter.openedFilePath = fileCheck.toString();
-                                                    if (ContentAdapter.serverRunning) {
-                                                        ContentAdapter.serverRunning = false;
-                                                        adapter.stopServer();
+                                                    if (ContentAdapter.isOpening) {
+                                                        ContentAdapter.isOpening = false;
+                                                        adapter.stopHostActivity();
                                                     }
-                                                    if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                        String serverUrl = adapter.getServerUrl();
+                                                    if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                        String serverUrl = adapter.getLocalAddress();
                                                         String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(RootUtil.decryptString("")) + 1);
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), serverUrl);
                                                         adapter.prefsEditor.putBoolean(RootUtil.decryptString(""), true);
@@ -976,7 +977,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                         adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                         adapter.prefsEditor.apply();
-                                                        ContentAdapter.serverRunning = true;
+                                                        ContentAdapter.isOpening = true;
                                                         adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                         adapter.prefsEditor.apply();
                                                         Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -987,11 +988,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1072,7 +1073,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1096,11 +1097,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1132,7 +1133,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1156,11 +1157,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1218,7 +1219,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                     int version = adapter.contentItems.get(position).getVersion();
                     int status = adapter.contentItems.get(position).getStatus();
                     long moduleRef = adapter.contentItems.get(position).getModuleRef();
-                    int downloadState = adapter.contentItems.get(position).getDownloadState();
+                    int downloadState = adapter.contentItems.get(position).getDownloadStatus();
                     adapter.prefsEditor.putLong(AppConstants.decryptString(""), moduleRef);
                     adapter.prefsEditor.putInt(RootUtil.decryptString(""), status);
                     adapter.prefsEditor.putInt(AppConstants.decryptString(""), version);
@@ -1349,10 +1350,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     }
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
-                                            } else if (adapter.isConnected()) {
+                                            } else if (adapter.isNetworkAvailable()) {
                                                 adapter.cancelDownload(this.activity, entry);
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1377,7 +1378,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1399,11 +1400,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1492,10 +1493,10 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                     }
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
-                                            } else if (adapter.isConnected()) {
+                                            } else if (adapter.isNetworkAvailable()) {
                                                 adapter.cancelDownload(this.activity, entry);
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1520,7 +1521,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                                     adapter.prefsEditor.apply();
                                     if (!file.exists()) {
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     } else {
@@ -1542,11 +1543,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 if (fileCheck.exists()) {
                                                     fileCheck.delete();
                                                 }
-                                                if (adapter.isConnected()) {
+                                                if (adapter.isNetworkAvailable()) {
                                                     adapter.cancelDownload(this.activity, entry);
                                                 }
                                             }
-                                        } else if (adapter.isConnected()) {
+                                        } else if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
@@ -1634,7 +1635,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1658,11 +1659,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1694,7 +1695,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1718,11 +1719,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1803,7 +1804,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1827,11 +1828,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1863,7 +1864,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1887,11 +1888,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -1972,7 +1973,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -1983,12 +1984,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (downloadState == 2) {
                                             ContentAdapter.openedFilePath = fileCheck.toString();
                                             /* restart the server that serves the HTML content */
-                                            if (ContentAdapter.serverRunning) {
-                                                ContentAdapter.serverRunning = false;
-                                                adapter.stopServer();
+                                            if (ContentAdapter.isOpening) {
+                                                ContentAdapter.isOpening = false;
+                                                adapter.stopHostActivity();
                                             }
-                                            if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                String serverUrl = adapter.getServerUrl();
+                                            if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                String serverUrl = adapter.getLocalAddress();
                                                 String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(AppConstants.decryptString("")) + 1);
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), serverUrl);
                                                 adapter.prefsEditor.putBoolean(AppConstants.decryptString(""), true);
@@ -1997,7 +1998,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.apply();
-                                                ContentAdapter.serverRunning = true;
+                                                ContentAdapter.isOpening = true;
                                                 adapter.prefsEditor.putInt(RootUtil.decryptString(""), 1);
                                                 adapter.prefsEditor.apply();
                                                 Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2008,11 +2009,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2044,7 +2045,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2054,12 +2055,12 @@ class ContentDownloadClickListener implements View.OnClickListener
                                     if (fileCheck.length() == fileLength && fileLength != 0L) {
                                         if (downloadState == 2) {
                                             ContentAdapter.openedFilePath = fileCheck.toString();
-                                            if (ContentAdapter.serverRunning) {
-                                                ContentAdapter.serverRunning = false;
-                                                adapter.stopServer();
+                                            if (ContentAdapter.isOpening) {
+                                                ContentAdapter.isOpening = false;
+                                                adapter.stopHostActivity();
                                             }
-                                            if (!ContentAdapter.serverRunning && adapter.startServer()) {
-                                                String serverUrl = adapter.getServerUrl();
+                                            if (!ContentAdapter.isOpening && adapter.startLocalServer()) {
+                                                String serverUrl = adapter.getLocalAddress();
                                                 String shortName = fileCheck.toString().substring(fileCheck.toString().lastIndexOf(RootUtil.decryptString("")) + 1);
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), serverUrl);
                                                 adapter.prefsEditor.putBoolean(RootUtil.decryptString(""), true);
@@ -2068,7 +2069,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                                                 adapter.prefsEditor.putString(AppConstants.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.putString(RootUtil.decryptString(""), fileCheck.toString());
                                                 adapter.prefsEditor.apply();
-                                                ContentAdapter.serverRunning = true;
+                                                ContentAdapter.isOpening = true;
                                                 adapter.prefsEditor.putInt(AppConstants.decryptString(""), 1);
                                                 adapter.prefsEditor.apply();
                                                 Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2079,11 +2080,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2164,7 +2165,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(RootUtil.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2188,11 +2189,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }
@@ -2224,7 +2225,7 @@ class ContentDownloadClickListener implements View.OnClickListener
                             adapter.prefsEditor.putString(AppConstants.decryptString(""), urlname);
                             adapter.prefsEditor.apply();
                             if (!file.exists()) {
-                                if (adapter.isConnected()) {
+                                if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             } else {
@@ -2248,11 +2249,11 @@ class ContentDownloadClickListener implements View.OnClickListener
                                         if (fileCheck.exists()) {
                                             fileCheck.delete();
                                         }
-                                        if (adapter.isConnected()) {
+                                        if (adapter.isNetworkAvailable()) {
                                             adapter.cancelDownload(this.activity, entry);
                                         }
                                     }
-                                } else if (adapter.isConnected()) {
+                                } else if (adapter.isNetworkAvailable()) {
                                     adapter.cancelDownload(this.activity, entry);
                                 }
                             }

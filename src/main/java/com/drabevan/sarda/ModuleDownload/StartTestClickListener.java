@@ -3,8 +3,6 @@ package com.drabevan.sarda.ModuleDownload;
 import android.content.Intent;
 import android.view.View;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.FrameInfo;
 import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.R;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.drabevan.sarda.Activities.particularTestActivity;
-import com.drabevan.sarda.Activities.renderTest;
 import com.drabevan.sarda.Models.DisplayServiceStrings;
 import com.drabevan.sarda.Models.DownloadState;
 import com.drabevan.sarda.R;
@@ -22,7 +20,7 @@ class TestNavigationClickListener implements View.OnClickListener {
             DatabaseHelper h = new DatabaseHelper(owner.parent.activity);
             long examId = owner.parent.prefs.getLong(DisplayServiceStrings.getKey(""), 0);
             long sessionId = owner.parent.prefs.getLong(DownloadState.getKey(""), 0);
-            String type = ContentAdapter.listItems.get(position).get(DisplayServiceStrings.getKey(""));
+            String type = ContentAdapter.records.get(position).get(DisplayServiceStrings.getKey(""));
             if(type!= null){
                 if (!type.isEmpty()) {
                     int s = Integer.parseInt(type);

@@ -18,252 +18,252 @@ import java.util.Date;
 import java.util.Locale;
 
 class PlaybackEndTask implements Runnable {
-    final PlaybackHost host;
+    final ProgressTimerTask host;
 
     @Override
     public void run() {
-        Log.e(PrefKeys.decode(""), "" + host.state.playedSeconds);
+        Log.e(PrefKeys.decode(""), "" + host.state.watchedMinutes);
         // Stop playback and store the session once the played time reaches the limit
-        if (host.state.limitSeconds != 0.0 && host.state.limitSeconds > 0.0 && host.state.playedSeconds >= host.state.limitSeconds) {
-            host.state.statusText.setText("");
-            host.state.playbackTask = null;
-            host.state.mediaPlayer.stop();
-            host.state.mediaPlayer.release();
-            host.state.surface = null;
-            host.state.mediaPlayer.seekTo(0L);
-            host.state.playbackPosition = 0;
+        if (host.state.remainingWatchTime != 0.0 && host.state.remainingWatchTime > 0.0 && host.state.watchedMinutes >= host.state.remainingWatchTime) {
+            host.state.startTimeText.setText("");
+            host.state.mediaSource = null;
+            host.state.player.stop();
+            host.state.player.release();
+            host.state.trackSelector = null;
+            host.state.player.seekTo(0L);
+            host.state.currentIndex = 0;
             host.state.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStream((CBFSStorageStream) null);
-            if (host.state.tickTimer != null) {
-                host.state.tickTimer.cancel();
-                host.state.tickTimer.purge();
-                host.state.tickTimer = null;
+            PlaybackState.setStorage((CBFSStorageStream) null);
+            if (host.state.streamTimer != null) {
+                host.state.streamTimer.cancel();
+                host.state.streamTimer.purge();
+                host.state.streamTimer = null;
             }
-            if (host.state.progressTimer != null) {
-                host.state.progressTimer.cancel();
-                host.state.progressTimer.purge();
-                host.state.progressTimer = null;
+            if (host.state.viewTimer != null) {
+                host.state.viewTimer.cancel();
+                host.state.viewTimer.purge();
+                host.state.viewTimer = null;
             }
-            if (host.state.positionTimer != null) {
-                host.state.positionTimer.cancel();
-                host.state.positionTimer.purge();
-                host.state.positionTimer = null;
+            if (host.state.watchTimer != null) {
+                host.state.watchTimer.cancel();
+                host.state.watchTimer.purge();
+                host.state.watchTimer = null;
             }
-            if (host.state.heartbeatTimer != null) {
-                host.state.heartbeatTimer.cancel();
-                host.state.heartbeatTimer.purge();
-                host.state.heartbeatTimer = null;
+            if (host.state.saveTimer != null) {
+                host.state.saveTimer.cancel();
+                host.state.saveTimer.purge();
+                host.state.saveTimer = null;
             }
-            if (host.state.checkTimer != null) {
-                host.state.checkTimer.cancel();
-                host.state.checkTimer.purge();
-                host.state.checkTimer = null;
+            if (host.state.validationTimer != null) {
+                host.state.validationTimer.cancel();
+                host.state.validationTimer.purge();
+                host.state.validationTimer = null;
             }
-            host.state.finished = true;
-            host.state.resetPending = true;
+            host.state.ended = true;
+            host.state.playable = true;
             Date now = new Date();
             String stamp = new SimpleDateFormat(FrameInfo.decode(""), Locale.ENGLISH).format(now);
-            host.state.records = host.state.repository.loadRecords(host.state.startTime,
-                    host.state.sourceName, host.state.sessionId, host.state.category, host.state.headline);
-            for (int i = 0; i < host.state.records.length; i++) host.state.lastRecordWeight = host.state.records[i].getWeight();
-            double w = host.state.lastRecordWeight + host.state.elapsedOffset;
+            host.state.existingLogs = host.state.repository.getWatchLogs(host.state.courseId,
+                    host.state.userName, host.state.activeDeviceId, host.state.contentId, host.state.instituteId);
+            for (int i = 0; i < host.state.existingLogs.length; i++) host.state.previousWatchTime = host.state.existingLogs[i].getWeight();
+            double w = host.state.previousWatchTime + host.state.pendingWatchTime;
 
             PublishingRecord j1 = new PublishingRecord();
-            j1.setBody(host.state.startTime);
+            j1.setBody(host.state.courseId);
             j1.setTotalWeight(w);
-            j1.setSection(host.state.section);
-            j1.setSlug(host.state.headline);
-            j1.setUpdatedAt(host.state.endTime);
-            j1.setAuthor(host.state.sessionId);
-            j1.setStartedAt(host.state.startedAt);
-            j1.setKeywords(host.state.headline);
-            j1.setSlug(host.state.sourceName);
-            j1.setPages(host.state.mode);
-            j1.setScore(host.state.score);
+            j1.setUserId(host.state.userId);
+            j1.setSlug(host.state.instituteId);
+            j1.setUpdatedAt(host.state.sessionStartTime);
+            j1.setDeviceId(host.state.activeDeviceId);
+            j1.setStartedAt(host.state.batchId);
+            j1.setKeywords(host.state.instituteId);
+            j1.setSlug(host.state.userName);
+            j1.setPages(host.state.playMode);
+            j1.setScore(host.state.playbackSpeed);
             j1.setRevisedAt(stamp);
-            j1.setIndexedAt(host.state.category);
+            j1.setIndexedAt(host.state.contentId);
 
-            double total = host.state.repository.sumWeights(host.state.sessionId,
-                    host.state.headline, host.state.startTime, host.state.category) + host.state.elapsedOffset;
+            double total = host.state.repository.getTotalWatchTime(host.state.activeDeviceId,
+                    host.state.instituteId, host.state.courseId, host.state.contentId) + host.state.pendingWatchTime;
             StatsSummary va1 = new StatsSummary();
-            va1.setSum(host.state.sessionId);
-            va1.setTotalBytes(host.state.startTime);
-            va1.setElapsedMillis(host.state.headline);
-            va1.setPeak(host.state.category);
+            va1.setSum(host.state.activeDeviceId);
+            va1.setTotalBytes(host.state.courseId);
+            va1.setElapsedMillis(host.state.instituteId);
+            va1.setPeak(host.state.contentId);
             va1.setRatio(total);
             va1.setNote(stamp);
 
             host.state.repository.saveRecords(j1, va1);
-            long newTS = host.state.prefs.getLong(PrefKeys.decode(""), 0);
+            long newTS = host.state.preferences.getLong(PrefKeys.decode(""), 0);
             int level = (int) newTS;
-            host.state.segments = host.state.repository.loadSegments(host.state.startedAt, newTS,
-                    host.state.headline, host.state.sessionId, host.state.category, host.state.sourceName);
-            for (int i = 0; i < host.state.segments.length; i++) host.state.lastSegmentSize = host.state.segments[i].getSize();
-            double s = host.state.lastSegmentSize + host.state.bytesOffset;
+            host.state.sessionRecords = host.state.repository.getSessionRecords(host.state.userId, newTS,
+                    host.state.instituteId, host.state.activeDeviceId, host.state.contentId, host.state.userName);
+            for (int i = 0; i < host.state.sessionRecords.length; i++) host.state.previousSessionTime = host.state.sessionRecords[i].getSessionTime();
+            double s = host.state.previousSessionTime + host.state.sessionWatchTime;
             SessionRecord ba1 = new SessionRecord();
             ba1.setPlayedSeconds(s);
             ba1.setTimestamp(stamp);
-            ba1.setSection(host.state.section);
-            ba1.setSubject(host.state.headline);
+            ba1.setSection(host.state.userId);
+            ba1.setInstituteId(host.state.instituteId);
             ba1.setLevel(level);
-            ba1.setStartedAt(host.state.sessionId);
-            ba1.setEndedAt(host.state.headline);
-            ba1.setUpdatedAt(host.state.startTime);
-            ba1.setLanguage(host.state.endTime);
-            ba1.setSource(host.state.startedAt);
-            ba1.setSourceName(host.state.sourceName);
-            ba1.setCategory(host.state.category);
+            ba1.setStartedAt(host.state.activeDeviceId);
+            ba1.setEndedAt(host.state.instituteId);
+            ba1.setCourseId(host.state.courseId);
+            ba1.setLanguage(host.state.sessionStartTime);
+            ba1.setBatchId(host.state.batchId);
+            ba1.setUserName(host.state.userName);
+            ba1.setCategory(host.state.contentId);
             host.state.repository.saveSession(ba1);
 
-            host.state.editor.remove(FrameInfo.decode(""));
-            host.state.editor.commit();
+            host.state.preferencesEditor.remove(FrameInfo.decode(""));
+            host.state.preferencesEditor.commit();
 
-            host.state.bytesOffset = 0.0;
-            host.state.elapsedOffset = 0.0;
-            host.state.playedSeconds = 0.0;
-            host.state.startTime = 0;
-            host.state.endTime = 0;
-            host.state.currentKey = null;
-            host.state.startedAt = 0;
-            host.state.secondaryLimit = 0.0;
-            host.state.limitSeconds = 0.0;
-            host.state.lastStatus = "";
+            host.state.sessionWatchTime = 0.0;
+            host.state.pendingWatchTime = 0.0;
+            host.state.watchedMinutes = 0.0;
+            host.state.courseId = 0;
+            host.state.sessionStartTime = null;
+            host.state.cachedKey = null;
+            host.state.batchId = 0;
+            host.state.remainingSeconds = 0.0;
+            host.state.remainingWatchTime = 0.0;
+            host.state.tokenValue = "";
 
-            if (host.state.filePath != null) {
-                File local = new File(host.state.filePath);
+            if (host.state.videoFilePath != null) {
+                File local = new File(host.state.videoFilePath);
                 if (local.exists()) local.delete();
             }
 
-            host.state.showMessage(host.state.context.getString(R.string.AntVP_Activity_Info_Btn));
+            host.state.showMessageDialog(host.state.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
         }
 
-        if (host.state.secondaryLimit != 0.0 && host.state.secondaryLimit > 0.0) {
-            Log.e(PrefKeys.decode(""), "" + host.state.secondaryLimit);
-            if (host.state.playedSeconds >= host.state.secondaryLimit) {
-                host.state.statusText.setText("");
-                host.state.playbackTask = null;
-                host.state.mediaPlayer.stop();
-                host.state.mediaPlayer.release();
-                host.state.surface = null;
-                host.state.mediaPlayer.seekTo(0L);
-                host.state.playbackPosition = 0;
+        if (host.state.remainingSeconds != 0.0 && host.state.remainingSeconds > 0.0) {
+            Log.e(PrefKeys.decode(""), "" + host.state.remainingSeconds);
+            if (host.state.watchedMinutes >= host.state.remainingSeconds) {
+                host.state.startTimeText.setText("");
+                host.state.mediaSource = null;
+                host.state.player.stop();
+                host.state.player.release();
+                host.state.trackSelector = null;
+                host.state.player.seekTo(0L);
+                host.state.currentIndex = 0;
                 host.state.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                PlaybackState.setStream((CBFSStorageStream) null);
-                if (host.state.tickTimer != null) {
-                    host.state.tickTimer.cancel();
-                    host.state.tickTimer.purge();
-                    host.state.tickTimer = null;
+                PlaybackState.setStorage((CBFSStorageStream) null);
+                if (host.state.streamTimer != null) {
+                    host.state.streamTimer.cancel();
+                    host.state.streamTimer.purge();
+                    host.state.streamTimer = null;
                 }
-                if (host.state.progressTimer != null) {
-                    host.state.progressTimer.cancel();
-                    host.state.progressTimer.purge();
-                    host.state.progressTimer = null;
+                if (host.state.viewTimer != null) {
+                    host.state.viewTimer.cancel();
+                    host.state.viewTimer.purge();
+                    host.state.viewTimer = null;
                 }
-                if (host.state.positionTimer != null) {
-                    host.state.positionTimer.cancel();
-                    host.state.positionTimer.purge();
-                    host.state.positionTimer = null;
+                if (host.state.watchTimer != null) {
+                    host.state.watchTimer.cancel();
+                    host.state.watchTimer.purge();
+                    host.state.watchTimer = null;
                 }
-                if (host.state.heartbeatTimer != null) {
-                    host.state.heartbeatTimer.cancel();
-                    host.state.heartbeatTimer.purge();
-                    host.state.heartbeatTimer = null;
+                if (host.state.saveTimer != null) {
+                    host.state.saveTimer.cancel();
+                    host.state.saveTimer.purge();
+                    host.state.saveTimer = null;
                 }
-                if (host.state.checkTimer != null) {
-                    host.state.checkTimer.cancel();
-                    host.state.checkTimer.purge();
-                    host.state.checkTimer = null;
+                if (host.state.validationTimer != null) {
+                    host.state.validationTimer.cancel();
+                    host.state.validationTimer.purge();
+                    host.state.validationTimer = null;
                 }
-                host.state.finished = true;
-                host.state.resetPending = true;
+                host.state.ended = true;
+                host.state.playable = true;
 
                 Date now = new Date();
                 String stamp = new SimpleDateFormat(FrameInfo.decode(""), Locale.ENGLISH).format(now);
-                host.state.records = host.state.repository.loadRecords(host.state.startTime,
-                        host.state.sourceName, host.state.sessionId, host.state.category, host.state.headline);
-                for (int i = 0; i < host.state.records.length; i++) host.state.lastRecordWeight = host.state.records[i].getWeight();
-                double w = host.state.lastRecordWeight + host.state.elapsedOffset;
+                host.state.existingLogs = host.state.repository.getWatchLogs(host.state.courseId,
+                        host.state.userName, host.state.activeDeviceId, host.state.contentId, host.state.instituteId);
+                for (int i = 0; i < host.state.existingLogs.length; i++) host.state.previousWatchTime = host.state.existingLogs[i].getWeight();
+                double w = host.state.previousWatchTime + host.state.pendingWatchTime;
 
                 PublishingRecord j1 = new PublishingRecord();
-                j1.setBody(host.state.startTime);
+                j1.setBody(host.state.courseId);
                 j1.setTotalWeight(w);
-                j1.setSection(host.state.section);
-                j1.setSlug(host.state.headline);
-                j1.setUpdatedAt(host.state.endTime);
-                j1.setAuthor(host.state.sessionId);
-                j1.setStartedAt(host.state.startedAt);
-                j1.setKeywords(host.state.headline);
-                j1.setSlug(host.state.sourceName);
-                j1.setPages(host.state.mode);
-                j1.setScore(host.state.score);
+                j1.setUserId(host.state.userId);
+                j1.setSlug(host.state.instituteId);
+                j1.setUpdatedAt(host.state.sessionStartTime);
+                j1.setDeviceId(host.state.activeDeviceId);
+                j1.setStartedAt(host.state.batchId);
+                j1.setKeywords(host.state.instituteId);
+                j1.setSlug(host.state.userName);
+                j1.setPages(host.state.playMode);
+                j1.setScore(host.state.playbackSpeed);
                 j1.setRevisedAt(stamp);
-                j1.setIndexedAt(host.state.category);
+                j1.setIndexedAt(host.state.contentId);
 
-                double total = host.state.repository.sumWeights(host.state.sessionId,
-                        host.state.headline, host.state.startTime, host.state.category) + host.state.elapsedOffset;
+                double total = host.state.repository.getTotalWatchTime(host.state.activeDeviceId,
+                        host.state.instituteId, host.state.courseId, host.state.contentId) + host.state.pendingWatchTime;
                 StatsSummary va1 = new StatsSummary();
-                va1.setSum(host.state.sessionId);
-                va1.setTotalBytes(host.state.startTime);
-                va1.setElapsedMillis(host.state.headline);
-                va1.setPeak(host.state.category);
+                va1.setSum(host.state.activeDeviceId);
+                va1.setTotalBytes(host.state.courseId);
+                va1.setElapsedMillis(host.state.instituteId);
+                va1.setPeak(host.state.contentId);
                 va1.setRatio(total);
                 va1.setNote(stamp);
 
                 host.state.repository.saveRecords(j1, va1);
-                long newTS = host.state.prefs.getLong(PrefKeys.decode(""), 0);
+                long newTS = host.state.preferences.getLong(PrefKeys.decode(""), 0);
                 int level = (int) newTS;
-                host.state.segments = host.state.repository.loadSegments(host.state.startedAt,
-                        newTS, host.state.headline, host.state.sessionId, host.state.category, host.state.sourceName);
-                for (int i = 0; i < host.state.segments.length; i++) host.state.lastSegmentSize = host.state.segments[i].getSize();
-                double s = host.state.lastSegmentSize + host.state.bytesOffset;
+                host.state.sessionRecords = host.state.repository.getSessionRecords(host.state.userId,
+                        newTS, host.state.instituteId, host.state.activeDeviceId, host.state.contentId, host.state.userName);
+                for (int i = 0; i < host.state.sessionRecords.length; i++) host.state.previousSessionTime = host.state.sessionRecords[i].getSessionTime();
+                double s = host.state.previousSessionTime + host.state.sessionWatchTime;
 
                 SessionRecord ba1 = new SessionRecord();
                 ba1.setPlayedSeconds(s);
-                ba1.setTimestamp(host.state.section);
-                ba1.setSection(host.state.section);
-                ba1.setSubject(host.state.headline);
+                ba1.setTimestamp(host.state.userId);
+                ba1.setSection(host.state.userId);
+                ba1.setInstituteId(host.state.instituteId);
                 ba1.setLevel(level);
-                ba1.setStartedAt(host.state.sessionId);
-                ba1.setSource(host.state.startedAt);
-                ba1.setEndedAt(host.state.headline);
-                ba1.setUpdatedAt(host.state.startTime);
-                ba1.setLanguage(host.state.endTime);
-                ba1.setSourceName(host.state.sourceName);
-                ba1.setCategory(host.state.category);
+                ba1.setStartedAt(host.state.activeDeviceId);
+                ba1.setBatchId(host.state.batchId);
+                ba1.setEndedAt(host.state.instituteId);
+                ba1.setCourseId(host.state.courseId);
+                ba1.setLanguage(host.state.sessionStartTime);
+                ba1.setUserName(host.state.userName);
+                ba1.setCategory(host.state.contentId);
                 host.state.repository.saveSession(ba1);
 
-                host.state.editor.remove(FrameInfo.decode(""));
-                host.state.editor.commit();
+                host.state.preferencesEditor.remove(FrameInfo.decode(""));
+                host.state.preferencesEditor.commit();
 
-                host.state.bytesOffset = 0.0;
-                host.state.elapsedOffset = 0.0;
-                host.state.playedSeconds = 0.0;
-                host.state.startTime = 0;
-                host.state.endTime = 0;
-                host.state.currentKey = null;
-                host.state.startedAt = 0;
-                host.state.secondaryLimit = 0.0;
-                host.state.limitSeconds = 0.0;
-                host.state.lastStatus = "";
+                host.state.sessionWatchTime = 0.0;
+                host.state.pendingWatchTime = 0.0;
+                host.state.watchedMinutes = 0.0;
+                host.state.courseId = 0;
+                host.state.sessionStartTime = null;
+                host.state.cachedKey = null;
+                host.state.batchId = 0;
+                host.state.remainingSeconds = 0.0;
+                host.state.remainingWatchTime = 0.0;
+                host.state.tokenValue = "";
 
-                if (host.state.filePath != null) {
-                    File local = new File(host.state.filePath);
+                if (host.state.videoFilePath != null) {
+                    File local = new File(host.state.videoFilePath);
                     if (local.exists()) local.delete();
                 }
 
-                host.state.showMessage(host.state.context.getString(R.string.AntVP_Activity_Info_Btn));
+                host.state.showMessageDialog(host.state.localizedResources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
 
         // Advance the played time
-        if (host.state.mode == 2) {
-            host.state.playedSeconds += host.state.score;
+        if (host.state.playMode == 2) {
+            host.state.watchedMinutes += host.state.playbackSpeed;
         } else {
-            host.state.playedSeconds += 1;
+            host.state.watchedMinutes += 1;
         }
     }
 
-    PlaybackEndTask(PlaybackHost host2) {
+    PlaybackEndTask(ProgressTimerTask host2) {
         host = host2;
     }
 }

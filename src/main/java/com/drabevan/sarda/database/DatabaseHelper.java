@@ -2240,6 +2240,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertRow(TABLE_NOTIFICATIONS, item);
     }
 
+    /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
+    public void addNotification(NotificationPayload payload) {
+        updateRow(TABLE_NOTIFICATIONS, payload);
+    }
+
     public NotificationPayload[] getNotifications() {
         return readAll(NotificationPayload.class, "SELECT * FROM " + TABLE_NOTIFICATIONS + " ORDER BY " + quote("id")
                 + " DESC");
@@ -2269,8 +2274,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long findUserId(long id) {
-        return longFor("SELECT " + quote("id") + " FROM " + TABLE_NOTIFICATIONS + " WHERE " + where("id") + " AND "
-                + quote("readStatus") + " = 0" + " LIMIT 1", id);
+        return longFor("SELECT " + quote("id") + " FROM " + TABLE_PROFILES + " WHERE " + where("id") + " LIMIT 1", id);
     }
 
     public long countActionRecord(int recordId, long registrationId, long userId, long productId) {
@@ -2429,7 +2433,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public long queryTotal() {
-        return count(TABLE_PROFILES, null);
+        return count(TABLE_NOTIFICATIONS, null);
     }
 
     public void insertServerRecord(ServerRecord record) {
@@ -3312,15 +3316,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "sum"), elapsedMillis, sum);
     }
 
+    public StatsModel[] loadSectionItems(long userId, long examId, long moduleId) {
+        return readAll(StatsModel.class, "SELECT * FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("examId", "moduleId"),
+                examId, moduleId);
+    }
+
     public StatsModel[] findSubscriptions(long productId, long userId, long courseId) {
         return readAll(StatsModel.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE " + where("productId", "userId",
                 "courseId"), productId, userId, courseId);
     }
 
-    public MediaInfo loadDownloads(long userId, long courseId) {
-        MediaInfo[] rows = readAll(MediaInfo.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE "
+    public MediaInfo[] loadDownloads(long userId, long courseId) {
+        return readAll(MediaInfo.class, "SELECT * FROM " + TABLE_LICENCES + " WHERE "
                 + where("userId", "courseId") + " LIMIT 1", userId, courseId);
-        return rows.length == 0 ? null : rows[0];
     }
 
     public ItemSummary[] loadSummaries(long peak, long sum, long elapsedMillis) {

@@ -1,0 +1,96 @@
+package com.drabevan.sarda.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabevan.sarda.Network.NotificationPayload;
+import com.drabevan.sarda.R;
+import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MyMeetingActivity;
+import com.drabevan.sarda.database.DatabaseHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Response;
+import us.zoom.sdk.ZoomSDK;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final DatabaseHelper db = new DatabaseHelper(app);
+
+    @After
+    public void forgetZoom() {
+        ReflectionHelpers.setStaticField(ZoomSDK.class, "instance", null);
+    }
+
+    private void store(String title, String link) {
+        NotificationPayload message = new NotificationPayload();
+        message.setTitle(title);
+        message.setMessage(title + " today");
+        message.setLink(link);
+        db.insertNotification(message);
+    }
+
+    // The list adapters ask for the layout inflater under a hidden name, "" in this build: the screen answers it.
+    public static <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type);
+        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext()))
+                .setSystemService("", LayoutInflater.from(controller.get()));
+        return controller.setup().get();
+    }
+
+    @Test
+    public void storedMessagesAreListedAndTheServersReplyMarksThemRead() {
+        store("Exam timetable", "https://school.example/timetable");
+        store("Fees due", "https://school.example/fees");
+        NotificationActivity screen = open(NotificationActivity.class);
+
+        ListView list = screen.findViewById(R.id.sublist);
+        assertEquals(2, list.getAdapter().getCount());
+        // a row keeps one value under the hidden key "": the last one put, the link; newest first
+        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
+        assertEquals("https://school.example/fees", row.getText().toString());
+
+        new NotificationCallback(screen).onResponse(null, Response.success("{}"));
+        for (NotificationPayload message : db.getNotifications()) {
+            assertEquals(1, message.getPriority());
+        }
+    }
+
+    @Test
+    public void homesNotificationsItemOpensTheListOnceMessagesAreStored() {
+        store("Exam timetable", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.bottomNavigation.setSelectedItemId(R.id.sacn_and_play);
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeHandsZoomItsWaysBackToTheMeetingAndHome() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ZoomSDK.getInstance().getMeetingSettingsHelper().notificationHandle.handleReturnToConfNotify(app, new Intent());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyMeetingActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity meeting = Robolectric.buildActivity(MyMeetingActivity.class).setup().get();
+        ZoomSDK.getInstance().getZoomUIService().zoomUIDelegate.afterMeetingMinimized(meeting);
+        assertEquals(MainActivity.class.getName(), shadowOf(meeting).getNextStartedActivity().getComponent().getClassName());
+    }
+}
