@@ -12,7 +12,7 @@ class ControlsRevealRunnable implements Runnable {
         try {
             NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
             // Playback controls are only revealed once a non-empty stream is loaded
-            if (PlaybackState.getStorage().getLength() != 0L) {
+            if (PlaybackState.getStream().getLength() != 0L) {
                 NewRioActivity_Local.controlsLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.VISIBLE);
                 view.handler.removeCallbacks(view.hideRunnable);

@@ -24,12 +24,12 @@ import com.drabevan.sarda.R;
 import com.drabevan.sarda.StringDecoder;
 import com.drabevan.sarda.database.DatabaseHelper;
 import com.drabevan.sarda.media.AesCrypto;
+import com.drabevan.sarda.media.CBFSDataSource;
 import com.drabevan.sarda.media.PlaybackState;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import fr.maxcom.libmedia.Licensing;
@@ -105,7 +105,7 @@ class LocalPlayback {
             fileTag = vault.getFileTagAsString(StringDecoder.decode(""), StringDecoder.decode(""));
             CBFSStorageStream media = vault.openFile(fileTag, 2, true, false, password);
             PlaybackState.setStorage(media);
-            dataSource = new ByteArrayDataSource(media.read((int) media.getLength()));
+            dataSource = new CBFSDataSource(media, Uri.parse(fileTag));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ class LocalResetClickListener implements View.OnClickListener {
             NewRioActivity_Local.currentIndex = 0;
             this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
             this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStorage((CBFSStorageStream) null);
+            PlaybackState.setStorageStream((CBFSStorageStream) null);
             NewRioActivity_Local newRioActivity_Local = this.activity;
             NewRioActivity_Local.resetSurface(newRioActivity_Local, newRioActivity_Local.videoSurface);
             if (this.activity.hideTimer != null) {

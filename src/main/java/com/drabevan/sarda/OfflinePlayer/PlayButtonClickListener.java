@@ -42,7 +42,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                             NewRioActivity_Audio_Local.playerState = 0;
                             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setStorage((CBFSStorageStream) null);
+                            PlaybackState.setStream((CBFSStorageStream) null);
                             NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                             if(activity.playbackTimer != null) {
                                 activity.playbackTimer.cancel();
@@ -99,7 +99,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         NewRioActivity_Audio_Local.playerState = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setStream((CBFSStorageStream) null);
                         NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                         if(activity.playbackTimer != null) {
                             activity.playbackTimer.cancel();
@@ -163,7 +163,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         NewRioActivity_Audio_Local.playerState = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setStream((CBFSStorageStream) null);
                         NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                         if(activity.playbackTimer != null) {
                             activity.playbackTimer.cancel();

@@ -51,7 +51,7 @@ class PlayClickListener implements View.OnClickListener {
                                     R.drawable.button_bg_round);
                             activity.playButton.setImageResource(
                                     R.drawable.ic_new_video_40);
-                            PlaybackState.setStorage((CBFSStorageStream) null);
+                            PlaybackState.setInputStream((CBFSStorageStream) null);
                             activity.attachPlayer(activity.surfaceView);
                             if (activity.playbackTimer != null) {
                                 activity.playbackTimer.cancel();
@@ -113,7 +113,7 @@ class PlayClickListener implements View.OnClickListener {
                                 R.drawable.button_bg_round);
                         activity.playButton.setImageResource(
                                 R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
                         activity.attachPlayer(activity.surfaceView);
                         if (activity.playbackTimer != null) {
                             activity.playbackTimer.cancel();
@@ -185,7 +185,7 @@ class PlayClickListener implements View.OnClickListener {
                                 R.drawable.button_bg_round);
                         activity.playButton.setImageResource(
                                 R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
                         activity.attachPlayer(activity.surfaceView);
                         if (activity.playbackTimer != null) {
                             activity.playbackTimer.cancel();

@@ -49,7 +49,7 @@ class PlayClickListener2 implements View.OnClickListener {
                             NewRioActivity_Local.currentIndex = 0;
                             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setStorage((CBFSStorageStream) null);
+                            PlaybackState.setInputStream((CBFSStorageStream) null);
                             NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                             if (activity.hideTimer != null) {
                                 activity.hideTimer.cancel();
@@ -104,7 +104,7 @@ class PlayClickListener2 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
                         NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();
@@ -169,7 +169,7 @@ class PlayClickListener2 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
                         NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();

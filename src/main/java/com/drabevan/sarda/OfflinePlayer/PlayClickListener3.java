@@ -39,7 +39,7 @@ class PlayClickListener3 implements View.OnClickListener {
                             NewRioActivity_Local.currentIndex = 0;
                             activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setStorage((CBFSStorageStream) null);
+                            PlaybackState.setStream((CBFSStorageStream) null);
                             activity.setEnableListeners(activity.videoSurface);
                             if (activity.hideTimer != null) {
                                 activity.hideTimer.cancel();
@@ -92,7 +92,7 @@ class PlayClickListener3 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setStream((CBFSStorageStream) null);
                         activity.setEnableListeners(activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();
@@ -152,7 +152,7 @@ class PlayClickListener3 implements View.OnClickListener {
                         NewRioActivity_Local.currentIndex = 0;
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setStorage((CBFSStorageStream) null);
+                        PlaybackState.setStream((CBFSStorageStream) null);
                         activity.setEnableListeners(activity.videoSurface);
                         if (activity.hideTimer != null) {
                             activity.hideTimer.cancel();

@@ -81,7 +81,7 @@ class PlaybackStateListener implements Player.Listener {
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
 
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setInputStream((CBFSStorageStream) null);
                 NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
 
                 if (activity.playbackTimer != null) {

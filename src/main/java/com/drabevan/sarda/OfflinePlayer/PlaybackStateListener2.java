@@ -52,7 +52,7 @@ class PlaybackStateListener2 implements Player.Listener
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
 
-                PlaybackState.setStorage((CBFSStorageStream) null); // clear the current stream
+                PlaybackState.setStream((CBFSStorageStream) null); // clear the current stream
                 NewRioActivity_Local.resetSurface(activity, activity.videoSurface);
 
                 // Cancel all timers

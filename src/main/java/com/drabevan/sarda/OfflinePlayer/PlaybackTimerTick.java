@@ -45,7 +45,7 @@ class PlaybackTimerTick implements Runnable
                 NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setStream((CBFSStorageStream) null);
                 NewRioActivity_Audio_Local.resetSurface(host.activity,
                         host.activity.surfaceView);
                 if (host.activity.playbackTimer != null) {
@@ -185,7 +185,7 @@ class PlaybackTimerTick implements Runnable
                 NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setStream((CBFSStorageStream) null);
                 NewRioActivity_Audio_Local.resetSurface(host.activity,
                         host.activity.surfaceView);
                 if (host.activity.playbackTimer != null) {

@@ -41,7 +41,7 @@ class ResetAudioClickListener implements View.OnClickListener{
             NewRioActivity_Audio_Local.playerState = 0;
             outer.playButton.setBackgroundResource(R.drawable.button_bg_round);
             outer.playButton.setImageResource(R.drawable.ic_new_video_40);
-            PlaybackState.setStorage((CBFSStorageStream)null);
+            PlaybackState.setStream((CBFSStorageStream)null);
             NewRioActivity_Audio_Local.resetSurface(outer, outer.surfaceView);
             if(outer.playbackTimer !=null){
                 outer.playbackTimer.cancel();

@@ -53,7 +53,7 @@ class ResetPlaybackClickListener implements View.OnClickListener{
             outer.player.release();
             outer.player.seekTo(0L);
             NewRioActivity_Local.currentIndex =0;
-            PlaybackState.setStorage((CBFSStorageStream)null);
+            PlaybackState.setStream((CBFSStorageStream)null);
             outer.prefsEditor.remove(ApiResponseKeys.decodeString(""));
             outer.prefsEditor.commit();
 

@@ -15,7 +15,7 @@ class ShowControlsRunnable implements Runnable {
     public void run() {
         try {
             NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
-            if (PlaybackState.getStorage().getLength() != 0L) {
+            if (PlaybackState.currentStream().getLength() != 0L) {
                 NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.VISIBLE);
                 owner.handler.removeCallbacks(owner.hideRunnable);

@@ -56,7 +56,7 @@ class StopAndExitClickListener implements View.OnClickListener
              activity.player.release();
              activity.player.seekTo(0);
             NewRioActivity_Audio_Local.playerState = 0;
-            PlaybackState.setStorage((CBFSStorageStream) null); // clear the current stream
+            PlaybackState.setStream((CBFSStorageStream) null); // clear the current stream
              activity.prefsEditor.remove(StatsModel.lookup("")).commit();
 
             if (activity.playbackTimer != null) {

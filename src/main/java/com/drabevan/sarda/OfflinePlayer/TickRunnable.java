@@ -48,7 +48,7 @@ class TickRunnable implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setStream((CBFSStorageStream) null);
 
                 NewRioActivity_Local.resetSurface(task.activity,task.activity.videoSurface);
 
@@ -195,7 +195,7 @@ class TickRunnable implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setStream((CBFSStorageStream) null);
 
                 NewRioActivity_Local.resetSurface(task.activity,task.activity.videoSurface);
 

@@ -39,7 +39,7 @@ class WatchTimeLimitTask implements Runnable {
                     NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                     NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                    PlaybackState.setStorage((CBFSStorageStream) null);
+                    PlaybackState.setStorageStream((CBFSStorageStream) null);
                     NewRioActivity_Local.resetSurface(page.activity, page.activity.videoSurface);
 
                     if (page.activity.hideTimer != null) {
@@ -185,7 +185,7 @@ class WatchTimeLimitTask implements Runnable {
                 NewRioActivity_Local.bottomOverlay.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity_Local.bottomLayout.setVisibility(View.GONE);
-                PlaybackState.setStorage((CBFSStorageStream) null);
+                PlaybackState.setStorageStream((CBFSStorageStream) null);
                 NewRioActivity_Local.resetSurface(page.activity, page.activity.videoSurface);
 
                 if (page.activity.hideTimer != null) {

@@ -26,7 +26,7 @@ import cbfsstorage.Cbvault;
 
 import com.drabevan.sarda.R;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.drabevan.sarda.media.CBFSDataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,13 +85,13 @@ public class OfflinePlayersTest {
         return b.array();
     }
 
-    private byte[] mediaFromVault() throws Exception {
+    // The item's media as the player's vault step hands it on: a CBFS data source over the vault file's stream.
+    private CBFSDataSource mediaFromVault() throws Exception {
         Cbvault vault = new Cbvault();
         vault.setVaultFile(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "7.rio").toString());
         vault.openVault(2);
         vault.setVaultPassword("pw");
-        cbfsstorage.CBFSStorageStream stream = vault.openFile("media", 2, true, false, "pw");
-        return stream.read((int) stream.getLength());
+        return new CBFSDataSource(vault.openFile("media", 2, true, false, "pw"), android.net.Uri.parse("media"));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -139,7 +139,7 @@ public class OfflinePlayersTest {
         NewRioActivity_Local player = Robolectric.buildActivity(NewRioActivity_Local.class).setup().get();
         // under hidden keys every pref shares the key "": it holds the stored content id that permission mode 1 checks
         player.prefs.edit().putLong("", 7).commit();
-        player.cacheHelper = new ByteArrayDataSource(mediaFromVault());
+        player.cacheHelper = mediaFromVault();
         player.initPlayer();
         await(() -> player.player.getPlaybackState() == Player.STATE_READY);
         assertEquals("00:01:00", ((TextView) player.findViewById(R.id.final_time_textView)).getText().toString());
@@ -167,7 +167,7 @@ public class OfflinePlayersTest {
     public void audioResumesFromTheSavedPosition() throws Exception {
         NewRioActivity_Audio_Local player = Robolectric.buildActivity(NewRioActivity_Audio_Local.class).setup().get();
         player.prefs.edit().putLong("", 7).commit();
-        player.dataSource = new ByteArrayDataSource(mediaFromVault());
+        player.dataSource = mediaFromVault();
         player.initPlayer();
         await(() -> player.player.getPlaybackState() == Player.STATE_READY);
         player.player.seekTo(1500);
@@ -187,7 +187,7 @@ public class OfflinePlayersTest {
     @Test
     public void offlineATagIsKeptInTheDatabase() throws Exception {
         NewRioActivity_Local player = Robolectric.buildActivity(NewRioActivity_Local.class).setup().get();
-        player.cacheHelper = new ByteArrayDataSource(mediaFromVault());
+        player.cacheHelper = mediaFromVault();
         player.initPlayer();
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         // the tag reads numbers and texts under the same hidden key, so nothing may be stored under it
@@ -212,7 +212,7 @@ public class OfflinePlayersTest {
         ShadowLooper.idleMainLooper();
         assertEquals("new lesson", ShadowToast.getTextOfLatestToast());
 
-        video.cacheHelper = new ByteArrayDataSource(mediaFromVault());
+        video.cacheHelper = mediaFromVault();
         video.initPlayer();
         await(() -> video.player.getPlaybackState() == Player.STATE_READY);
         shown.pause().resume();
