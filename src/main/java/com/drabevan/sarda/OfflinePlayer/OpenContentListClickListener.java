@@ -3,6 +3,7 @@ package com.drabevan.sarda.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 
 class OpenContentListClickListener implements View.OnClickListener {
     final NewRioActivity_Local activity;
@@ -10,7 +11,7 @@ class OpenContentListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.confirmDialog.dismiss();
-        Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.ModuleDownload.ContentListActivity1"); // BY-NAME until ContentListActivity1 is in the build
+        Intent intent = new Intent(activity, ContentListActivity1.class);
         intent.setFlags(67108864);
         activity.startActivity(intent);
         activity.finish();

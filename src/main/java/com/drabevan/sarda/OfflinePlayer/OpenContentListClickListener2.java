@@ -3,6 +3,7 @@ package com.drabevan.sarda.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 
 class OpenContentListClickListener2 implements View.OnClickListener
 {
@@ -17,7 +18,7 @@ class OpenContentListClickListener2 implements View.OnClickListener
     public void onClick(final View view)
     {
         activity.confirmDialog.dismiss();
-        final Intent intent = new Intent().setClassName(activity, "com.drabevan.sarda.ModuleDownload.ContentListActivity1"); // BY-NAME until ContentListActivity1 is in the build
+        final Intent intent = new Intent(activity, ContentListActivity1.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
