@@ -1,10 +1,8 @@
 package com.drabevan.sarda.OfflinePlayer;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -12,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cbfsstorage.CBFSStorageStream;
 
 import com.drabevan.sarda.Models.DownloadState;
 import com.drabevan.sarda.Models.PublishingRecord;
@@ -33,7 +29,6 @@ import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.StringDecoder;
 import com.drabevan.sarda.database.DatabaseHelper;
-import com.drabevan.sarda.media.PlaybackState;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
