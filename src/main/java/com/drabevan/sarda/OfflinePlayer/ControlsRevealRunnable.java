@@ -2,7 +2,7 @@ package com.drabevan.sarda.OfflinePlayer;
 
 import android.view.View;
 
-import com.drabevan.sarda.Playback.PlaybackState;
+import com.drabevan.sarda.media.PlaybackState;
 
 class ControlsRevealRunnable implements Runnable {
     final ZoomableSurfaceView_Local view;

@@ -39,7 +39,7 @@ class LocalResetClickListener implements View.OnClickListener {
             this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
             PlaybackState.setStorageStream((CBFSStorageStream) null);
             NewRioActivity_Local newRioActivity_Local = this.activity;
-            NewRioActivity_Local.clearSurface(newRioActivity_Local, newRioActivity_Local.videoSurface);
+            NewRioActivity_Local.resetSurface(newRioActivity_Local, newRioActivity_Local.videoSurface);
             if (this.activity.hideTimer != null) {
                 this.activity.hideTimer.cancel();
                 this.activity.hideTimer = null;

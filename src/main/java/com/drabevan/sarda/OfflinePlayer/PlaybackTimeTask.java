@@ -39,7 +39,7 @@ class PlaybackTimeTask implements Runnable {
         NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
         NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
         PlaybackState.setStream((CBFSStorageStream) null);
-        NewRioActivity_Audio_Local.attachSurface(host.activity, host.activity.surfaceView);
+        NewRioActivity_Audio_Local.resetSurface(host.activity, host.activity.surfaceView);
         if (host.activity.playbackTimer != null) {
           host.activity.playbackTimer.cancel();
           host.activity.playbackTimer.purge();
@@ -164,7 +164,7 @@ class PlaybackTimeTask implements Runnable {
           NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
           NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
           PlaybackState.setStream((CBFSStorageStream) null);
-          NewRioActivity_Audio_Local.attachSurface(host.activity, host.activity.surfaceView);
+          NewRioActivity_Audio_Local.resetSurface(host.activity, host.activity.surfaceView);
           if (host.activity.playbackTimer != null) {
             host.activity.playbackTimer.cancel();
             host.activity.playbackTimer.purge();
