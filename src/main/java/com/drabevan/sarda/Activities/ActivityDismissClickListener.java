@@ -8,7 +8,7 @@ class ActivityDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.speedSelectSheet.dismiss();
+            activity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.handleTouch(v);
+        activity.seekToProgress(v);
         return false;
     }
 

@@ -11,8 +11,8 @@ class BoostVolumeClickListener implements View.OnClickListener
     {
         try
         {
-            owner.applyLevel(1.5f);
-            owner.levelDialog.dismiss();
+            owner.applySpeed(1.5f);
+            owner.bottomSheet.dismiss();
         }
 
         catch (Exception e)

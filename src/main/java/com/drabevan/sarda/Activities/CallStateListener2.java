@@ -14,30 +14,30 @@ class CallStateListener2 extends PhoneStateListener {
         // 1 = ringing, 2 = off-hook
         if (state != 1) {
             if (state == 2) {
-                rioActivity.pendingCount--;
+                rioActivity.resumeDelay--;
                 Toast.makeText(rioActivity.getApplicationContext(), TextLookup.lookup(""), 1).show();
             }
         } else {
             NewRioActivity.wasPlaying = rioActivity.player.getPlayWhenReady();
             if (NewRioActivity.wasPlaying) {
-                rioActivity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                rioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 rioActivity.player.setPlayWhenReady(false);
-                rioActivity.savedPosition = rioActivity.player.getCurrentPosition();
-                rioActivity.enabled = true;
+                rioActivity.resumePosition = rioActivity.player.getCurrentPosition();
+                rioActivity.autoPlay = true;
                 if (rioActivity.progressTimer != null) {
                     rioActivity.progressTimer.cancel();
                     rioActivity.progressTimer.purge();
                     rioActivity.progressTimer = null;
                 }
-                if (rioActivity.backgroundTimer != null) {
-                    rioActivity.backgroundTimer.cancel();
-                    rioActivity.backgroundTimer.purge();
-                    rioActivity.backgroundTimer = null;
+                if (rioActivity.autoHideTimer != null) {
+                    rioActivity.autoHideTimer.cancel();
+                    rioActivity.autoHideTimer.purge();
+                    rioActivity.autoHideTimer = null;
                 }
-                if (rioActivity.clockTimer != null) {
-                    rioActivity.clockTimer.cancel();
-                    rioActivity.clockTimer.purge();
-                    rioActivity.clockTimer = null;
+                if (rioActivity.updateTimer != null) {
+                    rioActivity.updateTimer.cancel();
+                    rioActivity.updateTimer.purge();
+                    rioActivity.updateTimer = null;
                 }
                 if (rioActivity.bufferTimer != null) {
                     rioActivity.bufferTimer.cancel();

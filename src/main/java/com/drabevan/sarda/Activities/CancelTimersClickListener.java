@@ -11,23 +11,23 @@ class CancelTimersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.validationDialog.dismiss();
+        activity.loadingDialog.dismiss();
         if (activity.progressTimer != null) {
             activity.progressTimer.cancel();
             activity.progressTimer.purge();
             activity.progressTimer = null;
         }
 
-        if (activity.backgroundTimer != null) {
-            activity.backgroundTimer.cancel();
-            activity.backgroundTimer.purge();
-            activity.backgroundTimer = null;
+        if (activity.autoHideTimer != null) {
+            activity.autoHideTimer.cancel();
+            activity.autoHideTimer.purge();
+            activity.autoHideTimer = null;
         }
 
-        if (activity.clockTimer != null) {
-            activity.clockTimer.cancel();
-            activity.clockTimer.purge();
-            activity.clockTimer = null;
+        if (activity.updateTimer != null) {
+            activity.updateTimer.cancel();
+            activity.updateTimer.purge();
+            activity.updateTimer = null;
         }
 
         if (activity.bufferTimer != null) {

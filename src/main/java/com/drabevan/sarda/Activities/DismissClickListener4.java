@@ -7,7 +7,7 @@ class DismissClickListener4 implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            owner.progressDialog.dismiss();
+            owner.downloadDialog.dismiss();
         }
 
     DismissClickListener4(NewRioActivity newrioactivity) {

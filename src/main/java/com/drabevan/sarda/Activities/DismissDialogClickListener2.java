@@ -12,8 +12,8 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.applyPlaybackSpeed();
-            activity.speedBottomSheet.dismiss();
+            activity.showSpeedSheet();
+            activity.speedDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

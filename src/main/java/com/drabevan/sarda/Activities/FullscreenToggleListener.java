@@ -17,7 +17,7 @@ class FullscreenToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isFullscreen) {
+            if (activity.isMuted) {
                 activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
@@ -25,9 +25,9 @@ class FullscreenToggleListener implements View.OnClickListener {
                     activity.getSupportActionBar().show();
                 }
 
-                activity.fitSurfaceToVideo();
+                activity.fitVideoToAspect();
 
-                activity.isFullscreen = false;
+                activity.isMuted = false;
             } else {
                 activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
                 activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -44,7 +44,7 @@ class FullscreenToggleListener implements View.OnClickListener {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 activity.surfaceView.setLayoutParams(params);
 
-                activity.isFullscreen = true;
+                activity.isMuted = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

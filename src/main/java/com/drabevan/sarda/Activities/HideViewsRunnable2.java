@@ -11,9 +11,9 @@ class HideViewsRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity.bottomPanel.setVisibility(8);
+            NewRioActivity.controlsLayout.setVisibility(8);
             NewRioActivity.bottomBar.setVisibility(8);
-            NewRioActivity.containerLayout.setVisibility(8);
+            NewRioActivity.topBar.setVisibility(8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ class HideViewsRunnable5 implements Runnable {
         @Override
         public void run() {
             try {
-                NewRioActivity.bottomPanel.setVisibility(View.GONE);
+                NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
-                NewRioActivity.containerLayout.setVisibility(View.GONE);
+                NewRioActivity.topBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

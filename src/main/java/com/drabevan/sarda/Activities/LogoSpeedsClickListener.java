@@ -7,8 +7,8 @@ class LogoSpeedsClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            this.activity.showSpeedSelectSheet();
-            this.activity.speedBottomSheet.dismiss();
+            this.activity.showSpeedSheet();
+            this.activity.speedDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ class LowVolumeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.setPlaybackSpeed(0.25F);
-            activity.speedSelectSheet.dismiss();
+            activity.applySpeed(0.25F);
+            activity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,8 +13,8 @@ class NewRioActivityClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try{
-            activity.showSpeedSelectSheet();
-            activity.speedBottomSheet.dismiss();
+            activity.showSpeedSheet();
+            activity.speedDialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }

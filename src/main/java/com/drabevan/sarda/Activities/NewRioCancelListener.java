@@ -18,15 +18,15 @@ class NewRioCancelListener implements View.OnClickListener {
                 activity.progressTimer.purge();
                 activity.progressTimer = null;
             }
-            if (activity.backgroundTimer != null) {
-                activity.backgroundTimer.cancel();
-                activity.backgroundTimer.purge();
-                activity.backgroundTimer = null;
+            if (activity.autoHideTimer != null) {
+                activity.autoHideTimer.cancel();
+                activity.autoHideTimer.purge();
+                activity.autoHideTimer = null;
             }
-            if (activity.clockTimer != null) {
-                activity.clockTimer.cancel();
-                activity.clockTimer.purge();
-                activity.clockTimer = null;
+            if (activity.updateTimer != null) {
+                activity.updateTimer.cancel();
+                activity.updateTimer.purge();
+                activity.updateTimer = null;
             }
             if (activity.bufferTimer != null) {
                 activity.bufferTimer.cancel();

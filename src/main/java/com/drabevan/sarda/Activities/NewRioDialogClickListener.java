@@ -13,7 +13,7 @@ class NewRioDialogClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            activity.validationDialog.dismiss();
+            activity.loadingDialog.dismiss();
 
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

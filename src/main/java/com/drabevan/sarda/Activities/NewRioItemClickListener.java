@@ -12,19 +12,19 @@ final NewRioActivity activity;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            long audioTime = activity.historyEntries[position].getPositionMs();
-            activity.playPauseIcon.setImageResource(R.drawable.ic_pause_24);
+            long audioTime = activity.segments[position].getStartOffset();
+            activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
             activity.player.seekTo(audioTime);
             activity.player.setPlayWhenReady(true);
-            activity.enabled = false;
-            activity.startCheckTimer();
-            activity.startCountdown();
+            activity.autoPlay = false;
+            activity.prepareRecords();
+            activity.startProgressTimer();
             activity.startTimer();
-            activity.startClockTimer();
-            activity.startHeartbeat();
-            if (activity.historyDialog.isShowing())
+            activity.startUpdateTimer();
+            activity.startPositionTimer();
+            if (activity.alertDialog.isShowing())
             {
-                activity.historyDialog.dismiss();
+                activity.alertDialog.dismiss();
             }
         } catch (Exception e)
         {

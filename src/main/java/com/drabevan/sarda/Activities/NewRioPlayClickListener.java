@@ -2,6 +2,8 @@ package com.drabevan.sarda.Activities;
 
 import android.view.View;
 
+import cbfsstorage.CBFSStorageStream;
+
 import com.drabevan.sarda.Models.ConfigModel;
 import com.drabevan.sarda.Models.ConnectionConfig;
 import com.drabevan.sarda.R;
@@ -20,45 +22,45 @@ class NewRioPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Playback is only allowed when the stored category matches the current one
-            if(activity.accessType == 1) {
+            if(activity.elapsedTime == 1) {
                 long catId = activity.prefs.getLong(ConnectionConfig.getText(""), 0);
                 if(catId != 0) {
                     if(catId == activity.categoryId) {
-                        if ((activity.connectionState == 3) || (activity.connectionState == 0))  {
+                        if ((activity.orientationMode == 3) || (activity.orientationMode == 0))  {
                             activity.startPlayback();
                         }
                     } else {
                         FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                         NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
                         if (!NewRioActivity.wasPlaying) {
-                            activity.recordPlayback();
-                            activity.resetState();
-                            activity.titleText.setText("");
+                            activity.saveProgress();
+                            activity.saveSegments();
+                            activity.messageText.setText("");
                             activity.prefsEditor.remove(ConfigModel.getText(""));
                             activity.prefsEditor.commit();
                             activity.player.stop();
                             activity.player.release();
                             activity.player.seekTo(0);
-                            NewRioActivity.activeCount = 0;
-                            activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                            PlaybackState.setInputStream(null);
-                            NewRioActivity.detachSurface(activity, activity.surfaceView);
+                            NewRioActivity.playbackState = 0;
+                            activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                            PlaybackState.setInputStream((CBFSStorageStream) null);
+                            activity.releaseSurface(activity.surfaceView);
                             if (activity.progressTimer != null) {
                                 activity.progressTimer.cancel();
                                 activity.progressTimer.purge();
                                 activity.progressTimer = null;
                             }
 
-                            if (activity.backgroundTimer != null) {
-                                activity.backgroundTimer.cancel();
-                                activity.backgroundTimer.purge();
-                                activity.backgroundTimer = null;
+                            if (activity.autoHideTimer != null) {
+                                activity.autoHideTimer.cancel();
+                                activity.autoHideTimer.purge();
+                                activity.autoHideTimer = null;
                             }
 
-                            if (activity.clockTimer != null) {
-                                activity.clockTimer.cancel();
-                                activity.clockTimer.purge();
-                                activity.clockTimer = null;
+                            if (activity.updateTimer != null) {
+                                activity.updateTimer.cancel();
+                                activity.updateTimer.purge();
+                                activity.updateTimer = null;
                             }
 
                             if (activity.bufferTimer != null) {
@@ -73,48 +75,48 @@ class NewRioPlayClickListener implements View.OnClickListener {
                                 activity.hideTimer = null;
                             }
 
-                            activity.enabled = true;
-                            activity.autoStart = true;
+                            activity.autoPlay = true;
+                            activity.canResume = true;
                             activity.initPlayer();
                         }
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                         NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                        NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                        NewRioActivity.containerLayout.setVisibility(View.GONE);
+                        NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                        NewRioActivity.topBar.setVisibility(View.GONE);
                         activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
                     if (!NewRioActivity.wasPlaying) {
-                        activity.recordPlayback();
-                        activity.resetState();
-                        activity.titleText.setText("");
+                        activity.saveProgress();
+                        activity.saveSegments();
+                        activity.messageText.setText("");
                         activity.prefsEditor.remove(ConnectionConfig.getText(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0);
-                        NewRioActivity.activeCount = 0;
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setInputStream(null);
-                        NewRioActivity.detachSurface(activity, activity.surfaceView);
+                        NewRioActivity.playbackState = 0;
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
+                        activity.releaseSurface(activity.surfaceView);
                         if (activity.progressTimer != null) {
                             activity.progressTimer.cancel();
                             activity.progressTimer.purge();
                             activity.progressTimer = null;
                         }
 
-                        if (activity.backgroundTimer != null) {
-                            activity.backgroundTimer.cancel();
-                            activity.backgroundTimer.purge();
-                            activity.backgroundTimer = null;
+                        if (activity.autoHideTimer != null) {
+                            activity.autoHideTimer.cancel();
+                            activity.autoHideTimer.purge();
+                            activity.autoHideTimer = null;
                         }
 
-                        if (activity.clockTimer != null) {
-                            activity.clockTimer.cancel();
-                            activity.clockTimer.purge();
-                            activity.clockTimer = null;
+                        if (activity.updateTimer != null) {
+                            activity.updateTimer.cancel();
+                            activity.updateTimer.purge();
+                            activity.updateTimer = null;
                         }
 
                         if (activity.bufferTimer != null) {
@@ -129,56 +131,56 @@ class NewRioPlayClickListener implements View.OnClickListener {
                             activity.hideTimer = null;
                         }
 
-                        activity.enabled = true;
-                        activity.autoStart = true;
+                        activity.autoPlay = true;
+                        activity.canResume = true;
                         activity.initPlayer();
                     }
-                    activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                    activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                    NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                    NewRioActivity.containerLayout.setVisibility(View.GONE);
+                    NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity.topBar.setVisibility(View.GONE);
                     activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
 
-            if(activity.accessType == 2) {
-                activity.cachedItems = activity.repository.getItems(activity.categoryId, activity.episodeId);
-                if(activity.cachedItems.length != 0) {
-                    if ((activity.connectionState == 3) || (activity.connectionState == 0))  {
+            if(activity.elapsedTime == 2) {
+                activity.bookmarks2 = activity.repository.findRecords(activity.accountId, activity.courseId2);
+                if(activity.bookmarks2.length != 0) {
+                    if ((activity.orientationMode == 3) || (activity.orientationMode == 0))  {
                         activity.startPlayback();
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
                     if (!NewRioActivity.wasPlaying) {
-                        activity.recordPlayback();
-                        activity.resetState();
-                        activity.titleText.setText("");
+                        activity.saveProgress();
+                        activity.saveSegments();
+                        activity.messageText.setText("");
                         activity.prefsEditor.remove(ConfigModel.getText(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0);
-                        NewRioActivity.activeCount = 0;
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                        PlaybackState.setInputStream(null);
-                        NewRioActivity.detachSurface(activity, activity.surfaceView);
+                        NewRioActivity.playbackState = 0;
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setInputStream((CBFSStorageStream) null);
+                        activity.releaseSurface(activity.surfaceView);
                         if (activity.progressTimer != null) {
                             activity.progressTimer.cancel();
                             activity.progressTimer.purge();
                             activity.progressTimer = null;
                         }
 
-                        if (activity.backgroundTimer != null) {
-                            activity.backgroundTimer.cancel();
-                            activity.backgroundTimer.purge();
-                            activity.backgroundTimer = null;
+                        if (activity.autoHideTimer != null) {
+                            activity.autoHideTimer.cancel();
+                            activity.autoHideTimer.purge();
+                            activity.autoHideTimer = null;
                         }
 
-                        if (activity.clockTimer != null) {
-                            activity.clockTimer.cancel();
-                            activity.clockTimer.purge();
-                            activity.clockTimer = null;
+                        if (activity.updateTimer != null) {
+                            activity.updateTimer.cancel();
+                            activity.updateTimer.purge();
+                            activity.updateTimer = null;
                         }
 
                         if (activity.bufferTimer != null) {
@@ -193,14 +195,14 @@ class NewRioPlayClickListener implements View.OnClickListener {
                             activity.hideTimer = null;
                         }
 
-                        activity.enabled = true;
-                        activity.autoStart = true;
+                        activity.autoPlay = true;
+                        activity.canResume = true;
                         activity.initPlayer();
                     }
-                    activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                    activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                    NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                    NewRioActivity.containerLayout.setVisibility(View.GONE);
+                    NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity.topBar.setVisibility(View.GONE);
                     activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
@@ -215,7 +217,7 @@ class NewRioPlayClickListener implements View.OnClickListener {
         }
 
         try {
-            activity.customDialog.dismiss();
+            activity.noticeDialog.dismiss();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ class NewRioSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try{
-            if (owner.noteInput2.getText().toString().isEmpty()) {
+            if (owner.noteInput.getText().toString().isEmpty()) {
                 owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_tag_description));
             }else {
-                if(owner.isOnlineMode()) owner.uploadProgress();
+                if(owner.isNetworkAvailable()) owner.uploadRecord();
                 else {
                     // 'save' the data
                     long attemptId = owner.prefs.getLong(Attempt.lookupKey(""), 0);
@@ -39,7 +39,7 @@ class NewRioSaveListener implements View.OnClickListener {
                     newDownloadState.setAttemptId(attemptId);
                     newDownloadState.setUserAgent(new_api);
                     newDownloadState.setContentType(state_api);
-                    newDownloadState.setPathPrefix(owner.noteInput2.getText().toString());
+                    newDownloadState.setPathPrefix(owner.noteInput.getText().toString());
                     long currentPosition = owner.player.getCurrentPosition();
                     newDownloadState.setFilename(currentPosition == 0 ? null : owner.formatDuration(owner.player.getCurrentPosition()));
                     newDownloadState.setTempName("");
@@ -48,7 +48,7 @@ class NewRioSaveListener implements View.OnClickListener {
                     owner.repository.insertEntry(newDownloadState);
                     owner.showMessageDialog( owner.resources.getString(R.string.NewRioActivity_Tag_Added));
                 }
-                owner.dialog2.dismiss();
+                owner.shareDialog.dismiss();
             }
         }catch(Exception e){
             e.printStackTrace();

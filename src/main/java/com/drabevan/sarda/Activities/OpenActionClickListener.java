@@ -14,7 +14,7 @@ class OpenActionClickListener implements View.OnClickListener {
             Intent settingsIntent = new Intent();
             settingsIntent.setAction(PreferenceKeys2.decodeAction(""));
             activity.startActivity(settingsIntent);
-            activity.alertDialog.dismiss();
+            activity.dialog.dismiss();
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -10,17 +10,17 @@ class PlayPauseSeekListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (!activity.autoStart) {
-                activity.playPauseIcon.setImageResource(R.drawable.ic_pause_24);
-                if ((int) activity.seekPosition - activity.timeoutMs > 0) {
-                    activity.seekPosition = activity.seekPosition - activity.timeoutMs;
-                    activity.player.seekTo((int) activity.seekPosition);
+            if (!activity.canResume) {
+                activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
+                if ((int) activity.delayMs - activity.backwardStepMs > 0) {
+                    activity.delayMs = activity.delayMs - activity.backwardStepMs;
+                    activity.player.seekTo((int) activity.delayMs);
                 }
             } else {
-                activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                if ((int) activity.seekPosition - activity.timeoutMs > 0) {
-                    activity.seekPosition = activity.seekPosition - activity.timeoutMs;
-                    activity.player.seekTo((int) activity.seekPosition);
+                activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                if ((int) activity.delayMs - activity.backwardStepMs > 0) {
+                    activity.delayMs = activity.delayMs - activity.backwardStepMs;
+                    activity.player.seekTo((int) activity.delayMs);
                 }
             }
         } catch (Exception e) {

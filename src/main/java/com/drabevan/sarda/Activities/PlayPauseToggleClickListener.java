@@ -17,10 +17,10 @@ class PlayPauseToggleClickListener implements View.OnClickListener
 
             if (NewRioActivity.wasPlaying)
             {
-                owner.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 owner.player.setPlayWhenReady(false);
-                owner.savedPosition = owner.player.getCurrentPosition();
-                owner.enabled = true;
+                owner.resumePosition = owner.player.getCurrentPosition();
+                owner.autoPlay = true;
 
                 if (owner.progressTimer != null)
                 {
@@ -29,19 +29,19 @@ class PlayPauseToggleClickListener implements View.OnClickListener
                     owner.progressTimer = null;
                 }
 
-                if (owner.backgroundTimer != null)
+                if (owner.autoHideTimer != null)
                 {
-                    owner.backgroundTimer.cancel();
-                    owner.backgroundTimer.purge();
-                    owner.backgroundTimer = null;
+                    owner.autoHideTimer.cancel();
+                    owner.autoHideTimer.purge();
+                    owner.autoHideTimer = null;
                 }
 
                 // Stop the clock timer
-                if (owner.clockTimer != null)
+                if (owner.updateTimer != null)
                 {
-                    owner.clockTimer.cancel();
-                    owner.clockTimer.purge();
-                    owner.clockTimer = null;
+                    owner.updateTimer.cancel();
+                    owner.updateTimer.purge();
+                    owner.updateTimer = null;
                 }
 
                 // Stop the buffer timer
@@ -60,12 +60,12 @@ class PlayPauseToggleClickListener implements View.OnClickListener
                     owner.hideTimer = null;
                 }
 
-                owner.recordPlayback();
+                owner.saveProgress();
 
-                owner.showPausedState();
+                owner.saveSegments();
             }
 
-            owner.scheduleControlsHide();
+            owner.showTagDialog();
         }
 
         catch (Exception e)

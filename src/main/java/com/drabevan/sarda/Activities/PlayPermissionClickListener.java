@@ -7,7 +7,7 @@ import cbfsstorage.CBFSStorageStream;
 import com.drabevan.sarda.Models.PlaybackKeys;
 import com.drabevan.sarda.Models.SessionKeys;
 import com.drabevan.sarda.R;
-import com.drabevan.sarda.storage.StorageStreams;
+import com.drabevan.sarda.media.PlaybackState;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 class PlayPermissionClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //Check whether the user has permission to play the item
         try {
-            if (activity.accessType == 1L) {
+            if (activity.elapsedTime == 1L) {
                 long enrollment = activity.prefs.getLong(PlaybackKeys.playbackKey(""), 0);
                 if (enrollment == 0L) {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
@@ -27,21 +27,21 @@ class PlayPermissionClickListener implements View.OnClickListener {
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
 
                     if (!NewRioActivity.wasPlaying) {
-                        activity.recordPlayback();
+                        activity.saveProgress();
 
-                        activity.resetPlayer();
+                        activity.saveSegments();
 
-                        activity.titleText.setText("");
+                        activity.messageText.setText("");
                         activity.prefsEditor.remove(PlaybackKeys.playbackKey(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0L);
 
-                        NewRioActivity.activeCount = 0;
+                        NewRioActivity.playbackState = 0;
 
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                        StorageStreams.resetStorage((CBFSStorageStream) null);
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         activity.releaseSurface(activity.surfaceView);
 
                         if (activity.progressTimer != null) {
@@ -50,16 +50,16 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.progressTimer = null;
                         }
 
-                        if (activity.backgroundTimer != null) {
-                            activity.backgroundTimer.cancel();
-                            activity.backgroundTimer.purge();
-                            activity.backgroundTimer = null;
+                        if (activity.autoHideTimer != null) {
+                            activity.autoHideTimer.cancel();
+                            activity.autoHideTimer.purge();
+                            activity.autoHideTimer = null;
                         }
 
-                        if (activity.clockTimer != null) {
-                            activity.clockTimer.cancel();
-                            activity.clockTimer.purge();
-                            activity.clockTimer = null;
+                        if (activity.updateTimer != null) {
+                            activity.updateTimer.cancel();
+                            activity.updateTimer.purge();
+                            activity.updateTimer = null;
                         }
 
                         if (activity.bufferTimer != null) {
@@ -74,39 +74,39 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.hideTimer = null;
                         }
 
-                        activity.enabled = true;
+                        activity.autoPlay = true;
 
-                        activity.autoStart = true;
+                        activity.canResume = true;
 
                         activity.initPlayer();
                     }
 
-                    activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                    activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                    NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                    NewRioActivity.containerLayout.setVisibility(View.GONE);
-                    activity.showErrorMessage(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity.topBar.setVisibility(View.GONE);
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 } else if (enrollment != activity.categoryId) {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
 
                     if (!NewRioActivity.wasPlaying) {
-                        activity.recordPlayback();
+                        activity.saveProgress();
 
-                        activity.resetPlayer();
+                        activity.saveSegments();
 
-                        activity.titleText.setText("");
+                        activity.messageText.setText("");
                         activity.prefsEditor.remove(SessionKeys.sessionKey(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0L);
 
-                        NewRioActivity.activeCount = 0;
+                        NewRioActivity.playbackState = 0;
 
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                        StorageStreams.resetStorage((CBFSStorageStream) null);
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         activity.releaseSurface(activity.surfaceView);
 
                         if (activity.progressTimer != null) {
@@ -115,16 +115,16 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.progressTimer = null;
                         }
 
-                        if (activity.backgroundTimer != null) {
-                            activity.backgroundTimer.cancel();
-                            activity.backgroundTimer.purge();
-                            activity.backgroundTimer = null;
+                        if (activity.autoHideTimer != null) {
+                            activity.autoHideTimer.cancel();
+                            activity.autoHideTimer.purge();
+                            activity.autoHideTimer = null;
                         }
 
-                        if (activity.clockTimer != null) {
-                            activity.clockTimer.cancel();
-                            activity.clockTimer.purge();
-                            activity.clockTimer = null;
+                        if (activity.updateTimer != null) {
+                            activity.updateTimer.cancel();
+                            activity.updateTimer.purge();
+                            activity.updateTimer = null;
                         }
 
                         if (activity.bufferTimer != null) {
@@ -139,53 +139,53 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.hideTimer = null;
                         }
 
-                        activity.enabled = true;
+                        activity.autoPlay = true;
 
-                        activity.autoStart = true;
+                        activity.canResume = true;
 
                         activity.initPlayer();
                     }
 
-                    activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                    activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                    NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                    NewRioActivity.containerLayout.setVisibility(View.GONE);
-                    activity.showErrorMessage(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity.topBar.setVisibility(View.GONE);
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 } else if (enrollment == activity.categoryId) {
-                    if (activity.connectionState == 3 || activity.connectionState == 0) {
-                        activity.playItem(itemId);
+                    if (activity.orientationMode == 3 || activity.orientationMode == 0) {
+                        activity.startPlayback(itemId);
                     }
                 }
             }
 
-            if (activity.accessType == 2L) {
-                activity.cachedItems = activity.repository.fetchCachedItems(activity.categoryId, activity.episodeId);
+            if (activity.elapsedTime == 2L) {
+                activity.bookmarks2 = activity.repository.findBookmarks(activity.accountId, activity.courseId2);
 
-                if (activity.cachedItems.length != 0) {
-                    if (activity.connectionState == 3 || activity.connectionState == 0) {
-                        activity.playItem(itemId);
+                if (activity.bookmarks2.length != 0) {
+                    if (activity.orientationMode == 3 || activity.orientationMode == 0) {
+                        activity.startPlayback(itemId);
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
 
                     if (!NewRioActivity.wasPlaying) {
-                        activity.recordPlayback();
+                        activity.saveProgress();
 
-                        activity.resetPlayer();
+                        activity.saveSegments();
 
-                        activity.titleText.setText("");
+                        activity.messageText.setText("");
                         activity.prefsEditor.remove(SessionKeys.sessionKey(""));
                         activity.prefsEditor.commit();
                         activity.player.stop();
                         activity.player.release();
                         activity.player.seekTo(0L);
 
-                        NewRioActivity.activeCount = 0;
+                        NewRioActivity.playbackState = 0;
 
-                        activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                        StorageStreams.resetStorage((CBFSStorageStream) null);
+                        activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                        PlaybackState.setStorage((CBFSStorageStream) null);
                         activity.releaseSurface(activity.surfaceView);
 
                         if (activity.progressTimer != null) {
@@ -194,16 +194,16 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.progressTimer = null;
                         }
 
-                        if (activity.backgroundTimer != null) {
-                            activity.backgroundTimer.cancel();
-                            activity.backgroundTimer.purge();
-                            activity.backgroundTimer = null;
+                        if (activity.autoHideTimer != null) {
+                            activity.autoHideTimer.cancel();
+                            activity.autoHideTimer.purge();
+                            activity.autoHideTimer = null;
                         }
 
-                        if (activity.clockTimer != null) {
-                            activity.clockTimer.cancel();
-                            activity.clockTimer.purge();
-                            activity.clockTimer = null;
+                        if (activity.updateTimer != null) {
+                            activity.updateTimer.cancel();
+                            activity.updateTimer.purge();
+                            activity.updateTimer = null;
                         }
 
                         if (activity.bufferTimer != null) {
@@ -218,19 +218,19 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             activity.hideTimer = null;
                         }
 
-                        activity.enabled = true;
+                        activity.autoPlay = true;
 
-                        activity.autoStart = true;
+                        activity.canResume = true;
 
                         activity.initPlayer();
                     }
 
-                    activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+                    activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-                    NewRioActivity.bottomPanel.setVisibility(View.GONE);
-                    NewRioActivity.containerLayout.setVisibility(View.GONE);
-                    activity.showErrorMessage(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity.topBar.setVisibility(View.GONE);
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
         } catch (Exception e) {
@@ -238,7 +238,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
         }
 
         try {
-            activity.customDialog.dismiss();
+            activity.noticeDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,25 +10,25 @@ class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!this.activity.enabled) {
-                this.activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
+            if (!this.activity.autoPlay) {
+                this.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 this.activity.player.setPlayWhenReady(false);
-                this.activity.savedPosition = this.activity.player.getCurrentPosition();
-                this.activity.enabled = true;
+                this.activity.resumePosition = this.activity.player.getCurrentPosition();
+                this.activity.autoPlay = true;
                 if (this.activity.progressTimer != null) {
                     this.activity.progressTimer.cancel();
                     this.activity.progressTimer.purge();
                     this.activity.progressTimer = null;
                 }
-                if (this.activity.backgroundTimer != null) {
-                    this.activity.backgroundTimer.cancel();
-                    this.activity.backgroundTimer.purge();
-                    this.activity.backgroundTimer = null;
+                if (this.activity.autoHideTimer != null) {
+                    this.activity.autoHideTimer.cancel();
+                    this.activity.autoHideTimer.purge();
+                    this.activity.autoHideTimer = null;
                 }
-                if (this.activity.clockTimer != null) {
-                    this.activity.clockTimer.cancel();
-                    this.activity.clockTimer.purge();
-                    this.activity.clockTimer = null;
+                if (this.activity.updateTimer != null) {
+                    this.activity.updateTimer.cancel();
+                    this.activity.updateTimer.purge();
+                    this.activity.updateTimer = null;
                 }
                 if (this.activity.bufferTimer != null) {
                     this.activity.bufferTimer.cancel();
@@ -40,18 +40,18 @@ class PlayToggleClickListener implements View.OnClickListener {
                     this.activity.hideTimer.purge();
                     this.activity.hideTimer = null;
                 }
-                this.activity.recordPlayback();
-                this.activity.startPlayback();
-            } else if (!this.activity.autoStart) {
-                this.activity.playPauseIcon.setImageResource(R.drawable.ic_pause_24);
+                this.activity.saveProgress();
+                this.activity.saveSegments();
+            } else if (!this.activity.canResume) {
+                this.activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
                 this.activity.player.seekTo(this.activity.resumePosition);
                 this.activity.player.setPlayWhenReady(true);
-                this.activity.enabled = false;
-                this.activity.startCountdown();
+                this.activity.autoPlay = false;
+                this.activity.startProgressTimer();
                 this.activity.startTimer();
-                this.activity.startClockTimer();
-                this.activity.startHeartbeat();
-                this.activity.startCheckTimer();
+                this.activity.startUpdateTimer();
+                this.activity.startPositionTimer();
+                this.activity.prepareRecords();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ class PlaybackSpeedListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.setPlaybackSpeed(1.25f);
-            activity.speedSelectSheet.dismiss();
+            activity.applySpeed(1.25f);
+            activity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

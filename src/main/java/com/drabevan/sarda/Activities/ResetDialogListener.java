@@ -12,8 +12,8 @@ class ResetDialogListener
     {
         try
         {
-        	activity.showSpeedSelectSheet();
-        	activity.speedBottomSheet.dismiss();
+        	activity.showSpeedSheet();
+        	activity.speedDialog.dismiss();
         }
         catch (Exception ex)
         {

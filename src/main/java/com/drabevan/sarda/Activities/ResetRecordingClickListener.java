@@ -17,26 +17,26 @@ class ResetRecordingClickListener
     {
         try
         {
-            activity.resetPlayback();
-            activity.titleText.setText("");
-            activity.currentPath = null;
+            activity.saveResumeState();
+            activity.messageText.setText("");
+            activity.pendingMessage = null;
             if (activity.progressTimer != null)
             {
                 activity.progressTimer.cancel();
                 activity.progressTimer.purge();
                 activity.progressTimer = null;
             }
-            if (activity.backgroundTimer != null)
+            if (activity.autoHideTimer != null)
             {
-                activity.backgroundTimer.cancel();
-                activity.backgroundTimer.purge();
-                activity.backgroundTimer = null;
+                activity.autoHideTimer.cancel();
+                activity.autoHideTimer.purge();
+                activity.autoHideTimer = null;
             }
-            if (activity.clockTimer != null)
+            if (activity.updateTimer != null)
             {
-                activity.clockTimer.cancel();
-                activity.clockTimer.purge();
-                activity.clockTimer = null;
+                activity.updateTimer.cancel();
+                activity.updateTimer.purge();
+                activity.updateTimer = null;
             }
             if (activity.bufferTimer != null)
             {
@@ -50,12 +50,12 @@ class ResetRecordingClickListener
                 activity.hideTimer.purge();
                 activity.hideTimer = null;
             }
-            activity.recordPlayback();
-            activity.finishPlayback();
+            activity.saveProgress();
+            activity.saveSegments();
             activity.player.stop();
             activity.player.release();
             activity.player.seekTo(0L);
-            NewRioActivity.activeCount = 0;
+            NewRioActivity.playbackState = 0;
             PlaybackState.setStream((CBFSStorageStream) null);
             activity.prefsEditor.remove(DownloadKeys.lookup(""));
             activity.prefsEditor.commit();
@@ -65,17 +65,17 @@ class ResetRecordingClickListener
                 activity.progressTimer.purge();
                 activity.progressTimer = null;
             }
-            if (activity.backgroundTimer != null)
+            if (activity.autoHideTimer != null)
             {
-                activity.backgroundTimer.cancel();
-                activity.backgroundTimer.purge();
-                activity.backgroundTimer = null;
+                activity.autoHideTimer.cancel();
+                activity.autoHideTimer.purge();
+                activity.autoHideTimer = null;
             }
-            if (activity.clockTimer != null)
+            if (activity.updateTimer != null)
             {
-                activity.clockTimer.cancel();
-                activity.clockTimer.purge();
-                activity.clockTimer = null;
+                activity.updateTimer.cancel();
+                activity.updateTimer.purge();
+                activity.updateTimer = null;
             }
             if (activity.bufferTimer != null)
             {

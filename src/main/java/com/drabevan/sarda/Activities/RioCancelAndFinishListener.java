@@ -21,15 +21,15 @@ class RioCancelAndFinishListener implements View.OnClickListener {
                 rioActivity.progressTimer.purge();
                 rioActivity.progressTimer = null;
             }
-            if (rioActivity.backgroundTimer != null) {
-                rioActivity.backgroundTimer.cancel();
-                rioActivity.backgroundTimer.purge();
-                rioActivity.backgroundTimer = null;
+            if (rioActivity.autoHideTimer != null) {
+                rioActivity.autoHideTimer.cancel();
+                rioActivity.autoHideTimer.purge();
+                rioActivity.autoHideTimer = null;
             }
-            if (rioActivity.clockTimer != null) {
-                rioActivity.clockTimer.cancel();
-                rioActivity.clockTimer.purge();
-                rioActivity.clockTimer = null;
+            if (rioActivity.updateTimer != null) {
+                rioActivity.updateTimer.cancel();
+                rioActivity.updateTimer.purge();
+                rioActivity.updateTimer = null;
             }
             if (rioActivity.bufferTimer != null) {
                 rioActivity.bufferTimer.cancel();

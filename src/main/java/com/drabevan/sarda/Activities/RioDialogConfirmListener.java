@@ -12,10 +12,10 @@ class RioDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (host.canSend()) {
-                host.sendRecord();
+            if (host.isNetworkAvailable()) {
+                host.uploadWatchData();
             }
-            host.confirmDialog.dismiss();
+            host.downloadDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

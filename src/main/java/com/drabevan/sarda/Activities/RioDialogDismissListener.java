@@ -7,7 +7,7 @@ class RioDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.resendOtpDialog.dismiss();
+        host.errorDialog.dismiss();
     }
 
     RioDialogDismissListener(NewRioActivity activity) {

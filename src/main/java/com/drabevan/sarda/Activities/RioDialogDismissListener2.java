@@ -12,8 +12,8 @@ class RioDialogDismissListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.rioActivity.setPlaybackSpeed(0.5f);
-            this.rioActivity.speedSelectSheet.dismiss();
+            this.rioActivity.applySpeed(0.5f);
+            this.rioActivity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

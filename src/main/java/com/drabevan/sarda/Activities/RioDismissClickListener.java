@@ -15,8 +15,8 @@ class RioDismissClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         try {
-            this.activity.setPlaybackSpeed(2.0f);
-            this.activity.speedSelectSheet.dismiss();
+            this.activity.applySpeed(2.0f);
+            this.activity.bottomSheet.dismiss();
         } catch (Exception e)
         {
             e.printStackTrace();

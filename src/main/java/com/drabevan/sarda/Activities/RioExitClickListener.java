@@ -12,24 +12,24 @@ class RioExitClickListener
     {
         try
         {
-            activity.dialog.dismiss();
+            activity.messageDialog.dismiss();
             if (activity.progressTimer != null)
             {
                 activity.progressTimer.cancel();
                 activity.progressTimer.purge();
                 activity.progressTimer = null;
             }
-            if (activity.backgroundTimer != null)
+            if (activity.autoHideTimer != null)
             {
-                activity.backgroundTimer.cancel();
-                activity.backgroundTimer.purge();
-                activity.backgroundTimer = null;
+                activity.autoHideTimer.cancel();
+                activity.autoHideTimer.purge();
+                activity.autoHideTimer = null;
             }
-            if (activity.clockTimer != null)
+            if (activity.updateTimer != null)
             {
-                activity.clockTimer.cancel();
-                activity.clockTimer.purge();
-                activity.clockTimer = null;
+                activity.updateTimer.cancel();
+                activity.updateTimer.purge();
+                activity.updateTimer = null;
             }
             if (activity.bufferTimer != null)
             {

@@ -15,20 +15,20 @@ class RioPlayPauseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (!this.host.autoStart) {
+            if (!this.host.canResume) {
                 // Switch to "pause" graphic icon and seek forward in media
-                this.host.playPauseIcon.setImageResource(R.drawable.ic_pause_24);
-                if ((int) this.host.playbackPosition + this.host.seekStep <= this.host.lastSeekMs) {
-                    this.host.playbackPosition += (long) this.host.seekStep;
-                    this.host.player.seekTo((int) this.host.playbackPosition);
+                this.host.playPauseButton.setImageResource(R.drawable.ic_pause_24);
+                if ((int) this.host.delayMs + this.host.forwardStepMs <= this.host.fileSize) {
+                    this.host.delayMs += (long) this.host.forwardStepMs;
+                    this.host.player.seekTo((int) this.host.delayMs);
                     this.host.player.setPlayWhenReady(true);
                 }
             } else {
                 // Switch to "play" graphic icon and skip ahead in media
-                this.host.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                if ((int) this.host.playbackPosition + this.host.seekStep <= this.host.lastSeekMs) {
-                    this.host.playbackPosition += (long) this.host.seekStep;
-                    this.host.player.seekTo((int) this.host.playbackPosition);
+                this.host.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
+                if ((int) this.host.delayMs + this.host.forwardStepMs <= this.host.fileSize) {
+                    this.host.delayMs += (long) this.host.forwardStepMs;
+                    this.host.player.seekTo((int) this.host.delayMs);
                     this.host.player.setPlayWhenReady(true);
                 }
             }

@@ -18,8 +18,8 @@ class ShowControlsRunnable
             // The panels are only shown once the current stream has content
             if (PlaybackState.getCurrentStream().getLength() != 0L)
             {
-            	NewRioActivity.bottomPanel.setVisibility(View.VISIBLE);
-            	NewRioActivity.containerLayout.setVisibility(View.VISIBLE);
+            	NewRioActivity.controlsLayout.setVisibility(View.VISIBLE);
+            	NewRioActivity.topBar.setVisibility(View.VISIBLE);
                 surfaceView.handler.removeCallbacks(surfaceView.postRunnable);
                 surfaceView.handler.postDelayed(surfaceView.updateRunnable, 10000L);
             }

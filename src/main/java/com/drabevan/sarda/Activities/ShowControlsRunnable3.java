@@ -10,13 +10,13 @@ class ShowControlsRunnable3 implements Runnable {
 
         try {
 
-            NewRioActivity.bottomPanel.setVisibility(View.VISIBLE);
+            NewRioActivity.controlsLayout.setVisibility(View.VISIBLE);
             NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
-            NewRioActivity.containerLayout.setVisibility(View.VISIBLE);
+            NewRioActivity.topBar.setVisibility(View.VISIBLE);
 
             // Reset auto-hide timer
-            activity.handler.removeCallbacks(activity.hideControlsRunnable);
-            activity.handler.postDelayed(activity.autoHideRunnable, 10000); // 10 seconds
+            activity.handler.removeCallbacks(activity.progressTask);
+            activity.handler.postDelayed(activity.hideControlsTask, 10000); // 10 seconds
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ class SpeedNormalClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            this.activity.setSpeed(1.0F);
-            this.activity.speedSelectSheet.dismiss();
+            this.activity.applySpeed(1.0F);
+            this.activity.bottomSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ class ZoomScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestureListen
 
         outer.setLayoutParams(layoutParams);
 
-        outer.clampBounds( outer);
+        outer.constrainView( outer);
 
         return true;
     }

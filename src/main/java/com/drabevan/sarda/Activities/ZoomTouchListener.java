@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ZoomTouchListener implements View.OnTouchListener {
-    final ZoomableSurfaceViewAccerlated view;
+    final ZoomableSurfaceView view;
 
-    ZoomTouchListener(ZoomableSurfaceViewAccerlated view) {
+    ZoomTouchListener(ZoomableSurfaceView view) {
         this.view = view;
     }
 
@@ -16,7 +16,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        view.handler.post(view.updateRunnable);
+        view.handler.post(view.postRunnable);
         // Scale and move the surface view
         view.scaleDetector.onTouchEvent(event);
         if (event.getPointerCount() > 1) view.dragging = false;
@@ -33,7 +33,7 @@ class ZoomTouchListener implements View.OnTouchListener {
                     view.animate().x(event.getRawX() + offsetX).y(event.getRawY() + offsetY).setDuration(0).start();
 
                     // Fix the bounds of the surface view
-                    view.fixBounds(view);
+                    view.constrainView(view);
                 }
                 break;
         }

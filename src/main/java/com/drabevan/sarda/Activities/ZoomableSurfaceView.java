@@ -48,7 +48,7 @@ public class ZoomableSurfaceView extends SurfaceView
 
 
 
-            setOnTouchListener(new ZoomableTouchListener(this));
+            setOnTouchListener(new ZoomTouchListener(this));
             scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener2(this));
 
             getViewTreeObserver().addOnGlobalLayoutListener(new ZoomableSurfaceLayoutListener(this));
