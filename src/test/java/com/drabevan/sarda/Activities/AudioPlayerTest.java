@@ -140,6 +140,44 @@ public class AudioPlayerTest {
         screen.player.release();
     }
 
+    // The video screen plays the vault file on its layout's zoomable surface; its own play toggle, speed sheet and
+    // fullscreen helpers act on that player.
+    @Test
+    public void videoScreenPlaysOnItsZoomableSurfaceThroughItsOwnHelpers() throws Exception {
+        NewRioActivity screen = Robolectric.buildActivity(NewRioActivity.class).setup().get();
+        screen.setContentView(R.layout.activity_exo_play);
+        screen.surfaceView = screen.findViewById(R.id.player_view);
+        assertTrue(screen.surfaceView instanceof ZoomableSurfaceView);
+        PlaybackState.setStream(storedAudio());
+        screen.dataSource = new CBFSDataSource(PlaybackState.getStorage(), PlaybackState.getUri());
+        screen.initPlayer();
+        screen.player.setMediaSource(new ProgressiveMediaSource.Factory(new AudioDataSourceFactory(screen),
+                new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(screen.dataSource.getUri())));
+        screen.player.prepare();
+        await(() -> screen.player.getDuration() != C.TIME_UNSET);
+
+        screen.playPauseButton = new ImageView(screen);
+        screen.autoPlay = true;
+        screen.canResume = false;
+        new PlayToggleClickListener(screen).onClick(screen.playPauseButton);
+        assertTrue(screen.player.getPlayWhenReady());
+        assertNotNull(screen.updateTimer);
+        screen.showSpeedSheet();
+        screen.bottomSheet.findViewById(R.id.btn200x).performClick();
+        assertEquals(2.0f, screen.player.getPlaybackParameters().speed, 0f);
+        assertFalse(screen.bottomSheet.isShowing());
+
+        screen.fullscreenIcon = new ImageView(screen);
+        new FullscreenToggleListener(screen).onClick(screen.fullscreenIcon);
+        assertTrue(screen.isMuted);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, screen.surfaceView.getLayoutParams().height);
+
+        new PlayToggleClickListener(screen).onClick(screen.playPauseButton);
+        assertFalse(screen.player.getPlayWhenReady());
+        assertNull(screen.updateTimer);
+        screen.player.release();
+    }
+
     // A range past the end of the vault file is refused with the data source's own error.
     @Test(expected = IOException.class)
     public void dataSourceRefusesARangePastTheFile() throws Exception {
