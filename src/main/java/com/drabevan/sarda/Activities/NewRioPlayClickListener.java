@@ -25,7 +25,7 @@ class NewRioPlayClickListener implements View.OnClickListener {
             if(activity.elapsedTime == 1) {
                 long catId = activity.prefs.getLong(ConnectionConfig.getText(""), 0);
                 if(catId != 0) {
-                    if(catId == activity.categoryId) {
+                    if(catId == activity.accountId) {
                         if ((activity.orientationMode == 3) || (activity.orientationMode == 0))  {
                             activity.startPlayback();
                         }
@@ -83,7 +83,7 @@ class NewRioPlayClickListener implements View.OnClickListener {
                         NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
                         NewRioActivity.controlsLayout.setVisibility(View.GONE);
                         NewRioActivity.topBar.setVisibility(View.GONE);
-                        activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                        activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
@@ -139,7 +139,7 @@ class NewRioPlayClickListener implements View.OnClickListener {
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
                     NewRioActivity.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity.topBar.setVisibility(View.GONE);
-                    activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
 
@@ -203,7 +203,7 @@ class NewRioPlayClickListener implements View.OnClickListener {
                     NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
                     NewRioActivity.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity.topBar.setVisibility(View.GONE);
-                    activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
+                    activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
         } catch (Exception e) {

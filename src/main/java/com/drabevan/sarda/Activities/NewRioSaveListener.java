@@ -18,7 +18,7 @@ class NewRioSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         try{
             if (owner.noteInput.getText().toString().isEmpty()) {
-                owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_tag_description));
+                owner.showMessageDialog2(owner.resources.getString(R.string.NewRioActivity_tag_description));
             }else {
                 if(owner.isNetworkAvailable()) owner.uploadRecord();
                 else {
@@ -46,7 +46,7 @@ class NewRioSaveListener implements View.OnClickListener {
                     newDownloadState.setEndOffset(currentPosition);
                     newDownloadState.setChecksum(ServerConfig.lookupKey(""));
                     owner.repository.insertEntry(newDownloadState);
-                    owner.showMessageDialog( owner.resources.getString(R.string.NewRioActivity_Tag_Added));
+                    owner.showMessageDialog2( owner.resources.getString(R.string.NewRioActivity_Tag_Added));
                 }
                 owner.shareDialog.dismiss();
             }

@@ -87,7 +87,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
                     NewRioActivity.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity.topBar.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
-                } else if (enrollment != activity.categoryId) {
+                } else if (enrollment != activity.accountId) {
                     FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity.wasPlaying = activity.player.getPlayWhenReady();
 
@@ -152,7 +152,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
                     NewRioActivity.controlsLayout.setVisibility(View.GONE);
                     NewRioActivity.topBar.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
-                } else if (enrollment == activity.categoryId) {
+                } else if (enrollment == activity.accountId) {
                     if (activity.orientationMode == 3 || activity.orientationMode == 0) {
                         activity.startPlayback(itemId);
                     }
