@@ -13,6 +13,7 @@ import com.drabevan.sarda.Models.ApiResponseKeys;
 import com.drabevan.sarda.Models.Attempt;
 import com.drabevan.sarda.Models.ChangeRecord;
 import com.drabevan.sarda.Models.ContentEntry;
+import com.drabevan.sarda.Models.ContentRow;
 import com.drabevan.sarda.Models.ContentInfo;
 import com.drabevan.sarda.Models.ContentItem;
 import com.drabevan.sarda.Models.ContentUsage;
@@ -3149,6 +3150,88 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int countAttempts(long userId, long examId, long moduleId, long paperId) {
         return (int) count(TABLE_DOWNLOADS, where("userId", "examId", "moduleId", "paperId"), userId, examId,
                 moduleId, paperId);
+    }
+
+    // NewContentListActivity's store: the course's groups, its stored contents and its exams' steps
+
+    public List<ContentRow> loadContentGroups(long categoryId) {
+        return readList(ContentRow.class, "SELECT " + quote("parentCategoryId") + " AS category, "
+                + quote("categoryName") + " AS name, COUNT(*) AS count FROM " + TABLE_CONTENTS + " WHERE "
+                + where("categoryId") + " GROUP BY " + quote("parentCategoryId"), categoryId);
+    }
+
+    public List<ContentRow> loadItems(long categoryId, long parentCategoryId, int chapterId) {
+        return readList(ContentRow.class, "SELECT " + quote("id") + ", " + quote("title") + ", "
+                + quote("chapterId") + " AS sortOrder FROM " + TABLE_CONTENTS + " WHERE " + where("categoryId",
+                "parentCategoryId", "chapterId") + " ORDER BY " + quote("sortIndex"), categoryId, parentCategoryId,
+                chapterId);
+    }
+
+    public ContentRow[] loadExamPapers(long examId, long moduleId) {
+        return readAll(ContentRow.class, "SELECT " + quote("referenceId") + " AS id, " + quote("sectionName")
+                + " AS name, " + quote("groupId") + " AS count, " + quote("title") + " AS value, " + quote("examId")
+                + " AS marks FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("examId", "moduleId") + " LIMIT 1",
+                examId, moduleId);
+    }
+
+    public MediaRecord[] queryMediaRecords(long productId, String serialKey, long deviceId, long courseId) {
+        return findMediaRecords(productId, serialKey, deviceId, courseId);
+    }
+
+    public ExamSection[] loadSections(long examId, long moduleId) {
+        return getExamSections(examId, moduleId);
+    }
+
+    public int countItems(long examId, long moduleId) {
+        return queryIntValue(examId, moduleId);
+    }
+
+    public int getSessionCount(long examId, long sectionId) {
+        return queryIntBetween(examId, sectionId);
+    }
+
+    public int nextSectionId(long examId, long sectionId) {
+        return queryIntBetween(examId, sectionId);
+    }
+
+    public int nextSectionIdFrom(long examId, long sectionId, int currentId) {
+        return queryIntByKey(examId, sectionId, currentId);
+    }
+
+    public int prepareSession(long examId, long sectionId, int attemptNumber) {
+        return queryColumnInt(examId, sectionId, attemptNumber);
+    }
+
+    public int checkNext(long examId, long sectionId, int attemptNumber) {
+        return queryColumnInt(examId, sectionId, attemptNumber);
+    }
+
+    public int checkNextFrom(long examId, long sectionId, int attemptNumber, int currentId) {
+        return getIntByKeys(examId, sectionId, attemptNumber, currentId);
+    }
+
+    public int checkSection(long examId, long sectionId, int previousId) {
+        return queryFirstInt(examId, sectionId, previousId);
+    }
+
+    public long getLastId(long examId, long sectionId) {
+        return scalarLong(examId, sectionId);
+    }
+
+    public long countMatches(long examId, long sectionId) {
+        return scalarLong(examId, sectionId);
+    }
+
+    public long getDifference(long examId, long sectionId) {
+        return scalarLong(examId, sectionId);
+    }
+
+    public long compareTimes(long examId, long sectionId, long startTime, long endTime, long userId) {
+        return countFreeLessons(examId, sectionId, startTime, endTime, userId);
+    }
+
+    public int computeOffset(long sectionId, long examId, long startTime, long endTime) {
+        return countPaidLessons(sectionId, examId, startTime, endTime);
     }
 
     public long countFreeLessons(long examId, long sectionId, long startTime, long endTime, long userId) {

@@ -2,10 +2,10 @@ package com.drabevan.sarda.Activities;
 
 import android.view.View;
 
-class ContentListDismissListener implements View.OnClickListener {
+class ExamInfoDismissClickListener implements View.OnClickListener {
     final NewContentListActivity activity;
 
-    ContentListDismissListener(NewContentListActivity activity) {
+    ExamInfoDismissClickListener(NewContentListActivity activity) {
         this.activity = activity;
     }
 
