@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -135,6 +136,11 @@ public class NewContentListActivity extends AppCompatActivity {
         emptyView.setVisibility(groupList.isEmpty() ? View.VISIBLE : View.GONE);
         contentView.setVisibility(View.GONE);
         headerView.setVisibility(View.GONE);
+        if (groupList.isEmpty()) { // nothing stored yet: offer to fetch the course's contents
+            new AlertDialog.Builder(this).setMessage(RatingDao.decode(""))
+                    .setPositiveButton(RatingDao.decode(""), new ContentListConfirmListener(this))
+                    .setNegativeButton(RatingDao.decode(""), new NewContentListDialogDismissListener(this)).show();
+        }
     }
 
     void showFilteredList() {

@@ -3,6 +3,7 @@ package com.drabevan.sarda.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,13 @@ public class NewContentListTest {
         assertEquals(View.VISIBLE, list.contentView.getVisibility());
         assertEquals("Physics", list.headerView.getText().toString());
         assertEquals(2, list.contentView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyCourseShowsItsEmptyStateAndOffersToFetchItsContents() {
+        NewContentListActivity list = Robolectric.buildActivity(NewContentListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
