@@ -235,7 +235,7 @@ public class NewContentListActivity extends AppCompatActivity {
 
     /** The exam of the chosen item, with its start button. */
     void showExamInfoDialog() {
-        examItems = contentStore.loadExamPapers(courseId(), loadedCount);
+        examItems = contentStore.loadExamPapers(loadedCount, filterCategory);
         if (examItems.length == 0) {
             Toast.makeText(this, RatingDao.decode(""), Toast.LENGTH_LONG).show();
             return;
@@ -336,7 +336,7 @@ public class NewContentListActivity extends AppCompatActivity {
     void handleContentResponse(String resp) {
         try {
             JSONObject exam = new JSONObject(resp);
-            contentStore.importModules(exam.optJSONArray(RatingDao.decode("")), courseId(), loadedCount,
+            contentStore.importModules(exam.optJSONArray(RatingDao.decode("")), loadedCount, filterCategory,
                     exam.optString(RatingDao.decode("")), exam.optInt(RatingDao.decode("")),
                     exam.optInt(RatingDao.decode("")), exam.optInt(RatingDao.decode("")),
                     exam.optJSONArray(RatingDao.decode("")), exam.optJSONArray(RatingDao.decode("")));
