@@ -76,8 +76,8 @@ public class NewContentListActivity extends AppCompatActivity {
 
     ListView listView, contentListView2;
     RecyclerView contentView;
-    TextView headerView, titleText, countView, detailView, getIssueNoTextView;
-    View emptyView, listContainer, detailContainer, subListContainer, itemContainer, noResultsView, filterBar,
+    TextView headerView, titleText, countView, getIssueNoTextView;
+    View emptyView, listContainer, detailContainer, detailView, subListContainer, itemContainer, noResultsView, filterBar,
             progressView, emptyStateView;
 
     @Override
@@ -94,11 +94,10 @@ public class NewContentListActivity extends AppCompatActivity {
         headerView = findViewById(R.id.ncl_header);
         titleText = findViewById(R.id.ncl_title);
         countView = findViewById(R.id.ncl_count);
-        detailView = findViewById(R.id.ncl_detail);
         getIssueNoTextView = findViewById(R.id.ncl_retry_text);
         emptyView = findViewById(R.id.ncl_empty);
         listContainer = findViewById(R.id.ncl_list_container);
-        detailContainer = findViewById(R.id.ncl_detail_container);
+        detailContainer = detailView = findViewById(R.id.ncl_detail_container);
         subListContainer = findViewById(R.id.ncl_sub_list);
         itemContainer = findViewById(R.id.ncl_items);
         noResultsView = findViewById(R.id.ncl_no_results);
