@@ -8,7 +8,7 @@ class ActivityDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.dialog.dismiss();
+            this.activity.messageDialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

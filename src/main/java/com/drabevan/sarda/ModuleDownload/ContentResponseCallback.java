@@ -28,7 +28,7 @@ class ContentResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            adapter.handleResponse(responseBody);
+            adapter.parseTheoryJson(responseBody);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -23,7 +23,7 @@ class CopyToClipboardListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
 
-            String url2 = owner.contentItems.get(position).getText();
+            String url2 = owner.contentItems.get(position).getModel();
             if (url2 != null && !url2.isEmpty() && (url2.contains(com.drabevan.sarda.media.PaddedCipher.key("")) || url2.contains(RootUtil.key("")))) {
 
                 if (url2.contains(com.drabevan.sarda.media.PaddedCipher.key("")) && url2.contains(RootUtil.key(""))) {

@@ -9,7 +9,7 @@ class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            owner.dialog2.dismiss();
+            owner.alertDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class DismissActivityDialogClickListener implements View.OnClickListener { // Di
    @Override
    public void onClick(View v) {
       try {
-         this.activity.progressDialog.dismiss();
+         this.activity.productDialog.dismiss();
       } catch (Exception e) {
          e.printStackTrace();
       }

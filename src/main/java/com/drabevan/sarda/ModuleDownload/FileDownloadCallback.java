@@ -35,8 +35,8 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
          try {
             assert errorBody != null;
             String value = errorBody.string();
-            if (this.owner.dialog.isShowing()) {
-               this.owner.dialog.dismiss();
+            if (this.owner.progressDialog2.isShowing()) {
+               this.owner.progressDialog2.dismiss();
             }
             this.owner.showMessage(value);
          } catch (IOException e) {
@@ -68,8 +68,8 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
    @Override
    public void onFailure(Call<ResponseBody > call, Throwable t) {
       Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-      if (this.owner.dialog.isShowing()) {
-         this.owner.dialog.dismiss();
+      if (this.owner.progressDialog2.isShowing()) {
+         this.owner.progressDialog2.dismiss();
       }
    }
 }

@@ -49,8 +49,8 @@ class FileDownloadCallback4 implements Callback<ResponseBody> {
             try {
                 assert errorBody != null;
                 String error = errorBody.string();
-                if (this.adapter.dialog.isShowing()) {
-                    this.adapter.dialog.dismiss();
+                if (this.adapter.progressDialog2.isShowing()) {
+                    this.adapter.progressDialog2.dismiss();
                 }
                 this.adapter.showMessage(error);
             } catch (IOException ex) {
@@ -64,8 +64,8 @@ class FileDownloadCallback4 implements Callback<ResponseBody> {
         Toast.makeText(this.adapter.activity,
             this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred),
             Toast.LENGTH_SHORT).show();
-        if (this.adapter.dialog.isShowing()) {
-            this.adapter.dialog.dismiss();
+        if (this.adapter.progressDialog2.isShowing()) {
+            this.adapter.progressDialog2.dismiss();
         }
     }
 }

@@ -15,10 +15,10 @@ class InstructionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (owner.htmlInstructions != null && !owner.htmlInstructions.isEmpty()) {
-                if (!owner.htmlInstructions.matches("null")) {
+            if (owner.instructionsHtml != null && !owner.instructionsHtml.isEmpty()) {
+                if (!owner.instructionsHtml.matches("null")) {
 
-                    owner.showInstructionsDialog(owner.htmlInstructions);
+                    owner.showInstructionsDialog(owner.instructionsHtml);
                 } else {
 
                     Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();

@@ -9,7 +9,7 @@ class MainDialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         try {
-            owner.dialog.dismiss();
+            owner.progressDialog2.dismiss();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

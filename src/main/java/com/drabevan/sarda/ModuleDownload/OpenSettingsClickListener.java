@@ -27,7 +27,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
             }
         }
         try {
-            owner.dialog2.dismiss();
+            owner.alertDialog.dismiss();
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -11,6 +11,6 @@ class PanelDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.retryDialog.dismiss();
+        this.adapter.deleteDialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ class PermissionCheckClickListener implements View.OnClickListener {
             } else if (Settings.Secure.getInt(adapter.activity.getContentResolver(), RequestSigner.getDevOptionKey(""), 0) == 1) {
                 adapter.showDeveloperOptionDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
             } else {
-                adapter.updateItemView(dialog, model);
+                adapter.startDownload(dialog, model);
             }
         } catch (Exception e) {
             e.printStackTrace();

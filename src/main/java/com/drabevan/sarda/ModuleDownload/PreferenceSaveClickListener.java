@@ -32,7 +32,7 @@ class PreferenceSaveClickListener implements View.OnClickListener {
             owner.prefsEditor.putString(TransferStats.decode2(""), title);
             owner.prefsEditor.putString(RawDataKeys.decode(""), storageId);
             owner.prefsEditor.apply();
-            owner.refreshItem(index);
+            owner.processItemClick(owner.contentItems.get(index), owner.getViewHolder(index), index);
             return;
         } catch (Exception e) {
             e.printStackTrace();

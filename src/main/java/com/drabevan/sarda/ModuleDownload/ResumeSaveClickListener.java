@@ -33,7 +33,7 @@ class ResumeSaveClickListener implements View.OnClickListener {
             owner.prefsEditor.putString(AddressRecord.decode2(""), title);
             owner.prefsEditor.putString(ResumeContent.decode2(""), path);
             owner.prefsEditor.apply();
-            owner.refreshItem(index);
+            owner.processItemClick(owner.contentItems.get(index), owner.getViewHolder(index), index);
             return;
         } catch (Exception e) {
             e.printStackTrace();

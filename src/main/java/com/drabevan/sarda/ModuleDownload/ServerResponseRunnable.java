@@ -9,11 +9,11 @@ class ServerResponseRunnable implements Runnable {
     @Override
     public void run() {
         if (HttpRequestHelper.getStatusCode == 200) {
-            owner.handleVideoResponse(owner.authUrl);
+            owner.openLiveStream(owner.lastTitle);
         } else {
 
-            if (owner.extractProgressDialog.isShowing())
-                owner.extractProgressDialog.dismiss();
+            if (owner.loadingDialog.isShowing())
+                owner.loadingDialog.dismiss();
             owner.showMessage(owner.resources.getString(R.string.Server_Error));
 
             return;

@@ -35,7 +35,7 @@ class ServiceStatusCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            owner.parseAndStore(responseBody);
+            owner.onProgressResponse(responseBody);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

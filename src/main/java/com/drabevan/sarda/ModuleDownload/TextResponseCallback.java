@@ -27,7 +27,7 @@ class TextResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String content = response.body();
-            this.adapter.handleResponse(content);
+            this.adapter.parseTheoryJson(content);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

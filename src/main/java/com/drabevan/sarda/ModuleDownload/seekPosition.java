@@ -9,13 +9,13 @@ class seekPosition implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // Read from the bar on every click, before validating.
-            contentAdapter.rating = String.valueOf(contentAdapter.ratingBar.getRating());
-            if (contentAdapter.isRatingValid()) {
-                contentAdapter.submitRating();
+            contentAdapter.ratingText = String.valueOf(contentAdapter.ratingBar.getRating());
+            if (contentAdapter.isNetworkAvailable()) {
+                contentAdapter.sendRating();
             }
             // Dismissed whether or not the rating is valid; stays open only if an earlier step
             // throws.
-            contentAdapter.retryDialog.dismiss();
+            contentAdapter.deleteDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
