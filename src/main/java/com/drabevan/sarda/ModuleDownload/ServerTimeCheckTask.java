@@ -39,10 +39,10 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.installProgressDialog = new ProgressDialog(owner.activity);
-        owner.installProgressDialog.setMessage(owner.resources.getString(R.string.please_wait));
-        owner.installProgressDialog.setCancelable(false);
-        owner.installProgressDialog.show();
+        owner.progressDialog = new ProgressDialog(owner.activity);
+        owner.progressDialog.setMessage(owner.resources.getString(R.string.please_wait));
+        owner.progressDialog.setCancelable(false);
+        owner.progressDialog.show();
     }
 
     protected Void doInBackground(Void... arg0) {
@@ -65,7 +65,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
                     Header responseHeader = response.getFirstHeader(AddressRecord.decode(""));
 
-                    owner.installPath = responseHeader.getValue();
+                    owner.cachedTitle = responseHeader.getValue();
 
                 } else {
 
@@ -96,13 +96,13 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
 
             super.onPostExecute(result);
 
-            if (owner.installProgressDialog.isShowing()) {
-                owner.installProgressDialog.dismiss();
+            if (owner.progressDialog.isShowing()) {
+                owner.progressDialog.dismiss();
             }
 
             DatabaseHelper databaseHelper = new DatabaseHelper(owner.activity);
 
-            if (owner.installPath != null) {
+            if (owner.cachedTitle != null) {
 
                 long courseStart = owner.prefs.getLong(TrackInfo.decode(""), 0);
                 long examStart = owner.prefs.getLong(AddressRecord.decode(""), 0);
@@ -114,7 +114,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TrackInfo.decode(""), Locale.ENGLISH);
                 DateFormat dateFormat = new SimpleDateFormat(AddressRecord.decode(""), Locale.ENGLISH);
                 dateFormat.setTimeZone(TimeZone.getTimeZone(TrackInfo.decode("")));
-                Date serverTime = dateFormat.parse(owner.installPath);
+                Date serverTime = dateFormat.parse(owner.cachedTitle);
 
                 assert serverTime != null;
 
