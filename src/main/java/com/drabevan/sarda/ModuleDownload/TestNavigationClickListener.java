@@ -2,6 +2,8 @@ package com.drabevan.sarda.ModuleDownload;
 
 import android.content.Intent;
 import android.view.View;
+import com.drabevan.sarda.Activities.particularTestActivity;
+import com.drabevan.sarda.Activities.renderTest;
 import android.widget.Toast;
 
 import com.drabevan.sarda.Models.DisplayServiceStrings;
@@ -38,7 +40,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                 if (position != 0) {
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int itemId =owner.parent.categoryItems[previous].getItemId();
+                                        int itemId =owner.parent.examSections[previous].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, itemId);
@@ -62,8 +64,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -95,8 +97,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -115,7 +117,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                 if (position != 0) {
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int itemId =owner.parent.categoryItems[previous].getItemId();
+                                        int itemId =owner.parent.examSections[previous].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, itemId);
@@ -138,8 +140,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -170,8 +172,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -191,7 +193,7 @@ class TestNavigationClickListener implements View.OnClickListener {
 
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int itemId = owner.parent.categoryItems[previous].getItemId();
+                                        int itemId = owner.parent.examSections[previous].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, itemId);
@@ -214,8 +216,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -246,8 +248,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -263,15 +265,15 @@ class TestNavigationClickListener implements View.OnClickListener {
                             }
 
                         } else {
-                            if (owner.parent.hasConnection()) {
-                                owner.parent.fetchContentList();
+                            if (owner.parent.isNetworkAvailable()) {
+                                owner.parent.downloadQuestions();
                             }
                         }
 
                     } else {
                         //Checking status of sections
                         owner.parent.prefsEditor.putInt(DownloadState.getKey(""), 2);
-                        int s1 =owner.parent.categoryItems[position].getItemId();
+                        int s1 =owner.parent.examSections[position].getId();
                         owner.parent.prefsEditor.putBoolean(DisplayServiceStrings.getKey(""), false);
                         owner.parent.prefsEditor.apply();
                         long parts = h.scalarLong(examId, sessionId);
@@ -286,8 +288,8 @@ class TestNavigationClickListener implements View.OnClickListener {
 
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int previousId =owner.parent.categoryItems[previous].getItemId();
-                                        int itemId =owner.parent.categoryItems[position].getItemId();
+                                        int previousId =owner.parent.examSections[previous].getId();
+                                        int itemId =owner.parent.examSections[position].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, previousId);
@@ -309,8 +311,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -327,7 +329,7 @@ class TestNavigationClickListener implements View.OnClickListener {
 
                                 } else {
 
-                                    int itemId =owner.parent.categoryItems[0].getItemId();
+                                    int itemId =owner.parent.examSections[0].getId();
                                     int cur_itemId = h.getIntByKey(examId, sessionId, itemId);
                                     if (cur_itemId == 0) {
                                         FancyToast.makeText(owner.parent.activity, owner.parent.resources.getString(R.string.Content_Adapter_Attempts),
@@ -343,8 +345,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -363,8 +365,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                 if (position != 0) {
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int previousId =owner.parent.categoryItems[previous].getItemId();
-                                        int itemId =owner.parent.categoryItems[position].getItemId();
+                                        int previousId =owner.parent.examSections[previous].getId();
+                                        int itemId =owner.parent.examSections[position].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, previousId);
@@ -387,8 +389,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -405,7 +407,7 @@ class TestNavigationClickListener implements View.OnClickListener {
                                     }
                                 } else {
 
-                                    int itemId =owner.parent.categoryItems[0].getItemId();
+                                    int itemId =owner.parent.examSections[0].getId();
                                     int cur_itemId = h.getIntByKey(examId, sessionId, itemId);
                                     if (cur_itemId == 0) {
                                         FancyToast.makeText(owner.parent.activity, owner.parent.resources.getString(R.string.Content_Adapter_Attempts),
@@ -421,8 +423,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -442,8 +444,8 @@ class TestNavigationClickListener implements View.OnClickListener {
 
                                     int previous = position - 1;
                                     if (previous >= 0) {
-                                        int previousId =owner.parent.categoryItems[previous].getItemId();
-                                        int itemId =owner.parent.categoryItems[position].getItemId();
+                                        int previousId =owner.parent.examSections[previous].getId();
+                                        int itemId =owner.parent.examSections[position].getId();
 
                                         //Checking the prev section result
                                         int result = h.queryFirstInt(examId, sessionId, previousId);
@@ -466,8 +468,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                         owner.parent.activity.startActivity(intent);
 
                                                     } else {
-                                                        if (owner.parent.hasConnection()) {
-                                                            owner.parent.fetchContentList();
+                                                        if (owner.parent.isNetworkAvailable()) {
+                                                            owner.parent.downloadQuestions();
                                                         }
                                                     }
                                                 }
@@ -484,7 +486,7 @@ class TestNavigationClickListener implements View.OnClickListener {
 
                                 } else {
 
-                                    int itemId =owner.parent.categoryItems[0].getItemId();
+                                    int itemId =owner.parent.examSections[0].getId();
                                     int cur_itemId = h.getIntByKey(examId, sessionId, itemId);
                                     if (cur_itemId == 0) {
                                         FancyToast.makeText(owner.parent.activity, owner.parent.resources.getString(R.string.Content_Adapter_Attempts),
@@ -500,8 +502,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                                 owner.parent.activity.startActivity(intent);
 
                                             } else {
-                                                if (owner.parent.hasConnection()) {
-                                                    owner.parent.fetchContentList();
+                                                if (owner.parent.isNetworkAvailable()) {
+                                                    owner.parent.downloadQuestions();
                                                 }
                                             }
                                         }
@@ -517,8 +519,8 @@ class TestNavigationClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            if (owner.parent.hasConnection()) {
-                                owner.parent.fetchContentList();
+                            if (owner.parent.isNetworkAvailable()) {
+                                owner.parent.downloadQuestions();
                             }
                         }
                     }
