@@ -280,6 +280,13 @@ public class StatsSummary {
         return decode(value);
     }
 
+    long userId;
+    long categoryKey;
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
+
     // used by the Ant Media player's first-view record (VOD.PlaybackProgressSaver)
     long itemId;
 

@@ -124,7 +124,7 @@ class PlaybackTimerTick implements Runnable
                         ""), 0);
                 int addIntwatchTime = (int) addwatchTime;
                 host.activity.historyEntries = host.activity.database
-                        .loadEntries(host.activity.bitrateValue,
+                        .queryHistory(host.activity.bitrateValue,
                                 addwatchTime, host.activity.chapterId, savedCutoffTime, host.activity.durationMs,
                                 host.activity.fullTitle);
                 for (int i = 0; i < host.activity.historyEntries.length; i++) {
@@ -264,7 +264,7 @@ class PlaybackTimerTick implements Runnable
                         ""), 0);
                 int addIntwatchTime = (int) addwatchTime;
                 host.activity.historyEntries = host.activity.database
-                        .loadEntries(host.activity.bitrateValue,
+                        .queryHistory(host.activity.bitrateValue,
                                 addwatchTime, host.activity.chapterId, savedCutoffTime, host.activity.durationMs,
                                 host.activity.fullTitle);
                 for (int i = 0; i < host.activity.historyEntries.length; i++) {

@@ -42,7 +42,7 @@ class ResetAudioClickListener implements View.OnClickListener{
             outer.playButton.setBackgroundResource(R.drawable.button_bg_round);
             outer.playButton.setImageResource(R.drawable.ic_new_video_40);
             PlaybackState.setStream((CBFSStorageStream)null);
-            NewRioActivity_Audio_Local.clearSurface(outer, outer.surfaceView);
+            NewRioActivity_Audio_Local.resetSurface(outer, outer.surfaceView);
             if(outer.playbackTimer !=null){
                 outer.playbackTimer.cancel();
                 outer.playbackTimer =null;
