@@ -1,12 +1,18 @@
 package com.drabevan.sarda.OfflinePlayer;
 
+import android.content.res.Resources;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabevan.sarda.ModuleDownload.ModuleRepository;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.keys.ResponseKeys;
 
 import java.io.IOException;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+import java.util.function.Supplier;
 
 import okhttp3.ResponseBody;
 
@@ -20,9 +26,23 @@ import retrofit2.Response;
 class ImageResponseCallback implements Callback<String> {
     private static final boolean assertionsOff = true;
     final DisplayImage_Local activity;
+    // The viewer's parts: the PDF and HTML viewers' callbacks hand their own.
+    final AppCompatActivity screen;
+    final IntConsumer setCode;
+    final Consumer<String> onSuccess, showError;
+    final Supplier<Resources> resources;
 
     ImageResponseCallback(DisplayImage_Local activity) {
+        this(activity, activity, code -> activity.statusCode = code, activity::handleQueryResponse, activity::showErrorDialog, () -> activity.resources);
+    }
+
+    ImageResponseCallback(DisplayImage_Local activity, AppCompatActivity screen, IntConsumer setCode, Consumer<String> onSuccess, Consumer<String> showError, Supplier<Resources> resources) {
         this.activity = activity;
+        this.screen = screen;
+        this.setCode = setCode;
+        this.onSuccess = onSuccess;
+        this.showError = showError;
+        this.resources = resources;
     }
 
     @Override
@@ -30,21 +50,21 @@ class ImageResponseCallback implements Callback<String> {
         String jsonData;
         if (response.isSuccessful()) {
             jsonData = response.body();
-            activity.statusCode = response.code();
-            activity.handleQueryResponse(jsonData);
+            setCode.accept(response.code());
+            onSuccess.accept(jsonData);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
                 if (!assertionsOff && errorBody == null) {
                     throw new AssertionError();
                 }
-                activity.statusCode = response.code();
+                setCode.accept(response.code());
                 jsonData = errorBody.string();
                 String errorMsg = new JSONObject(jsonData).getJSONObject(ResponseKeys.decrypt("")).optString(ModuleRepository.decrypt(""));
                 if (!errorMsg.isEmpty()) {
-                    activity.showErrorDialog(errorMsg);
+                    showError.accept(errorMsg);
                 } else {
-                    activity.showErrorDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    showError.accept(resources.get().getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
@@ -54,6 +74,6 @@ class ImageResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        Toast.makeText(screen.getApplicationContext(), resources.get().getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

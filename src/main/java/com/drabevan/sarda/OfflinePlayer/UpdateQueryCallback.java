@@ -1,60 +1,8 @@
 package com.drabevan.sarda.OfflinePlayer;
 
-import android.widget.Toast;
-
-import com.drabevan.sarda.ModuleDownload.ModuleRepository;
-import com.drabevan.sarda.R;
-import com.drabevan.sarda.ZoomRio.keys.ResponseKeys;
-
-import java.io.IOException;
-
-import okhttp3.ResponseBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-// Server answer to the offline HTML viewer's query.
-class UpdateQueryCallback implements Callback<String> {
-    private static final boolean assertionsOff = true;
-    final DisplayHTMLContent_Local activity;
-
-    UpdateQueryCallback(DisplayHTMLContent_Local activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResponse(Call<String> call, Response<String> response) {
-        String jsonData;
-        if (response.isSuccessful()) {
-            jsonData = response.body();
-            activity.httpStatus = response.code();
-            activity.handleQueryResponse(jsonData);
-        } else {
-            ResponseBody errorBody = response.errorBody();
-            try {
-                if (!assertionsOff && errorBody == null) {
-                    throw new AssertionError();
-                }
-                activity.httpStatus = response.code();
-                jsonData = errorBody.string();
-                String errorMsg = new JSONObject(jsonData).getJSONObject(ResponseKeys.decrypt("")).optString(ModuleRepository.decrypt(""));
-                if (!errorMsg.isEmpty()) {
-                    activity.showMessageDialog(errorMsg);
-                } else {
-                    activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
-                }
-            } catch (IOException | JSONException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    @Override
-    public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+// Server answer to the offline HTML viewer's query: the image viewer's callback, on this viewer.
+class UpdateQueryCallback extends ImageResponseCallback {
+    UpdateQueryCallback(DisplayHTMLContent_Local viewer) {
+        super(null, viewer, code -> viewer.httpStatus = code, viewer::handleQueryResponse, viewer::showMessageDialog, () -> viewer.resources);
     }
 }
