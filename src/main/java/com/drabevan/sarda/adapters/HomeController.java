@@ -53,6 +53,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntFunction;
 
 import okhttp3.OkHttpClient;
 
@@ -185,14 +186,21 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     //region dialogs
+    // A see-through dialog of the layout; its text_msg shows the message, where one is given.
+    Dialog messageDialog(int layout, boolean cancelable, String message) {
+        Dialog messageDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        messageDialog.setCancelable(cancelable);
+        messageDialog.setContentView(layout);
+        messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (message != null) {
+            ((TextView) messageDialog.findViewById(R.id.text_msg)).setText(message);
+        }
+        return messageDialog;
+    }
+
     public void showMessageDialog(String message) {
         try {
-            alertDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            alertDialog.setCancelable(false);
-            alertDialog.setContentView(R.layout.message_dialog_for_all);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = alertDialog.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            alertDialog = messageDialog(R.layout.message_dialog_for_all, false, message);
             Button okButton = alertDialog.findViewById(R.id.resend_ok_btn);
             okButton.setOnClickListener(new DialogDismissClickListener(this));
             alertDialog.show();
@@ -203,12 +211,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
 
     public void showMessageDialog2(String message) {
         try {
-            errorDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            errorDialog.setCancelable(false);
-            errorDialog.setContentView(R.layout.message_dialog_for_all);
-            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = errorDialog.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            errorDialog = messageDialog(R.layout.message_dialog_for_all, false, message);
             Button okButton = errorDialog.findViewById(R.id.resend_ok_btn);
             okButton.setOnClickListener(new ThirdDialogDismissListener(this));
             errorDialog.show();
@@ -224,12 +227,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // Automatic date and time is off: offers the date settings.
     public void showDialog(String message) {
         try {
-            dialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            dialog.setCancelable(false);
-            dialog.setContentView(R.layout.auto_date_time_setting_dialog);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = dialog.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            dialog = messageDialog(R.layout.auto_date_time_setting_dialog, false, message);
             Button cancelButton = dialog.findViewById(R.id.cancel_btn);
             Button settingsButton = dialog.findViewById(R.id.yes_btn);
             cancelButton.setOnClickListener(new DismissClickListener4(this));
@@ -243,12 +241,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // Developer options are on: offers the developer settings.
     public void showDeveloperDialog(String message) {
         try {
-            developerDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            developerDialog.setCancelable(true);
-            developerDialog.setContentView(R.layout.message_developer_option);
-            developerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = developerDialog.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            developerDialog = messageDialog(R.layout.message_developer_option, true, message);
             developerDialog.findViewById(R.id.cancel_btn).setVisibility(View.GONE);
             Button settingsButton = developerDialog.findViewById(R.id.yes_btn);
             settingsButton.setOnClickListener(new OpenLinkListener(this));
@@ -275,10 +268,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // More than one display: the screen is being cast.
     public void showScreenCastDialog() {
         try {
-            closeDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            closeDialog.setCancelable(false);
-            closeDialog.setContentView(R.layout.screen_cast_dialog);
-            closeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            closeDialog = messageDialog(R.layout.screen_cast_dialog, false, null);
             Button closeButton = closeDialog.findViewById(R.id.cancel_);
             closeButton.setOnClickListener(new CloseClickListener(this));
             closeDialog.show();
@@ -290,12 +280,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // The key is registered on another device: asks to move it to this one.
     public void showDeregisterDialog(String message, int position) {
         try {
-            alertDialog2 = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            alertDialog2.setCancelable(false);
-            alertDialog2.setContentView(R.layout.message_developer_option);
-            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = alertDialog2.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            alertDialog2 = messageDialog(R.layout.message_developer_option, false, message);
             Button cancelButton = alertDialog2.findViewById(R.id.cancel_btn);
             Button registerButton = alertDialog2.findViewById(R.id.yes_btn);
             cancelButton.setOnClickListener(new DismissListener(this));
@@ -322,15 +307,21 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
         }
     }
 
+    // The three choices' buttons (1, 2, 3), each with its listener.
+    Dialog choiceDialog(IntFunction<View.OnClickListener> listener) {
+        Dialog choiceDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        choiceDialog.setContentView(R.layout.alert_custom_dialog);
+        choiceDialog.findViewById(R.id.start_).setOnClickListener(listener.apply(1));
+        choiceDialog.findViewById(R.id.resume_).setOnClickListener(listener.apply(2));
+        choiceDialog.findViewById(R.id.cancel_).setOnClickListener(listener.apply(3));
+        choiceDialog.show();
+        return choiceDialog;
+    }
+
     // Live class choices: the data channel, the stream with chat, the web chat.
     void showChatChoiceDialog() {
         try {
-            chatChoiceDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            chatChoiceDialog.setContentView(R.layout.alert_custom_dialog);
-            chatChoiceDialog.findViewById(R.id.start_).setOnClickListener(new ActivityLauncherListener(this, 1));
-            chatChoiceDialog.findViewById(R.id.resume_).setOnClickListener(new ActivityLauncherListener(this, 2));
-            chatChoiceDialog.findViewById(R.id.cancel_).setOnClickListener(new ActivityLauncherListener(this, 3));
-            chatChoiceDialog.show();
+            chatChoiceDialog = choiceDialog(choice -> new ActivityLauncherListener(this, choice));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -339,12 +330,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // Conference choices: the data channel, the stream, the web page.
     void showPopupMenu() {
         try {
-            popupMenu = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            popupMenu.setContentView(R.layout.alert_custom_dialog);
-            popupMenu.findViewById(R.id.start_).setOnClickListener(new MenuItemClickListener(this, 1));
-            popupMenu.findViewById(R.id.resume_).setOnClickListener(new MenuItemClickListener(this, 2));
-            popupMenu.findViewById(R.id.cancel_).setOnClickListener(new MenuItemClickListener(this, 3));
-            popupMenu.show();
+            popupMenu = choiceDialog(choice -> new MenuItemClickListener(this, choice));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -367,10 +353,15 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     void showProgress() {
-        progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(resources.getString(R.string.please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.show();
+        progressDialog = progress(resources.getString(R.string.please_wait));
+    }
+
+    ProgressDialog progress(String message) {
+        ProgressDialog progress = new ProgressDialog(activity);
+        progress.setMessage(message);
+        progress.setCancelable(false);
+        progress.show();
+        return progress;
     }
     //endregion
 
@@ -443,10 +434,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     public void submitRecord(String message) {
         try {
             MediaRecord item = items.get(retryCount);
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(message);
-            progressDialog.setCancelable(false);
-            progressDialog.show();
+            progressDialog = progress(message);
             JSONObject registration = new JSONObject();
             registration.put(RawDataKeys2.decodeKey(EMPTY_STRING), item.getSerial());
             registration.put(TrackInfo.decodeLabel(EMPTY_STRING), buildDeviceInfo());
@@ -468,18 +456,19 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
                 FancyToast.makeText(activity, model.getName(), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, true).show();
                 refresh();
             } else {
-                String message = jsonObject.optString(RawDataKeys2.decodeKey(EMPTY_STRING));
-                if (!message.isEmpty()) {
-                    showMessageDialog(message);
-                } else {
-                    showMessageDialog(resources.getString(R.string.CategaoryAdptor_Can_Not_Register_Serial));
-                }
+                showServerMessage(jsonObject, R.string.CategaoryAdptor_Can_Not_Register_Serial);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     //endregion
+
+    // The server's message, or the fallback where it sends none.
+    void showServerMessage(JSONObject jsonObject, int fallback) {
+        String message = jsonObject.optString(RawDataKeys2.decodeKey(EMPTY_STRING));
+        showMessageDialog(!message.isEmpty() ? message : resources.getString(fallback));
+    }
 
     //region deregistration: the usage stored on the device is uploaded, then the key is released
     public void fetchRemoteContent() {
@@ -606,12 +595,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
                 FancyToast.makeText(activity, resources.getString(R.string.CategaoryAdptorDear_DeRegister_Serial_Key_Successfully), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                 refresh();
             } else {
-                String message = jsonObject.optString(RawDataKeys2.decodeKey(EMPTY_STRING));
-                if (!message.isEmpty()) {
-                    showMessageDialog(message);
-                } else {
-                    showMessageDialog(resources.getString(R.string.CategaoryAdptorDear_can_not_Deregister_device_register_count_over));
-                }
+                showServerMessage(jsonObject, R.string.CategaoryAdptorDear_can_not_Deregister_device_register_count_over);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -704,10 +688,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
             fileName = sessionTag;
             languageCode = orgId;
             this.apiKey = apiKey;
-            progressDialog2 = new ProgressDialog(activity);
-            progressDialog2.setMessage(resources.getString(R.string.please_wait));
-            progressDialog2.setCancelable(false);
-            progressDialog2.show();
+            progressDialog2 = progress(resources.getString(R.string.please_wait));
             JSONObject requestPayload = new JSONObject();
             requestPayload.put(RawDataKeys2.decodeKey(EMPTY_STRING), sessionTag);
             requestPayload.put(TrackInfo.decodeLabel(EMPTY_STRING), userValidity);
@@ -779,8 +760,12 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void openHlsPlayer() {
+        open(HLSVideoPlayer_Rocket_Activity.class);
+    }
+
+    void open(Class<?> screen) {
         dismissProgress();
-        Intent intent = new Intent(activity, HLSVideoPlayer_Rocket_Activity.class);
+        Intent intent = new Intent(activity, screen);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
@@ -791,19 +776,13 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void openWebChat(String code) {
-        dismissProgress();
         languageCode = code;
-        Intent intent = new Intent(activity, Web_Rocket_ChatActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        open(Web_Rocket_ChatActivity.class);
     }
 
     public void startRocketChat(String name) {
-        dismissProgress();
         fileName = name;
-        Intent intent = new Intent(activity, DataChannel_RocketActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        open(DataChannel_RocketActivity.class);
     }
     //endregion
 
