@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -259,12 +257,7 @@ public class MainActivity extends AppCompatActivity {
     //region dialogs
     public void showInfoDialog(String message) {
         try {
-            messageDialog2 = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            messageDialog2.setCancelable(false);
-            messageDialog2.setContentView(R.layout.message_dialog_for_all);
-            messageDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView messageView = messageDialog2.findViewById(R.id.text_msg);
-            messageView.setText(message);
+            messageDialog2 = HomeController.messageDialog(this, R.layout.message_dialog_for_all, false, message);
             Button okButton = messageDialog2.findViewById(R.id.resend_ok_btn);
             okButton.setOnClickListener(new DismissClickListener3(this));
             messageDialog2.show();
@@ -276,11 +269,7 @@ public class MainActivity extends AppCompatActivity {
     // A server error with its status code.
     public void showMessageDialog2(String message) {
         try {
-            errorDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            errorDialog.setCancelable(false);
-            errorDialog.setContentView(R.layout.message_dialog_for_all);
-            errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) errorDialog.findViewById(R.id.text_msg)).setText(message);
+            errorDialog = HomeController.messageDialog(this, R.layout.message_dialog_for_all, false, message);
             errorDialog.findViewById(R.id.resend_ok_btn).setOnClickListener(new MainGaDismissClickListener(this));
             errorDialog.show();
         } catch (Exception e) {
@@ -308,10 +297,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void showProgress3() {
-        progressDialog3 = new ProgressDialog(this);
-        progressDialog3.setMessage(resources.getString(R.string.Please_wait_same_page));
-        progressDialog3.setCancelable(false);
-        progressDialog3.show();
+        progressDialog3 = HomeController.progress(this, resources.getString(R.string.Please_wait_same_page));
     }
 
     public void showSerialKeyDialog() {
@@ -773,10 +759,7 @@ public class MainActivity extends AppCompatActivity {
     //region sign out: the usage stored on the device is uploaded first
     public void clearAll() {
         try {
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setMessage(resources.getString(R.string.Please_wait_same_page));
-            progressDialog2.setCancelable(false);
-            progressDialog2.show();
+            progressDialog2 = HomeController.progress(this, resources.getString(R.string.Please_wait_same_page));
             runOnUiThread(new MainActivityCheckTask(this));
         } catch (Exception e) {
             e.printStackTrace();

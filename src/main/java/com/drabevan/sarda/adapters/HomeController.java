@@ -186,8 +186,8 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     //region dialogs
-    // A see-through dialog of the layout; its text_msg shows the message, where one is given.
-    Dialog messageDialog(int layout, boolean cancelable, String message) {
+    // A see-through dialog of the layout; its text_msg shows the message, where one is given (the home screen's too).
+    public static Dialog messageDialog(Activity activity, int layout, boolean cancelable, String message) {
         Dialog messageDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
         messageDialog.setCancelable(cancelable);
         messageDialog.setContentView(layout);
@@ -200,7 +200,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
 
     public void showMessageDialog(String message) {
         try {
-            alertDialog = messageDialog(R.layout.message_dialog_for_all, false, message);
+            alertDialog = messageDialog(activity, R.layout.message_dialog_for_all, false, message);
             Button okButton = alertDialog.findViewById(R.id.resend_ok_btn);
             okButton.setOnClickListener(new DialogDismissClickListener(this));
             alertDialog.show();
@@ -211,7 +211,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
 
     public void showMessageDialog2(String message) {
         try {
-            errorDialog = messageDialog(R.layout.message_dialog_for_all, false, message);
+            errorDialog = messageDialog(activity, R.layout.message_dialog_for_all, false, message);
             Button okButton = errorDialog.findViewById(R.id.resend_ok_btn);
             okButton.setOnClickListener(new ThirdDialogDismissListener(this));
             errorDialog.show();
@@ -227,7 +227,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // Automatic date and time is off: offers the date settings.
     public void showDialog(String message) {
         try {
-            dialog = messageDialog(R.layout.auto_date_time_setting_dialog, false, message);
+            dialog = messageDialog(activity, R.layout.auto_date_time_setting_dialog, false, message);
             Button cancelButton = dialog.findViewById(R.id.cancel_btn);
             Button settingsButton = dialog.findViewById(R.id.yes_btn);
             cancelButton.setOnClickListener(new DismissClickListener4(this));
@@ -241,7 +241,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // Developer options are on: offers the developer settings.
     public void showDeveloperDialog(String message) {
         try {
-            developerDialog = messageDialog(R.layout.message_developer_option, true, message);
+            developerDialog = messageDialog(activity, R.layout.message_developer_option, true, message);
             developerDialog.findViewById(R.id.cancel_btn).setVisibility(View.GONE);
             Button settingsButton = developerDialog.findViewById(R.id.yes_btn);
             settingsButton.setOnClickListener(new OpenLinkListener(this));
@@ -268,7 +268,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // More than one display: the screen is being cast.
     public void showScreenCastDialog() {
         try {
-            closeDialog = messageDialog(R.layout.screen_cast_dialog, false, null);
+            closeDialog = messageDialog(activity, R.layout.screen_cast_dialog, false, null);
             Button closeButton = closeDialog.findViewById(R.id.cancel_);
             closeButton.setOnClickListener(new CloseClickListener(this));
             closeDialog.show();
@@ -280,7 +280,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // The key is registered on another device: asks to move it to this one.
     public void showDeregisterDialog(String message, int position) {
         try {
-            alertDialog2 = messageDialog(R.layout.message_developer_option, false, message);
+            alertDialog2 = messageDialog(activity, R.layout.message_developer_option, false, message);
             Button cancelButton = alertDialog2.findViewById(R.id.cancel_btn);
             Button registerButton = alertDialog2.findViewById(R.id.yes_btn);
             cancelButton.setOnClickListener(new DismissListener(this));
@@ -353,10 +353,10 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     void showProgress() {
-        progressDialog = progress(resources.getString(R.string.please_wait));
+        progressDialog = progress(activity, resources.getString(R.string.please_wait));
     }
 
-    ProgressDialog progress(String message) {
+    public static ProgressDialog progress(Activity activity, String message) {
         ProgressDialog progress = new ProgressDialog(activity);
         progress.setMessage(message);
         progress.setCancelable(false);
@@ -434,7 +434,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     public void submitRecord(String message) {
         try {
             MediaRecord item = items.get(retryCount);
-            progressDialog = progress(message);
+            progressDialog = progress(activity, message);
             JSONObject registration = new JSONObject();
             registration.put(RawDataKeys2.decodeKey(EMPTY_STRING), item.getSerial());
             registration.put(TrackInfo.decodeLabel(EMPTY_STRING), buildDeviceInfo());
@@ -688,7 +688,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
             fileName = sessionTag;
             languageCode = orgId;
             this.apiKey = apiKey;
-            progressDialog2 = progress(resources.getString(R.string.please_wait));
+            progressDialog2 = progress(activity, resources.getString(R.string.please_wait));
             JSONObject requestPayload = new JSONObject();
             requestPayload.put(RawDataKeys2.decodeKey(EMPTY_STRING), sessionTag);
             requestPayload.put(TrackInfo.decodeLabel(EMPTY_STRING), userValidity);
