@@ -1,6 +1,7 @@
 package com.drabevan.sarda.OfflinePlayer;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -12,6 +13,8 @@ import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,7 +40,9 @@ import fr.maxcom.libmedia.Licensing;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.LongFunction;
 
 /**
  * What the two offline players share: the guards the offline viewers run, the downloaded item's vault opened as
@@ -208,6 +213,30 @@ class LocalPlayback {
             timer.purge();
         }
         return null;
+    }
+
+    // The start/resume dialog: start, resume from the saved position (shown only where one is saved), cancel.
+    Dialog startDialog(String title, View.OnClickListener start, LongFunction<View.OnClickListener> resumeFrom, View.OnClickListener cancel) {
+        Dialog dialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.alert_custom_dialog);
+        ((TextView) dialog.findViewById(R.id.display_)).setText(title);
+        dialog.findViewById(R.id.start_).setOnClickListener(start);
+        long saved = savedPosition();
+        View resume = dialog.findViewById(R.id.resume_);
+        resume.setVisibility(saved != 0 ? View.VISIBLE : View.GONE);
+        resume.setOnClickListener(resumeFrom.apply(saved));
+        dialog.findViewById(R.id.cancel_).setOnClickListener(cancel);
+        dialog.show();
+        return dialog;
+    }
+
+    // The timer, cancelled, replaced by a new one running the task.
+    static Timer schedule(Timer timer, TimerTask task, long delay, long period) {
+        cancel(timer);
+        Timer next = new Timer();
+        next.schedule(task, delay, period);
+        return next;
     }
 
     static String formatTime(long millis) {

@@ -226,17 +226,8 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
 
     // The start/resume dialog the play button opens while nothing plays (uploadData is its callers' name for it).
     void uploadData() {
-        customDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-        customDialog.setCancelable(false);
-        customDialog.setContentView(R.layout.alert_custom_dialog);
-        ((TextView) customDialog.findViewById(R.id.display_)).setText(currentTitle);
-        customDialog.findViewById(R.id.start_).setOnClickListener(new PlayButtonClickListener(this));
-        long saved = playback.savedPosition();
-        View resume = customDialog.findViewById(R.id.resume_);
-        resume.setVisibility(saved != 0 ? View.VISIBLE : View.GONE);
-        resume.setOnClickListener(new PlayClickListener(this, saved));
-        customDialog.findViewById(R.id.cancel_).setOnClickListener(v -> customDialog.dismiss());
-        customDialog.show();
+        customDialog = playback.startDialog(currentTitle, new PlayButtonClickListener(this),
+                saved -> new PlayClickListener(this, saved), v -> customDialog.dismiss());
     }
 
     public void saveResumePosition() {
@@ -246,34 +237,24 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     }
 
     public void startProgressTimer() {
-        positionTimer = LocalPlayback.cancel(positionTimer);
-        positionTimer = new Timer();
-        positionTimer.schedule(new AudioTimerTask(this), 0, 1000);
+        positionTimer = LocalPlayback.schedule(positionTimer, new AudioTimerTask(this), 0, 1000);
     }
 
     public void startTickTimer() {
-        seekTimer = LocalPlayback.cancel(seekTimer);
-        seekTimer = new Timer();
-        seekTimer.schedule(new PlaybackHost(this), 1000, 1000);
+        seekTimer = LocalPlayback.schedule(seekTimer, new PlaybackHost(this), 1000, 1000);
     }
 
     public void startSaveTimer() {
-        autoSaveTimer = LocalPlayback.cancel(autoSaveTimer);
-        autoSaveTimer = new Timer();
-        autoSaveTimer.schedule(new AudioSessionHost(this), 1000, 1000);
+        autoSaveTimer = LocalPlayback.schedule(autoSaveTimer, new AudioSessionHost(this), 1000, 1000);
     }
 
     public void startClockTimer() {
-        hideTimer = LocalPlayback.cancel(hideTimer);
-        hideTimer = new Timer();
-        hideTimer.schedule(new DisplayMonitorTask2(this), 1000, 1000);
+        hideTimer = LocalPlayback.schedule(hideTimer, new DisplayMonitorTask2(this), 1000, 1000);
     }
 
     public void startRefreshTimer() {
         uiHandler.post(refreshTask);
-        playbackTimer = LocalPlayback.cancel(playbackTimer);
-        playbackTimer = new Timer();
-        playbackTimer.schedule(new ActivityHolder(this), 5000, 5000);
+        playbackTimer = LocalPlayback.schedule(playbackTimer, new ActivityHolder(this), 5000, 5000);
     }
 
     public void setPlaybackSpeed(float speed) {

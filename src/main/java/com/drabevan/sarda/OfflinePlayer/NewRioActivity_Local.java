@@ -182,17 +182,8 @@ public class NewRioActivity_Local extends AppCompatActivity {
 
     // The start/resume dialog the play button opens while nothing plays (uploadData is its callers' name for it).
     void uploadData() {
-        alertDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-        alertDialog.setCancelable(false);
-        alertDialog.setContentView(R.layout.alert_custom_dialog);
-        ((TextView) alertDialog.findViewById(R.id.display_)).setText(displayTitle);
-        alertDialog.findViewById(R.id.start_).setOnClickListener(new PlayClickListener3(this));
-        long saved = playback.savedPosition();
-        View resume = alertDialog.findViewById(R.id.resume_);
-        resume.setVisibility(saved != 0 ? View.VISIBLE : View.GONE);
-        resume.setOnClickListener(new PlayClickListener2(this, saved));
-        alertDialog.findViewById(R.id.cancel_).setOnClickListener(new LocalHomeClickListener(this));
-        alertDialog.show();
+        alertDialog = playback.startDialog(displayTitle, new PlayClickListener3(this),
+                saved -> new PlayClickListener2(this, saved), new LocalHomeClickListener(this));
     }
 
     // True while the player is paused: the play button then offers to start (callers' name).
@@ -266,30 +257,20 @@ public class NewRioActivity_Local extends AppCompatActivity {
     }
 
     public void startPollTimer() {
-        positionTimer = LocalPlayback.cancel(positionTimer);
-        positionTimer = new Timer();
-        positionTimer.schedule(new ProgressTimerTask3(this), 0, 1000);
+        positionTimer = LocalPlayback.schedule(positionTimer, new ProgressTimerTask3(this), 0, 1000);
     }
 
     public void startSecondTimer() {
-        heartbeatTimer = LocalPlayback.cancel(heartbeatTimer);
-        heartbeatTimer = new Timer();
-        heartbeatTimer.schedule(new ProgressTimerTask2(this), 1000, 1000);
-        hideTimer2 = LocalPlayback.cancel(hideTimer2);
-        hideTimer2 = new Timer();
-        hideTimer2.schedule(new OfflinePlayerPage(this), 1000, 1000);
+        heartbeatTimer = LocalPlayback.schedule(heartbeatTimer, new ProgressTimerTask2(this), 1000, 1000);
+        hideTimer2 = LocalPlayback.schedule(hideTimer2, new OfflinePlayerPage(this), 1000, 1000);
     }
 
     public void startPlaybackTimer() {
-        hideTimer = LocalPlayback.cancel(hideTimer);
-        hideTimer = new Timer();
-        hideTimer.schedule(new UiTimerTask(this), 5000, 5000);
+        hideTimer = LocalPlayback.schedule(hideTimer, new UiTimerTask(this), 5000, 5000);
     }
 
     public void startRefreshTimer() {
-        bufferTimer = LocalPlayback.cancel(bufferTimer);
-        bufferTimer = new Timer();
-        bufferTimer.schedule(new DisplayCheckTask3(this), 1000, 1000);
+        bufferTimer = LocalPlayback.schedule(bufferTimer, new DisplayCheckTask3(this), 1000, 1000);
     }
 
     public void setPlaybackSpeed(float speed) {
