@@ -43,19 +43,14 @@ import com.drabevan.sarda.database.DatabaseHelper;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 import us.zoom.sdk.ZoomSDK;
 
 // The home screen: the courses the user holds a serial key for (HomeController), a web page, the
@@ -170,11 +165,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     ApiService createService() {
-        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.connectTimeout(5, TimeUnit.MINUTES);
-        httpClientBuilder.readTimeout(5, TimeUnit.MINUTES);
-        return new Retrofit.Builder().baseUrl(EMPTY).addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()).client(httpClientBuilder.build()).build().create(ApiService.class);
+        return HomeController.createService();
     }
 
     String authHeader() {

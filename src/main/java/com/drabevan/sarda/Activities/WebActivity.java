@@ -20,21 +20,17 @@ import com.drabevan.sarda.Models.AddressRecord;
 import com.drabevan.sarda.Models.RangeSettings;
 import com.drabevan.sarda.Network.ApiService;
 import com.drabevan.sarda.R;
+import com.drabevan.sarda.adapters.HomeController;
 
 import java.util.Timer;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 // Web page of a live session, opened from the registrations menu: the page in a WebView with the
 // user's id drifting over it, the user's entry logged once, and the page closed while the screen is cast.
@@ -121,17 +117,7 @@ public class WebActivity extends AppCompatActivity {
             log.put(RangeSettings.lookupString(""), prefs.getString(AddressRecord.lookupLabel(""), null));
             log.put(AddressRecord.lookupLabel(""), prefs.getLong(RangeSettings.lookupString(""), 0));
             log.put(RangeSettings.lookupString(""), prefs.getLong(AddressRecord.lookupLabel(""), 0));
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(5, TimeUnit.MINUTES)
-                    .readTimeout(5, TimeUnit.MINUTES)
-                    .build();
-            ApiService service = new Retrofit.Builder()
-                    .baseUrl(MY_PREFS_NAME)
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .client(client)
-                    .build()
-                    .create(ApiService.class);
+            ApiService service = HomeController.createService();
             String token = prefs.getString(RangeSettings.lookupString(""), null);
             service.confUserLogCreate(log.toString(), AddressRecord.lookupLabel("") + token).enqueue(new Callback<String>() {
                 @Override

@@ -168,7 +168,8 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
         return items.size();
     }
 
-    ApiService createService() {
+    // The app's server client (the home screen and the community page use it too).
+    public static ApiService createService() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(5, TimeUnit.MINUTES);
         httpClient.readTimeout(5, TimeUnit.MINUTES);
@@ -403,9 +404,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
             prefsEditor.putInt(TrackInfo.decodeLabel(EMPTY_STRING), subType);
             prefsEditor.putInt(RawDataKeys2.decodeKey(EMPTY_STRING), option);
             prefsEditor.apply();
-            Intent intent = new Intent(activity, ContentListActivity1.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent);
+            open(ContentListActivity1.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -665,9 +664,7 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // The list is read again from the device's store.
     public void refresh() {
         try {
-            Intent intent = new Intent(activity, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent);
+            open(MainActivity.class);
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -760,11 +757,11 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void openHlsPlayer() {
+        dismissProgress();
         open(HLSVideoPlayer_Rocket_Activity.class);
     }
 
     void open(Class<?> screen) {
-        dismissProgress();
         Intent intent = new Intent(activity, screen);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
@@ -776,11 +773,13 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void openWebChat(String code) {
+        dismissProgress();
         languageCode = code;
         open(Web_Rocket_ChatActivity.class);
     }
 
     public void startRocketChat(String name) {
+        dismissProgress();
         fileName = name;
         open(DataChannel_RocketActivity.class);
     }
