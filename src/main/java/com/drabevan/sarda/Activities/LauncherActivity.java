@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.drabevan.sarda.adapters.HomeController;
 import com.drabevan.sarda.BuildConfig;
 import com.drabevan.sarda.Models.PreferenceKeys;
 import com.drabevan.sarda.Network.ApiService;
@@ -16,9 +17,6 @@ import com.drabevan.sarda.database.DatabaseHelper;
 
 import org.json.JSONObject;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 // The app's start: checks the app version with the server, uploads the stored sessions and ratings,
 // then opens the sign-in screen or, for a signed-in user, the account page.
@@ -53,8 +51,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     ApiService createService() {
-        return new Retrofit.Builder().baseUrl("").addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        return HomeController.createService();
     }
 
     String authHeader() {

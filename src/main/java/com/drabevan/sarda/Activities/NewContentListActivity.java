@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabevan.sarda.adapters.HomeController;
 import com.drabevan.sarda.Models.ContentRow;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.ExamSection;
@@ -37,8 +38,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The course's stored contents by group: a group lists its contents (ModuleDownload's ContentAdapter rows, which
@@ -268,8 +267,7 @@ public class NewContentListActivity extends AppCompatActivity {
     }
 
     private ApiService api() {
-        return new Retrofit.Builder().baseUrl(RatingDao.decode(""))
-                .addConverterFactory(ScalarsConverterFactory.create()).build().create(ApiService.class);
+        return HomeController.createService();
     }
 
     private void request(String service, Callback<String> callback) {

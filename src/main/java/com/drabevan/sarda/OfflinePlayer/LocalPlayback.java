@@ -25,6 +25,7 @@ import com.drabevan.sarda.Models.ResumeContent;
 import com.drabevan.sarda.Models.SessionRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.StringDecoder;
+import com.drabevan.sarda.adapters.HomeController;
 import com.drabevan.sarda.database.DatabaseHelper;
 import com.drabevan.sarda.media.AesCrypto;
 import com.drabevan.sarda.media.CBFSDataSource;
@@ -185,9 +186,7 @@ class LocalPlayback {
         tag.put(StringDecoder.decode(""), formatTime(positionMs));
         tag.put(StringDecoder.decode(""), positionMs);
         org.json.JSONObject body = new org.json.JSONObject().put(StringDecoder.decode(""), tag);
-        new retrofit2.Retrofit.Builder().baseUrl(StringDecoder.decode(""))
-                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create()).build()
-                .create(com.drabevan.sarda.Network.ApiService.class)
+        HomeController.createService()
                 .contentTagsCreate(body.toString(), StringDecoder.decode("") + prefs.getString(StringDecoder.decode(""), null))
                 .enqueue(callback);
     }
