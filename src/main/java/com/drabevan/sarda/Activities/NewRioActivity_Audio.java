@@ -2108,9 +2108,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 			long trackId = prefs.getLong(MediaRecord.altKey(""), 0);
 			String payload = prefs.getString(ItemGroup.prefKey(""), null);
 			long episodeId = prefs.getLong(MediaRecord.altKey(""), 0);
+			long savedCourseId = prefs.getLong(StringDecoder.decryptString(""), 0);
 
 
-			long countEntries = repository.findId(itemId, title, ownerId, trackId, courseId).length;
+			long countEntries = repository.countResume(accountId, courseId, cacheTime, savedCourseId, courseId2);
 			if(countEntries==0){
 				ResumeContent notification = new ResumeContent();
 
@@ -2125,7 +2126,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 					notification.setPositionMs(currentPosition);
 				}
 
-				notification.setLessonId(cacheTime);
+				notification.setBatchId(cacheTime);
+				notification.setUserId(accountId);
+				notification.setSubjectId(savedCourseId);
+				notification.setContentId(courseId2);
 				notification.setTrackId(trackId);
 				notification.setSnapshotKey(payload);
 				notification.setLessonId(itemId);
@@ -2152,7 +2156,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 					notification.setPositionMs(currentPosition);
 				}
 
-				notification.setLessonId(cacheTime);
+				notification.setBatchId(cacheTime);
+				notification.setUserId(accountId);
+				notification.setSubjectId(savedCourseId);
+				notification.setContentId(courseId2);
 				notification.setTrackId(trackId);
 				notification.setSnapshotKey(payload);
 				notification.setLessonId(itemId);

@@ -65,6 +65,7 @@ public class ResumeContent {
     String title;
     long trackId;
     String userName;
+    long userId;
 
     public void setBatchId(long batchId) { this.batchId = batchId; }
 
@@ -103,4 +104,6 @@ public class ResumeContent {
     public void setTrackId(long trackId) { this.trackId = trackId; }
 
     public void setUserName(String userName) { this.userName = userName; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

@@ -164,6 +164,7 @@ class LocalPlayback {
         resume.setContentId(contentId);
         resume.setCourseId(courseId);
         resume.setDeviceId(deviceId);
+        resume.setUserId(userId);
         resume.setPosition(positionMs);
         if (database.countResumeEntries(courseId, null, deviceId, contentId, 0) == 0) {
             database.insertResume(resume);

@@ -471,7 +471,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "\"episodeId\" INTEGER", "\"formattedTime\" TEXT", "\"instituteId\" INTEGER",
                     "\"lessonId\" INTEGER", "\"ownerId\" INTEGER", "\"position\" INTEGER",
                     "\"positionText\" TEXT", "\"snapshotKey\" TEXT", "\"subjectId\" INTEGER", "\"title\" TEXT",
-                    "\"trackId\" INTEGER", "\"userName\" TEXT"},
+                    "\"trackId\" INTEGER", "\"userName\" TEXT",
+                    "\"userId\" INTEGER"},
             {TABLE_USAGE,
                     "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT", "\"duration\" REAL", "\"accountId\" INTEGER",
                     "\"active\" INTEGER", "\"categoryId\" INTEGER", "\"contentId\" INTEGER", "\"contentType\" TEXT",
@@ -2494,7 +2495,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateResume(ResumeContent resume) {
-        updateRow(TABLE_RESUME, resume, "lessonId", "ownerId", "courseId");
+        updateRow(TABLE_RESUME, resume, new String[]{"position"}, "userId", "courseId", "batchId", "subjectId",
+                "contentId");
     }
 
     public void updateResumeContent(ResumeContent resume) {
@@ -2512,9 +2514,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 subjectId, deviceId);
     }
 
+    public long countResume(long userId, long courseId, long batchId, long subjectId, long contentId) {
+        return count(TABLE_RESUME, where("userId", "courseId", "batchId", "subjectId", "contentId"), userId, courseId,
+                batchId, subjectId, contentId);
+    }
+
     public long getCurrentPosition(long userId, long courseId, long batchId, long subjectId, long contentId) {
-        return longFor("SELECT " + quote("position") + " FROM " + TABLE_RESUME + " WHERE " + where("courseId",
-                "contentId") + " LIMIT 1", courseId, contentId);
+        return longFor("SELECT " + quote("position") + " FROM " + TABLE_RESUME + " WHERE " + where("userId",
+                "courseId", "batchId", "subjectId", "contentId") + " ORDER BY " + quote("id") + " DESC LIMIT 1",
+                userId, courseId, batchId, subjectId, contentId);
     }
 
     public void importModules(JSONArray sections, long examId, int groupId, String examName, int sectionCount,

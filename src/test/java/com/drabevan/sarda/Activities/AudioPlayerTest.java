@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ShadowCrashlytics;
+import com.drabevan.sarda.database.DatabaseHelper;
 import com.drabevan.sarda.media.CBFSDataSource;
 import com.drabevan.sarda.media.PlaybackState;
 import com.google.android.exoplayer2.C;
@@ -175,6 +176,29 @@ public class AudioPlayerTest {
         new PlayToggleClickListener(screen).onClick(screen.playPauseButton);
         assertFalse(screen.player.getPlayWhenReady());
         assertNull(screen.updateTimer);
+        screen.player.release();
+    }
+
+    // The resume row belongs to the item and the user: saving again replaces it, and what another user or another
+    // item saves leaves it alone. (The screen reads it back in resetState, behind the allowed-devices check.)
+    @Test
+    public void resumeReadsTheLastPositionSavedForThatItemAndUser() {
+        NewRioActivity_Audio screen = openFromContentList();
+        screen.prefs.edit().remove("").commit(); // the list's number under "" would stop the save's reads there
+        screen.repository = new DatabaseHelper(screen);
+        screen.player = new ExoPlayer.Builder(screen).build();
+        screen.lastSeekPos = 600;
+        screen.courseId = 4;
+        screen.cacheTime = 9;
+        for (long[] save : new long[][]{{21, 31, 5000}, {21, 31, 9000}, {22, 31, 2000}, {21, 32, 3000}}) {
+            screen.accountId = save[0]; // user, item, position
+            screen.courseId2 = save[1];
+            screen.player.seekTo(save[2]);
+            screen.saveResumeState();
+        }
+        assertEquals(9000, screen.repository.getCurrentPosition(21, 4, 9, 0, 31));
+        assertEquals(2000, screen.repository.getCurrentPosition(22, 4, 9, 0, 31));
+        assertEquals(3000, screen.repository.getCurrentPosition(21, 4, 9, 0, 32));
         screen.player.release();
     }
 
