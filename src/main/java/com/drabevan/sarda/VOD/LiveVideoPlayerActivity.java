@@ -1340,7 +1340,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     bonusViews = viewStats[i].getBonusViews();
                     bonusRatio = viewStats[i].getBonusRatio();
                 }
-                lastPosition = repository.getResumePosition(contentId, instituteId, courseId, subjectId, subscriptionId);
+                lastPosition = repository.getResumePosition(contentId, instituteId, courseId, subjectId, activeDeviceId);
                 if (lastViewedAt != null && !lastViewedAt.isEmpty()) {
                     lastViewedAt = lastViewedAt.replace(RootUtil.decode(""), PdfPageBuilder.decode(""));
                     lastViewedDate = dateParser.parse(lastViewedAt);
@@ -1667,7 +1667,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void saveResumeState() {
         try {
             long currentPosition = player.getCurrentPosition();
-            long existing = repository.countResumeEntries(chapterId, userName, activeDeviceId, contentId, instituteId);
+            long existing = repository.countResumeEntries(courseId, userName, activeDeviceId, contentId, instituteId);
             String currentTime = null;
             if (existing == 0L) {
                 ResumeContent location = new ResumeContent();
@@ -1682,7 +1682,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 location.setCourseId(courseId);
                 location.setContentId(contentId);
                 location.setContentName(contentName);
-                location.setCourseId(chapterId);
+                location.setChapterId(chapterId);
                 location.setPositionText(currentTime);
                 location.setDeviceId(activeDeviceId);
                 location.setUserName(userName);
@@ -1704,7 +1704,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             location.setCourseId(courseId);
             location.setContentId(contentId);
             location.setContentName(contentName);
-            location.setCourseId(chapterId);
+            location.setChapterId(chapterId);
             location.setPositionText(currentTime);
             location.setDeviceId(activeDeviceId);
             location.setUserName(userName);

@@ -2499,13 +2499,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "contentId");
     }
 
+    /** A resume entry's key; a missing user name matches the null that the insert stores. */
+    private static final String RESUME_ENTRY = where("courseId", "deviceId", "contentId", "instituteId")
+            + " AND IFNULL(" + quote("userName") + ", '') = ?";
+
     public void updateResumeContent(ResumeContent resume) {
-        updateRow(TABLE_RESUME, resume, "courseId", "userName", "deviceId", "contentId", "instituteId");
+        getWritableDatabase().update(TABLE_RESUME, valuesOf(TABLE_RESUME, resume), RESUME_ENTRY,
+                args(fieldValue(resume, "courseId"), fieldValue(resume, "deviceId"), fieldValue(resume, "contentId"),
+                        fieldValue(resume, "instituteId"), fieldValue(resume, "userName")));
     }
 
     public long countResumeEntries(long courseId, String userName, long deviceId, long contentId, long instituteId) {
-        return count(TABLE_RESUME, where("courseId", "userName", "deviceId", "contentId", "instituteId"), courseId,
-                userName, deviceId, contentId, instituteId);
+        return count(TABLE_RESUME, RESUME_ENTRY, courseId, deviceId, contentId, instituteId, userName);
     }
 
     public long getResumePosition(long contentId, long instituteId, long courseId, long subjectId, long deviceId) {

@@ -17,6 +17,7 @@ import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ShadowCrashlytics;
 import com.drabevan.sarda.database.DatabaseHelper;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -153,6 +154,29 @@ public class LivePlayersTest {
         assertEquals(View.GONE, screen.resumeDialog.findViewById(R.id.resume_).getVisibility());
         screen.showResumeDialog("2 views left", 42000L);
         assertEquals(View.VISIBLE, screen.resumeDialog.findViewById(R.id.resume_).getVisibility());
+    }
+
+    // The player writes its resume row under the course and device it reads it with, and saving again replaces
+    // it. (initPlayback reads it behind the allowed-devices check, with the same call.)
+    @Test
+    public void resumesFromTheLastPositionItSaved() {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.repository = new DatabaseHelper(screen);
+        screen.player = new ExoPlayer.Builder(screen).build();
+        screen.durationSeconds = 600;
+        screen.courseId = 4;
+        screen.chapterId = 5;
+        screen.activeDeviceId = 3;
+        screen.contentId = 31;
+        screen.subjectId = 6;
+        screen.userName = null; // what onCreate reads from the preferences under the hidden key
+        for (long position : new long[]{42000, 50000}) {
+            screen.player.seekTo(position);
+            screen.saveResumeState();
+        }
+        assertEquals(50000, screen.repository.getResumePosition(screen.contentId, screen.instituteId, screen.courseId,
+                screen.subjectId, screen.activeDeviceId));
+        screen.player.release();
     }
 
     @Test
