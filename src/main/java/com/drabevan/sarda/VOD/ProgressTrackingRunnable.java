@@ -105,6 +105,9 @@ class ProgressTrackingRunnable implements Runnable {
                     summary.setFormat(host.language);
                     summary.setElapsedMillis(host.subjectId);
                     summary.setPeak(host.userId);
+                    summary.setContentId(host.contentId);
+                    summary.setCourseId(host.courseId);
+                    summary.setDeviceId(host.activeDeviceId);
                     summary.setMaxValue(1L);
                     summary.setRatio(50.0);
                     summary.setNote(timestamp);
@@ -117,6 +120,9 @@ class ProgressTrackingRunnable implements Runnable {
                     summary2.setFormat(host.language);
                     summary2.setElapsedMillis(host.subjectId);
                     summary2.setPeak(host.userId);
+                    summary2.setContentId(host.contentId);
+                    summary2.setCourseId(host.courseId);
+                    summary2.setDeviceId(host.activeDeviceId);
                     summary2.setMaxValue(viewCount);
                     summary2.setNote(timestamp);
                     host.repository.updateLink(summary2);

@@ -1732,7 +1732,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public long getViewCount(long sum, long contentId, long courseId, long deviceId, long elapsedMillis) {
         return longFor("SELECT SUM(" + quote("maxValue") + ") FROM " + TABLE_STATS + " WHERE " + where("sum",
-                "elapsedMillis"), sum, elapsedMillis);
+                "contentId", "courseId", "deviceId", "elapsedMillis"), sum, contentId, courseId, deviceId,
+                elapsedMillis);
     }
 
     public long queryIntByFourKeys(long sum, long contentId, long courseId, long deviceId, long elapsedMillis) {
@@ -1749,7 +1750,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public long getExtraViews(long sum, long contentId, long courseId, long deviceId, long elapsedMillis) {
         return longFor("SELECT SUM(" + quote("extraViews") + ") FROM " + TABLE_STATS + " WHERE " + where("sum",
-                "elapsedMillis"), sum, elapsedMillis);
+                "contentId", "courseId", "deviceId", "elapsedMillis"), sum, contentId, courseId, deviceId,
+                elapsedMillis);
     }
 
     public long queryIntByFourKeysAlt(long sum, long contentId, long courseId, long deviceId, long elapsedMillis) {

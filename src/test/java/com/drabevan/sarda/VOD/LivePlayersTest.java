@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drabevan.sarda.Models.MediaRecord;
@@ -176,6 +177,28 @@ public class LivePlayersTest {
         }
         assertEquals(50000, screen.repository.getResumePosition(screen.contentId, screen.instituteId, screen.courseId,
                 screen.subjectId, screen.activeDeviceId));
+        screen.player.release();
+    }
+
+    // Each view the player records carries its item, so the views counted for one item leave out the others of the
+    // same course.
+    @Test
+    public void viewsOfOtherItemsDoNotCountAgainstThisOne() {
+        LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
+        screen.repository = new DatabaseHelper(screen);
+        screen.player = new ExoPlayer.Builder(screen).build();
+        screen.player.seekTo(5000);
+        screen.seekBar = new SeekBar(screen);
+        screen.courseId = 4;
+        screen.subjectId = 6;
+        screen.activeDeviceId = 3;
+        screen.userId = 8;
+        for (long item : new long[]{31, 31, 32}) {
+            screen.contentId = item;
+            new ProgressTrackingRunnable(screen).run();
+        }
+        assertEquals(2, screen.repository.getViewCount(4, 31, 4, 3, 6));
+        assertEquals(1, screen.repository.getViewCount(4, 32, 4, 3, 6));
         screen.player.release();
     }
 
