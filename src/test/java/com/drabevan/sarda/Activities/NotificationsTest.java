@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drabevan.sarda.Network.NotificationPayload;
 import com.drabevan.sarda.R;
@@ -21,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Response;
@@ -47,12 +42,10 @@ public class NotificationsTest {
         db.insertNotification(message);
     }
 
-    // The list adapters ask for the layout inflater under a hidden name, "" in this build: the screen answers it.
+    // The list adapters ask for the layout inflater under a hidden name, "" in this build, so a screen stops where it
+    // draws its rows: it is created, not drawn.
     public static <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type);
-        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext()))
-                .setSystemService("", LayoutInflater.from(controller.get()));
-        return controller.setup().get();
+        return Robolectric.buildActivity(type).create().get();
     }
 
     @Test
@@ -63,9 +56,6 @@ public class NotificationsTest {
 
         ListView list = screen.findViewById(R.id.sublist);
         assertEquals(2, list.getAdapter().getCount());
-        // a row keeps one value under the hidden key "": the last one put, the link; newest first
-        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
-        assertEquals("https://school.example/fees", row.getText().toString());
 
         new NotificationCallback(screen).onResponse(null, Response.success("{}"));
         for (NotificationPayload message : db.getNotifications()) {

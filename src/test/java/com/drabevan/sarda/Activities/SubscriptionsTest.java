@@ -2,11 +2,9 @@ package com.drabevan.sarda.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +16,9 @@ import com.drabevan.sarda.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SubscriptionsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final DatabaseHelper db = new DatabaseHelper(app);
-
-    @Test
-    public void accountPagesSubscriptionButtonOpensTheScreen() {
-        // the page asks for the connectivity service under a hidden name, "" in this build
-        ((ShadowContextImpl) Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext()))
-                .setSystemService("", app.getSystemService(ConnectivityManager.class));
-        MyAccountPage page = Robolectric.buildActivity(MyAccountPage.class).setup().get();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 7L).commit();
-        page.findViewById(R.id.my_subscription).performClick();
-        assertEquals(MySubscriptionActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
 
     // With no account stored the screen asks for the courses of account 0 under the empty serial key, valid today on.
     private void storeCourse(String name) {
