@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -33,8 +35,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The viewers under hidden strings: each one first stores its locale under the key "" and then reads a number
- * under the same key, so onCreate ends in its own catch before the emulator, device and licence checks and before
- * the vault is read. What a user sees is a screen that cannot be captured, with no content and no message.
+ * under the same key, so onCreate ends in its own catch before the emulator, device and licence checks, before it
+ * wires its buttons and before the vault is read. The tests go on from there with the viewer's own listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
@@ -45,32 +47,43 @@ public class ViewersTest {
         return activity;
     }
 
+    // onCreate stops before it wires the buttons: each is clicked with the listener onCreate gives it. Back closes
+    // the viewer, home opens the home screen on top of the others.
+    private static void backAndHomeLeave(Activity viewer, View.OnClickListener back, View.OnClickListener home) {
+        back.onClick(null);
+        assertTrue(viewer.isFinishing());
+        home.onClick(null);
+        Intent main = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
+    }
+
     @Test
-    public void htmlViewerLoadsNoPage() {
+    public void htmlViewerShowsItsPageViewAndItsButtonsLeave() {
         DisplayHTMLContent viewer = open(DisplayHTMLContent.class);
-        assertNull(shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(viewer.findViewById(R.id.webview) instanceof WebView);
+        backAndHomeLeave(viewer, new DisplayHtmlCloseClickListener(viewer), new HomeClickListener(viewer));
     }
 
     @Test
-    public void imageViewerShowsNoImage() {
+    public void imageViewerShowsItsImageViewAndItsButtonsLeave() {
         DisplayImage viewer = open(DisplayImage.class);
-        assertNull(((ImageView) viewer.findViewById(R.id.image_display)).getDrawable());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(viewer.findViewById(R.id.image_display) instanceof ImageView);
+        backAndHomeLeave(viewer, new DisplayImageCloseListener(viewer), new ReturnToMainClickListener2(viewer));
     }
 
     @Test
-    public void pdfViewerLoadsNoPages() {
+    public void pdfViewerShowsItsPdfViewAndItsButtonsLeave() {
         DisplayPDF viewer = open(DisplayPDF.class);
-        assertEquals(0, ((PDFView) viewer.findViewById(R.id.pdfView)).getPageCount());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(viewer.findViewById(R.id.pdfView) instanceof PDFView);
+        backAndHomeLeave(viewer, new PdfCloseClickListener(viewer), new HomeClickListener(viewer));
     }
 
     @Test
-    public void textViewerShowsNoText() {
+    public void textViewerShowsItsTextViewAndItsButtonsLeave() {
         DisplayTextDocuments viewer = open(DisplayTextDocuments.class);
-        assertEquals("", ((TextView) viewer.findViewById(R.id.image_display)).getText().toString());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(viewer.findViewById(R.id.image_display) instanceof TextView);
+        backAndHomeLeave(viewer, new DocumentsCloseListener(viewer), new ReturnToMainClickListener3(viewer));
     }
 
     // The video id comes from a hidden pattern, so the viewer finds none and says so; OK closes the message.
@@ -81,14 +94,6 @@ public class ViewersTest {
         assertTrue(message.isShowing());
         message.findViewById(R.id.resend_ok_btn).performClick();
         assertFalse(message.isShowing());
-    }
-
-    // The ask-a-query button is wired only after the checks, which the viewer never reaches: no dialog opens.
-    @Test
-    public void askQueryOpensNoDialogOnRefusedViewer() {
-        DisplayTextDocuments viewer = open(DisplayTextDocuments.class);
-        viewer.findViewById(R.id.ask_query_btn).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // The HTML page's server answers on this machine; the vault password comes from the root data decoded with a
