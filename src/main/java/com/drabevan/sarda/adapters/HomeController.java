@@ -311,10 +311,10 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
     // The three choices' buttons (1, 2, 3), each with its listener.
     Dialog choiceDialog(IntFunction<View.OnClickListener> listener) {
         Dialog choiceDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-        choiceDialog.setContentView(R.layout.alert_custom_dialog);
-        choiceDialog.findViewById(R.id.start_).setOnClickListener(listener.apply(1));
-        choiceDialog.findViewById(R.id.resume_).setOnClickListener(listener.apply(2));
-        choiceDialog.findViewById(R.id.cancel_).setOnClickListener(listener.apply(3));
+        choiceDialog.setContentView(R.layout.home_live_choices);
+        choiceDialog.findViewById(R.id.live_choice_data_channel).setOnClickListener(listener.apply(1));
+        choiceDialog.findViewById(R.id.live_choice_stream).setOnClickListener(listener.apply(2));
+        choiceDialog.findViewById(R.id.live_choice_web).setOnClickListener(listener.apply(3));
         choiceDialog.show();
         return choiceDialog;
     }

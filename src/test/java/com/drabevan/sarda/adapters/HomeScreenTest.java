@@ -24,6 +24,7 @@ import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.Models.UserProfile;
 import com.drabevan.sarda.R;
+import com.drabevan.sarda.RocketChat.HLSVideoPlayer_Rocket_Activity;
 import com.drabevan.sarda.database.DatabaseHelper;
 
 import org.junit.Test;
@@ -141,6 +142,29 @@ public class HomeScreenTest {
         home.findViewById(R.id.activate_key_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.login_btn11).performClick();
         assertEquals(home.getString(R.string.MainActivity_Please_Enter_Serial_Key), dialogText());
+    }
+
+    @Test
+    public void aLiveClassOffersItsThreeChoicesAndTheStreamOpensFromTheSecond() {
+        storeCourse("Physics", "51234567890", "a");
+        db.getWritableDatabase().execSQL("UPDATE licences SET zero = 1"); // a live class with chat
+        RecyclerView list = openHome(null);
+        MainActivity home = (MainActivity) list.getContext();
+        HomeController courses = (HomeController) list.getAdapter();
+        list.getChildAt(0).findViewById(R.id.live_play_btn).performClick();
+        // the hidden server address stops the stream's checks: the choices come as a stream that is on air brings them
+        courses.fetchStreamUrl("token");
+
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] buttons = {R.id.live_choice_data_channel, R.id.live_choice_stream, R.id.live_choice_web};
+        for (int button : buttons) {
+            assertTrue(choices.findViewById(button).isShown());
+        }
+        assertEquals(home.getString(R.string.home_live_stream), text(choices, R.id.live_choice_stream));
+        choices.findViewById(R.id.live_choice_stream).performClick();
+        assertEquals(HLSVideoPlayer_Rocket_Activity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(courses.chatChoiceDialog.isShowing());
     }
 
     @Test
