@@ -90,10 +90,17 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void recoveryWithNoOptionChosenSaysSo() {
+    public void recoveryWithNoOptionChosenSaysSoAndChoosingEmailShowsItsField() {
         ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         a.findViewById(R.id.Recover_Button).performClick();
         assertEquals(a.resources.getString(R.string.forgot_validation_msg), ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.radioButton2_Email).performClick();
+        assertEquals(View.VISIBLE, a.emailEditText.getVisibility());
+        assertEquals(View.GONE, a.mobileEditText.getVisibility());
+        type(a, R.id.Email_EditText, "asha@example.com");
+        a.findViewById(R.id.Recover_Button).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
