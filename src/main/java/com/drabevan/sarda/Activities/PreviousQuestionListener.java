@@ -68,7 +68,7 @@ class PreviousQuestionListener implements View.OnClickListener
                                                              .append(StatsSummary.getPageWrapper(""))
                                                              .append(activity.elapsedTime)
                                                              .append(RatingDao.getTextHtml(""))
-                                                             .append(activity.questions2[activity.questionIndex - 1].getQuestionId())
+                                                             .append(activity.questions2[activity.questionIndex - 1].getQuestion())
                                                              .append(StatsSummary.getPageWrapper(""));
                                                      String finalMainContent = StatsSummary.getPageWrapper("") + qsn.toString() + RatingDao.getTextHtml("");
                                                      activity.questionWebView.loadDataWithBaseURL(StatsSummary.getPageWrapper(""), finalMainContent, RatingDao.getTextHtml(""), "", null);

@@ -98,6 +98,7 @@ public class ExamScreensTest {
         test.answerList = new ArrayList<>();
         test.button.setOnClickListener(new GoToButtonListener(test));
         test.nextButton.setOnClickListener(new NextQuestionListener(test));
+        test.backButton.setOnClickListener(new PreviousQuestionListener(test));
         test.actionButton.setOnClickListener(new RenderTestClickListener(test));
         clearPreferences();
         return test;
@@ -123,6 +124,9 @@ public class ExamScreensTest {
         assertEquals(2, test.resultItems[0].getChoice());
         test.nextButton.performClick();
         assertTrue(page(test.questionWebView).contains("What is 3+3"));
+        test.backButton.performClick();
+        assertTrue(page(test.questionWebView).contains("What is 2+2"));
+        test.nextButton.performClick();
 
         controller.pause(); // the answers given so far are kept
         clearPreferences();
