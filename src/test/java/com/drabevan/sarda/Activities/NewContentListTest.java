@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.Models.MediaRecord;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewContentListTest {
@@ -37,12 +39,12 @@ public class NewContentListTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    private void storeContent(long id, String title) {
+    private void storeContent(long id, String title, int group, String groupName) {
         DownloadEntry item = new DownloadEntry();
         item.setId(id);
         item.setTitle(title);
-        item.setParentCategoryId(3);
-        item.setCategoryName("Physics");
+        item.setParentCategoryId(group);
+        item.setCategoryName(groupName);
         db.insertDownloadEntry(item);
     }
 
@@ -56,17 +58,25 @@ public class NewContentListTest {
 
     @Test
     public void theStoredContentsAreListedByGroup() {
-        storeContent(1, "Forces");
-        storeContent(2, "Lenses");
+        storeContent(1, "Forces", 3, "Physics");
+        storeContent(2, "Lenses", 3, "Physics");
+        storeContent(3, "Cells", 4, "Biology");
         NewContentListActivity list = Robolectric.buildActivity(NewContentListActivity.class).setup().get();
         ListView groups = list.findViewById(R.id.ncl_list);
-        assertEquals(1, groups.getAdapter().getCount());
+        assertEquals(2, groups.getAdapter().getCount());
         assertEquals("Physics", groups.getAdapter().getItem(0));
+        assertEquals("Biology", groups.getAdapter().getItem(1));
 
-        groups.performItemClick(null, 0, 0);
+        groups.performItemClick(null, 1, 1);
         assertEquals(View.VISIBLE, list.contentView.getVisibility());
-        assertEquals("Physics", list.headerView.getText().toString());
-        assertEquals(2, list.contentView.getAdapter().getItemCount());
+        assertEquals("Biology", list.headerView.getText().toString());
+        assertEquals(1, list.contentView.getAdapter().getItemCount());
+        // the row's loading bar shows only while its file downloads: left showing, its animation never lets the screen idle
+        list.contentView.measure(0, 0);
+        list.contentView.layout(0, 0, 1080, 4000);
+        assertEquals(View.GONE, list.contentView.getChildAt(0).findViewById(R.id.loading).getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cells", ((TextView) list.contentView.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
