@@ -107,15 +107,15 @@ public class PdfCreater extends AppCompatActivity {
 
         twoXoneView.setOnClickListener(new TwoXOneClickListener(this));
 
-        oneXtwoView.setOnClickListener(new OneXTwoClickListener(this));
+        oneXtwoView.setOnClickListener(new PdfCreaterLayoutCListener(this));
 
-        twoXtwoView.setOnClickListener(new TwoXTwoClickListener(this));
+        twoXtwoView.setOnClickListener(new PdfCreaterLayoutDListener(this));
 
-        twoXthreeView.setOnClickListener(new TwoXThreeClickListener(this));
+        twoXthreeView.setOnClickListener(new PdfCreaterLayoutBListener(this));
 
-        threeXtwoView.setOnClickListener(new ThreeXTwoClickListener(this));
+        threeXtwoView.setOnClickListener(new PdfCreaterLayoutAListener(this));
 
-        threeXthreeView.setOnClickListener(new ThreeXThreeClickListener(this));
+        threeXthreeView.setOnClickListener(new PdfCreaterLayoutEListener(this));
 
         eightXoneView.setOnClickListener(new EightXOneClickListener(this));
 
@@ -129,6 +129,8 @@ public class PdfCreater extends AppCompatActivity {
             this.selectedView = selectedView;
         }
     }
+
+    static void setSelectedView(PdfCreater creater, LinearLayout lastSelectedView, LinearLayout selectedView) { creater.selectCollageOption(lastSelectedView, selectedView); }
 
 
     @Override

@@ -84,13 +84,19 @@ public class PdfPageBuilder {
         }
     }
 
+    public void applyLayout() { build(); }
+
     public void setFlexDirection(int flexDirection) {
         this.flexDirection = flexDirection;
     }
 
+    public void setSpacing(int flexDirection) { setFlexDirection(flexDirection); }
+
     public void setScale(int scale) {
         this.scale = scale;
     }
+
+    public void setOrientation(int scale) { setScale(scale); }
 
     public void setColumns(int columns) {
         this.columns = columns;
@@ -213,6 +219,8 @@ public class PdfPageBuilder {
     public void setItemCount(int itemsPerPage) {
         this.itemsPerPage = itemsPerPage;
     }
+
+    public void setImagesPerPage(int itemsPerPage) { setItemCount(itemsPerPage); }
 
     // Reverses the alternating XOR encoding applied to obfuscated strings.
     public static String unscramble(String input) {

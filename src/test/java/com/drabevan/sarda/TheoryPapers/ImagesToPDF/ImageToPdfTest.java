@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.drabevan.sarda.R;
+import com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder;
 import com.itextpdf.text.pdf.PdfDictionary;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
@@ -22,12 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -49,7 +56,7 @@ public class ImageToPdfTest {
         Intent request = shadowOf(converter).getNextStartedActivityForResult().intent;
         ClipData clip = null;
         for (int width : widths) {
-            File png = new File(converter.getCacheDir(), "page" + width + ".png");
+            File png = File.createTempFile("page", ".png", converter.getCacheDir());
             ImageIO.write(new BufferedImage(width, 100, BufferedImage.TYPE_INT_RGB), "png", png);
             if (clip == null) {
                 clip = ClipData.newRawUri("", Uri.fromFile(png));
@@ -115,15 +122,16 @@ public class ImageToPdfTest {
         assertEquals(null, shadowOf(converter).getNextStartedActivityForResult());
     }
 
-    @Test
-    public void collageOfFourImagesMakesOnePage() throws Exception {
+    // Picks the images, chooses a collage layout by its button and saves the collage; hands back its page.
+    private ViewGroup collage(int layoutButton, int... widths) throws Exception {
         ImageToPDF converter = openConverter();
-        pick(converter, 40, 50, 60, 70);
+        pick(converter, widths);
         converter.findViewById(R.id.collageit).performClick();
         Intent start = shadowOf(converter).getNextStartedActivityForResult().intent;
         PdfCreater collage = Robolectric.buildActivity(PdfCreater.class, start).setup().get();
 
-        collage.findViewById(R.id.twoxtwoview).performClick();
+        collage.findViewById(layoutButton).performClick();
+        waitFor(() -> shownPhotos(collage.getPresenter()) == widths.length); // the user sees every photo placed
         shadowOf(collage).clickMenuItem(R.id.savepdf_menu);
         Dialog save = ShadowDialog.getLatestDialog();
         ((EditText) save.findViewById(R.id.editText2)).setText("answers");
@@ -133,5 +141,35 @@ public class ImageToPdfTest {
         PdfReader reader = new PdfReader(onlyFileIn(collage.getFilesDir()).getPath());
         assertEquals(1, reader.getNumberOfPages());
         reader.close();
+        onlyFileIn(collage.getFilesDir()).delete();
+        return (ViewGroup) collage.getPresenter().getRow(0);
+    }
+
+    private static int shownPhotos(PdfPageBuilder pages) {
+        int shown = 0;
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            shown += ((ViewGroup) pages.getRow(i)).getChildCount();
+        }
+        return shown;
+    }
+
+    private static Set<Integer> distinct(ViewGroup page, Function<View, Integer> position) {
+        Set<Integer> values = new HashSet<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            values.add(position.apply(page.getChildAt(i)));
+        }
+        return values;
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi") // a phone screen of 960 x 1410 pixels
+    public void collageLayoutButtonsSetThePhotosOfAPage() throws Exception {
+        ViewGroup six = collage(R.id.threextwoview, 80, 80, 80, 80, 80, 80); // layout A
+        assertEquals(6, six.getChildCount());
+        assertEquals(2, distinct(six, View::getLeft).size());
+        assertEquals(3, distinct(six, View::getTop).size());
+
+        ViewGroup two = collage(R.id.onextwoview, 80, 80); // layout C
+        assertEquals(2, two.getChildCount());
     }
 }

@@ -1,0 +1,24 @@
+package com.drabevan.sarda.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class PdfCreaterLayoutBListener implements View.OnClickListener {
+    final PdfCreater creater;
+
+    @Override
+    public void onClick(View view) {
+        PdfCreater pdfCreater = this.creater;
+        PdfCreater.setSelectedView(pdfCreater, pdfCreater.selectedView, (LinearLayout) view);
+        this.creater.presenter.setImagesPerPage(6);
+        this.creater.presenter.setColumns(3);
+        this.creater.presenter.setRows(3);
+        this.creater.presenter.setSpacing(0);
+        this.creater.presenter.setOrientation(1);
+        this.creater.presenter.applyLayout();
+    }
+
+    PdfCreaterLayoutBListener(PdfCreater pdfCreater) {
+        this.creater = pdfCreater;
+    }
+}
