@@ -2,16 +2,16 @@ package com.drabevan.sarda.Activities;
 
 import java.util.TimerTask;
 
-// The player's 30-second upload timer: sends the watch data on the screen's thread.
+// The player's 30-second upload timer: sends the watch data on the screen's thread (TaskStartRunnable).
 class ActivityHolder extends TimerTask {
-    final NewRioActivity_Audio activity;
+    final NewRioActivity_Audio task;
 
     ActivityHolder(NewRioActivity_Audio activity) {
-        this.activity = activity;
+        this.task = activity;
     }
 
     @Override
     public void run() {
-        activity.runOnUiThread(activity::uploadWatchData);
+        task.runOnUiThread(new TaskStartRunnable(this));
     }
 }

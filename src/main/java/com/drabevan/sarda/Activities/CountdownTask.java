@@ -2,16 +2,16 @@ package com.drabevan.sarda.Activities;
 
 import java.util.TimerTask;
 
-// Counts the seconds the image is shown; recordSession clears the count.
+// Counts the seconds the image is shown (CounterIncrementRunnable2, on the screen's thread); recordSession clears the count.
 class CountdownTask extends TimerTask {
-    final DisplayImage activity;
+    final DisplayImage host;
 
     CountdownTask(DisplayImage activity) {
-        this.activity = activity;
+        this.host = activity;
     }
 
     @Override
     public void run() {
-        activity.elapsedSeconds += 1;
+        host.runOnUiThread(new CounterIncrementRunnable2(this));
     }
 }

@@ -86,7 +86,7 @@ public class DisplayImage extends AppCompatActivity {
     Context localizedContext;
     Dialog emulatorDialog;
     String deviceList;
-    long siteId, deviceCode, userCode, accountId, categoryId, productId, pendingAmount, elapsedSeconds;
+    long siteId, deviceCode, userCode, accountId, categoryId, productId, pendingAmount, tickCount;
     java.util.Date lastResumed;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -574,7 +574,7 @@ public class DisplayImage extends AppCompatActivity {
             delete.setDuration(0.0);
             delete.setViewedAt(sampleTime);
             database.saveSession(usage, delete);
-            elapsedSeconds = 0;
+            tickCount = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

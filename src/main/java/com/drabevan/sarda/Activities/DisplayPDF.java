@@ -92,7 +92,7 @@ public class DisplayPDF extends AppCompatActivity{
     Date resumeDate;
     String currentDate;
     boolean hasError;
-    long pendingElapsed;
+    long counter;
 
     String deviceList;
     String fileName;
@@ -839,7 +839,7 @@ public class DisplayPDF extends AppCompatActivity{
 
             repository.saveUsageRecords(entry, v);
 
-            pendingElapsed = 0;
+            counter = 0;
 
         } catch (Exception e) {
             e.printStackTrace();

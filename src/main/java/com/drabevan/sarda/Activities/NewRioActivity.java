@@ -15,6 +15,9 @@ import com.drabevan.sarda.R;
  */
 public class NewRioActivity extends NewRioActivity_Audio {
 
+    // the audio screen's top bar and controls under the names the video's helpers read
+    static View containerLayout, bottomPanel;
+
     {
         progressTask = new ShowControlsRunnable3(this);
         hideControlsTask = new HideViewsRunnable2(this);
@@ -23,6 +26,8 @@ public class NewRioActivity extends NewRioActivity_Audio {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        containerLayout = topBar;
+        bottomPanel = controlsLayout;
         if (player == null) {
             return; // the audio screen stopped before its controls (not signed in, no title, emulator)
         }

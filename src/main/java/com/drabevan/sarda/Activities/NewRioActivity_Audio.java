@@ -2737,6 +2737,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     }
 
 
+    public void startTask() { uploadWatchData(); }
+
     public void uploadWatchData() {
         try{
             if (isNetworkAvailable()) {

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class PdfTimerTask2 extends TimerTask
 {
-    final DisplayPDF owner;
+    final DisplayPDF task;
 
     PdfTimerTask2(DisplayPDF activity)
     {
-        owner = activity;
+        task = activity;
     }
 
     @Override
     public void run()
     {
-        owner.runOnUiThread(new PdfUiUpdateRunnable(this));
+        task.runOnUiThread(new CounterIncrementRunnable(this));
     }
 }
