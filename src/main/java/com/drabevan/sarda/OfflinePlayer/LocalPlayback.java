@@ -21,8 +21,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
 
+import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.Models.ResumeContent;
 import com.drabevan.sarda.Models.SessionRecord;
+import com.drabevan.sarda.Models.StatsSummary;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.StringDecoder;
 import com.drabevan.sarda.adapters.HomeController;
@@ -38,8 +40,10 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 import fr.maxcom.libmedia.Licensing;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -58,9 +62,9 @@ class LocalPlayback {
     final Resources resources;
     final DatabaseHelper database;
     DataSource dataSource;
-    String fileTag;
-    long contentId, userId, deviceId, courseId, sessionRowId;
-    double watchedSeconds;
+    String fileTag, deviceKey;
+    long contentId, userId, deviceId, courseId, accountId, sessionRowId, validityEnd;
+    double watchedSeconds, watchTimeLeft;
 
     LocalPlayback(AppCompatActivity activity, Player.Listener listener) {
         this.activity = activity;
@@ -82,8 +86,8 @@ class LocalPlayback {
             deviceId = prefs.getLong(StringDecoder.decode(""), 0);
             contentId = prefs.getLong(StringDecoder.decode(""), 0);
             courseId = prefs.getLong(StringDecoder.decode(""), 0);
-            long accountId = prefs.getLong(StringDecoder.decode(""), 0);
-            String deviceKey = prefs.getString(StringDecoder.decode(""), null);
+            accountId = prefs.getLong(StringDecoder.decode(""), 0);
+            deviceKey = prefs.getString(StringDecoder.decode(""), null);
             String devices = database.resolveDevices(accountId, deviceKey, userId);
             ArrayList<String> allowed = new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.AllowedDevices_for)));
             allowed.retainAll(Arrays.asList(devices.split(StringDecoder.decode(""))));
@@ -137,6 +141,32 @@ class LocalPlayback {
                 .createMediaSource(MediaItem.fromUri(Uri.parse(fileTag == null ? "" : fileTag))));
         player.prepare();
         return player;
+    }
+
+    // Reads the item's licence as the online players read theirs, from the licence row whose devices open() checks
+    // and the item's view stats: the watch time left in seconds (view ratio × the media's length, plus the bonus
+    // ratio × length, less the time already watched; 0 where no row gives a ratio) and the end of its validity (ms).
+    void readLicence(long mediaSeconds) {
+        String viewRatio = null, validTo = null;
+        for (MediaRecord licence : database.findMediaRecords(accountId, deviceKey, userId)) {
+            viewRatio = licence.getViewRatio();
+            validTo = licence.getValidTo();
+        }
+        double watchedTime = 0, bonusRatio = 0;
+        for (StatsSummary stats : database.getViewStats(courseId, accountId, deviceId, contentId)) {
+            watchedTime = stats.getWatchedTime();
+            bonusRatio = stats.getBonusRatio();
+        }
+        watchTimeLeft = 0;
+        validityEnd = 0;
+        try {
+            long maxWatchTime = (long) (Float.parseFloat(viewRatio) * mediaSeconds) + (long) (bonusRatio * mediaSeconds);
+            watchTimeLeft = maxWatchTime - watchedTime;
+            validityEnd = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH).parse(validTo
+                    .replace(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode("")).getTime();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     long savedPosition() {

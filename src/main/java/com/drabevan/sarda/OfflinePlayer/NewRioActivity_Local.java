@@ -202,6 +202,12 @@ public class NewRioActivity_Local extends AppCompatActivity {
         if (player == null) {
             return;
         }
+        // The licence's watch time left, which WatchTimeLimitTask (watchLimit) and TickRunnable (durationLimit) check
+        // each second, and its validity end, for the media's length (mediaId, in seconds: PlaybackStateListener2).
+        playback.readLicence(mediaId);
+        watchLimit = playback.watchTimeLeft;
+        durationLimit = playback.watchTimeLeft;
+        expiryTime = playback.validityEnd;
         player.setPlayWhenReady(true);
         firstLoad = false;
         playButton.setBackgroundResource(R.drawable.button_bg_round);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import cbfsstorage.Cbvault;
 
 import com.drabevan.sarda.R;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.drabevan.sarda.media.CBFSDataSource;
 
@@ -62,6 +64,12 @@ public class OfflinePlayersTest {
     public void storeDownloadedItem() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        File vault = storeVault(wav(1, 2));
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "Lesson 1")
+                .putString("", vault.toString()).putInt("", 1).commit();
+    }
+
+    private File storeVault(byte[] media) throws Exception {
         File vault = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "7.rio");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(vault))) {
             for (String[] entry : new String[][]{{".root", "root"}, {".password", "pw"}}) {
@@ -69,19 +77,19 @@ public class OfflinePlayersTest {
                 zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
             }
             zip.putNextEntry(new ZipEntry("media"));
-            zip.write(wav());
+            zip.write(media);
         }
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "Lesson 1")
-                .putString("", vault.toString()).putInt("", 1).commit();
+        return vault;
     }
 
-    // A minute of 8 kHz mono 16-bit silence.
-    private static byte[] wav() {
+    // A minute of 8 kHz mono silence: 16-bit PCM (format 1, 2 bytes), or 8-bit mu-law (7, 1), which no decoder here
+    // plays, so that the player keeps time by the looper's clock instead of ending at once on Robolectric's audio track.
+    private static byte[] wav(int format, int bytes) {
         int samples = 8000 * 60;
-        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(samples * 2);
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * bytes).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * bytes).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) format)
+                .putShort((short) 1).putInt(8000).putInt(8000 * bytes).putShort((short) bytes).putShort((short) (8 * bytes))
+                .put("data".getBytes()).putInt(samples * bytes);
         return b.array();
     }
 
@@ -227,5 +235,46 @@ public class OfflinePlayersTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("").putExtra("", "audio note"));
         ShadowLooper.idleMainLooper();
         assertEquals("audio note", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The licence row the content list stored (view ratio 2 or 0.05 of the minute-long media: 2 min or 3 s) is read
+    // as the item starts playing; the player's own per-second tasks then stop it at the limit.
+    @Test
+    public void theLicencesWatchTimeStopsTheVideoAtItsLimit() throws Exception {
+        storeVault(wav(7, 1));
+        for (String ratio : new String[]{"2", "0.05"}) {
+            ContentValues licence = new ContentValues();
+            licence.put("productId", ratio.equals("2") ? 3 : 4);
+            licence.put("serialKey", "K-1");
+            licence.put("deviceId", 5);
+            licence.put("viewRatio", ratio);
+            new com.drabevan.sarda.database.DatabaseHelper(app).getWritableDatabase().insert("licences", null, licence);
+            NewRioActivity_Local player = Robolectric.buildActivity(NewRioActivity_Local.class).setup().get();
+            player.prefs.edit().putLong("", 7).commit();
+            // the keys open() would read for the licence row (the emulator guard stops it first here)
+            player.playback.accountId = ratio.equals("2") ? 3 : 4;
+            player.playback.deviceKey = "K-1";
+            player.playback.userId = 5;
+            player.cacheHelper = mediaFromVault();
+            player.initPlayer();
+            await(() -> player.player.getPlaybackState() == Player.STATE_READY);
+            player.startPlayback();
+            ExoPlayer playing = player.player;
+            // the per-second tasks run on real timers: the looper's clock, which the player keeps, follows them
+            long start = System.currentTimeMillis(), last = start;
+            while (last - start < 5500) {
+                Thread.sleep(100);
+                long now = System.currentTimeMillis();
+                ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+                last = now;
+            }
+            TextView shown = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+            String over = player.getString(R.string.NewRioActivity_watch_time_is_over_please_check);
+            assertEquals(ratio.equals("2"), playing.getPlaybackState() == Player.STATE_READY && playing.getPlayWhenReady());
+            assertEquals(ratio.equals("2"), !over.equals(shown.getText().toString()));
+            player.stopPlayback();
+        }
+        // it played the 3 s and stopped at the check that followed (once a second), not at the media's minute
+        assertTrue(savedPosition() >= 3000 && savedPosition() < 5000);
     }
 }
