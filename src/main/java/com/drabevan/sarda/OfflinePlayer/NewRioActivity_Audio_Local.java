@@ -180,6 +180,11 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         if (player == null) {
             return;
         }
+        // The licence's watch time left, which PlaybackTimeTask and PlaybackTimerTick check each second
+        // (bufferedSeconds, pendingCost), for the media's length (durationSeconds: PlaybackStateListener).
+        playback.readLicence((long) durationSeconds);
+        bufferedSeconds = playback.watchTimeLeft;
+        pendingCost = playback.watchTimeLeft;
         player.setPlayWhenReady(true);
         isActive = false;
         playButton.setBackgroundResource(R.drawable.button_bg_round);

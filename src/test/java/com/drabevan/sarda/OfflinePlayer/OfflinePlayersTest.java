@@ -243,12 +243,7 @@ public class OfflinePlayersTest {
     public void theLicencesWatchTimeStopsTheVideoAtItsLimit() throws Exception {
         storeVault(wav(7, 1));
         for (String ratio : new String[]{"2", "0.05"}) {
-            ContentValues licence = new ContentValues();
-            licence.put("productId", ratio.equals("2") ? 3 : 4);
-            licence.put("serialKey", "K-1");
-            licence.put("deviceId", 5);
-            licence.put("viewRatio", ratio);
-            new com.drabevan.sarda.database.DatabaseHelper(app).getWritableDatabase().insert("licences", null, licence);
+            storeLicence(ratio.equals("2") ? 3 : 4, ratio);
             NewRioActivity_Local player = Robolectric.buildActivity(NewRioActivity_Local.class).setup().get();
             player.prefs.edit().putLong("", 7).commit();
             // the keys open() would read for the licence row (the emulator guard stops it first here)
@@ -260,14 +255,7 @@ public class OfflinePlayersTest {
             await(() -> player.player.getPlaybackState() == Player.STATE_READY);
             player.startPlayback();
             ExoPlayer playing = player.player;
-            // the per-second tasks run on real timers: the looper's clock, which the player keeps, follows them
-            long start = System.currentTimeMillis(), last = start;
-            while (last - start < 5500) {
-                Thread.sleep(100);
-                long now = System.currentTimeMillis();
-                ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
-                last = now;
-            }
+            runTimers();
             TextView shown = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
             String over = player.getString(R.string.NewRioActivity_watch_time_is_over_please_check);
             assertEquals(ratio.equals("2"), playing.getPlaybackState() == Player.STATE_READY && playing.getPlayWhenReady());
@@ -276,5 +264,45 @@ public class OfflinePlayersTest {
         }
         // it played the 3 s and stopped at the check that followed (once a second), not at the media's minute
         assertTrue(savedPosition() >= 3000 && savedPosition() < 5000);
+    }
+
+    @Test
+    public void theLicencesWatchTimeStopsTheAudioAtItsLimit() throws Exception {
+        storeVault(wav(7, 1));
+        storeLicence(4, "0.05");
+        NewRioActivity_Audio_Local player = Robolectric.buildActivity(NewRioActivity_Audio_Local.class).setup().get();
+        player.prefs.edit().putLong("", 7).commit();
+        player.playback.accountId = 4;
+        player.playback.deviceKey = "K-1";
+        player.playback.userId = 5;
+        player.dataSource = mediaFromVault();
+        player.initPlayer();
+        await(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        player.play();
+        ExoPlayer playing = player.player;
+        runTimers();
+        TextView shown = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals(player.getString(R.string.NewRioActivity_watch_time_is_over_please_check), shown.getText().toString());
+        assertFalse(playing.getPlayWhenReady() && playing.getPlaybackState() == Player.STATE_READY);
+    }
+
+    private void storeLicence(long productId, String viewRatio) {
+        ContentValues licence = new ContentValues();
+        licence.put("productId", productId);
+        licence.put("serialKey", "K-1");
+        licence.put("deviceId", 5);
+        licence.put("viewRatio", viewRatio);
+        new com.drabevan.sarda.database.DatabaseHelper(app).getWritableDatabase().insert("licences", null, licence);
+    }
+
+    // The per-second tasks run on real timers for 5.5 s: the looper's clock, which the player keeps, follows them.
+    private static void runTimers() throws InterruptedException {
+        long start = System.currentTimeMillis(), last = start;
+        while (last - start < 5500) {
+            Thread.sleep(100);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        }
     }
 }
