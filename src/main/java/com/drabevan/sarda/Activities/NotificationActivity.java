@@ -87,7 +87,7 @@ public class NotificationActivity extends AppCompatActivity {
             String getLeadData = jsonLeadInfo.toString().trim();
 
             service.postJsonToUrl(getResources().getString(R.string.FCMPushMessagesRead), getLeadData)
-                    .enqueue(new NotificationCallback(this));
+                    .enqueue(new NotificationCallback(this, items));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.drabevan.sarda.Network.NotificationPayload;
 
+import java.util.List;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -13,9 +15,12 @@ import retrofit2.Response;
 class NotificationCallback implements Callback<String> {
 
     final NotificationActivity activity;
+    // the messages whose read mark was sent
+    final List<Integer> items;
 
-    NotificationCallback(NotificationActivity activity2) {
+    NotificationCallback(NotificationActivity activity2, List<Integer> items) {
         this.activity = activity2;
+        this.items = items;
     }
 
     @Override
@@ -24,9 +29,12 @@ class NotificationCallback implements Callback<String> {
             try {
                 String responseData = response.body();
                 assert responseData != null;
-                NotificationPayload notificationPayload = new NotificationPayload();
-                notificationPayload.setPriority(1);
-                this.activity.databaseHelper.addNotification(notificationPayload);
+                for (int id : items) {
+                    NotificationPayload notificationPayload = new NotificationPayload();
+                    notificationPayload.setId(id);
+                    notificationPayload.setPriority(1);
+                    this.activity.databaseHelper.addNotification(notificationPayload);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

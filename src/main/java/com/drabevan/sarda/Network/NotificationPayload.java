@@ -49,6 +49,7 @@ public class NotificationPayload {
     public int getBadgeCount() { return badgeCount; }
     public String getLink() { return link; }
     public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
     public String getUrl() { return link; }
     public int getCount() { return badgeCount; }
     public void  setSender(String sender) {

@@ -2241,9 +2241,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertRow(TABLE_NOTIFICATIONS, item);
     }
 
-    /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
+    /** Writes the payload's set fields over the stored message with its id (the read mark once the server has it). */
     public void addNotification(NotificationPayload payload) {
-        updateRow(TABLE_NOTIFICATIONS, payload);
+        updateRow(TABLE_NOTIFICATIONS, payload, "id");
     }
 
     public NotificationPayload[] getNotifications() {
@@ -2263,10 +2263,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE_NOTIFICATIONS, null, null);
     }
 
+    /** The messages whose read mark (priority: 0 as a push message is stored, 1 once read) is the given one. */
     public List<Integer> getUnreadNotificationIds(String status) {
         List<Integer> ids = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT " + quote("id") + " FROM " + TABLE_NOTIFICATIONS
-                + " WHERE " + where("status"), args(status))) {
+                + " WHERE " + where("priority"), args(status))) {
             while (cursor.moveToNext()) {
                 ids.add(cursor.getInt(0));
             }

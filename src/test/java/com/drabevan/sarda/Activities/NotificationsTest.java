@@ -26,6 +26,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import retrofit2.Response;
 import us.zoom.sdk.ZoomSDK;
 
@@ -56,7 +58,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void storedMessagesAreListedAndTheServersReplyMarksThemRead() {
+    public void storedMessagesAreListedNewestFirst() {
         store("Exam timetable", "https://school.example/timetable");
         store("Fees due", "https://school.example/fees");
         NotificationActivity screen = open(NotificationActivity.class);
@@ -66,11 +68,21 @@ public class NotificationsTest {
         // a row keeps one value under the hidden key "": the last one put, the link; newest first
         TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
         assertEquals("https://school.example/fees", row.getText().toString());
+    }
 
-        new NotificationCallback(screen).onResponse(null, Response.success("{}"));
-        for (NotificationPayload message : db.getNotifications()) {
-            assertEquals(1, message.getPriority());
-        }
+    @Test
+    public void theServersReplyMarksTheSentMessagesReadAndNoOthers() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        store("Exam timetable", null);
+        List<Integer> sent = db.getUnreadNotificationIds("0");
+        // a push message stored while the read mark is on its way
+        store("Fees due", null);
+
+        new NotificationCallback(screen, sent).onResponse(null, Response.success("{}"));
+        List<Integer> unread = db.getUnreadNotificationIds("0");
+        assertEquals(1, unread.size());
+        assertEquals("Fees due", db.getNotifications()[0].getTitle());
+        assertEquals(db.getNotifications()[0].getId(), (int) unread.get(0));
     }
 
     @Test
