@@ -1780,9 +1780,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateRow(TABLE_MODULES, entry, "categoryId", "ownerId");
     }
 
+    // a module's parent is the sectionId that ContentListActivity1.parseContentList stores with it
     public List<ContentEntry> loadModules(long parentId, long ownerId) {
         List<ContentEntry> modules = readList(ContentEntry.class, "SELECT * FROM " + TABLE_MODULES + " WHERE "
-                + where("parentId", "ownerId") + " ORDER BY " + quote("sortOrder"), parentId, ownerId);
+                + where("sectionId", "ownerId") + " ORDER BY " + quote("sortOrder"), parentId, ownerId);
         ModuleRepository.getInstance().setModules(modules);
         return modules;
     }
@@ -1793,7 +1794,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int getParentCategory(int categoryId, long ownerId) {
-        return (int) longFor("SELECT " + quote("parentId") + " FROM " + TABLE_MODULES + " WHERE "
+        return (int) longFor("SELECT " + quote("sectionId") + " FROM " + TABLE_MODULES + " WHERE "
                 + where("categoryId", "ownerId") + " LIMIT 1", categoryId, ownerId);
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.sarda.Activities.MainActivity;
 
+import com.drabevan.sarda.Models.ContentEntry;
 import com.drabevan.sarda.Models.DownloadEntry;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.adapters.HomeController;
@@ -50,6 +51,15 @@ public class ContentListTest {
         item.setFilePath(filePath);
         db.insertDownloadEntry(item);
         return item;
+    }
+
+    // a module as ContentListActivity1.parseContentList stores it: its id, its parent and its title
+    private void storeModule(int id, int parent, String title) {
+        ContentEntry module = new ContentEntry();
+        module.setCategoryId(id);
+        module.setSectionId(parent);
+        module.setMediaTitle(title);
+        db.insertContentEntry(module);
     }
 
     private ContentListActivity1 openList() {
@@ -145,5 +155,26 @@ public class ContentListTest {
         assertTrue(file.exists());
         assertEquals(list.getString(R.string.MainActivity_Auto_time),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    @Test
+    public void aModuleListsTheModulesUnderItAndBackGoesToItsParent() {
+        storeModule(1, 0, "Physics");
+        storeModule(2, 1, "Optics");
+        storeModule(3, 2, "Lenses");
+        storeModule(4, 2, "Mirrors");
+        ContentListActivity1 list = openList();
+        // onCreate stopped before it opened its store; the owner's id is a number under the hidden key
+        list.databaseHelper = db;
+        list.prefs.edit().putLong("", 0).commit();
+
+        list.onResult(2, "Optics");
+        assertEquals(2, list.contentList.getAdapter().getItemCount());
+
+        // the tap stored the module's title under that key
+        list.prefs.edit().putLong("", 0).commit();
+        list.onBackPressed();
+        assertEquals("Physics", list.moduleTitle.getText().toString());
+        assertEquals(1, list.contentList.getAdapter().getItemCount());
     }
 }
