@@ -1131,6 +1131,7 @@ public class DownloadEntry extends DownloadItem {
     String tokenV2;
     long tutorialCount;
     String typeName;
+    long userId;
     int userRoleId;
     String userRoleName;
     int version;
@@ -1543,6 +1544,8 @@ public class DownloadEntry extends DownloadItem {
     public void setTutorialCount(long tutorialCount) { this.tutorialCount = tutorialCount; }
 
     public void setTypeName(String typeName) { this.typeName = typeName; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 
     public void setUserRoleId(int userRoleId) { this.userRoleId = userRoleId; }
 

@@ -530,6 +530,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                             entry.setDownloadStatus(0);
                             entry.setDeviceId(deviceId);
                             entry.setCourseId(courseId);
+                            entry.setUserId(userId);
                             databaseHelper.insertDownloadSummary(entry);
                         }
                         for (int i2 = 0; i2 < remoteItems.length(); i2++) {
@@ -693,6 +694,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                                 entry2.setParentCategoryId(parentCategoryId);
                                 entry2.setSegmentLength(segmentLength);
                                 entry2.setDeviceId(deviceId);
+                                entry2.setUserId(userId);
                                 entry2.setExpireDays(expireDays);
                                 entry2.setMaxAttempts(maxAttempts);
                                 entry2.setLocalPath(EMPTY_STRING);
@@ -783,6 +785,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
                                 entry3.setParentCategoryId(parentCategoryId);
                                 entry3.setSegmentLength(segmentLength);
                                 entry3.setDeviceId(deviceId);
+                                entry3.setUserId(userId);
                                 entry3.setExpireDays(expireDays);
                                 entry3.setMaxAttempts(maxAttempts);
                                 entry3.setLocalPath(EMPTY_STRING);

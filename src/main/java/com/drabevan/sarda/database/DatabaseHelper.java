@@ -1820,9 +1820,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + where("userId") + " LIMIT 1", userId);
     }
 
+    // the caller's serial key is the licence's, not a column of the contents
     public int getDisplayMode(long categoryId, String deviceId, long userId) {
         return (int) longFor("SELECT " + quote("sequentialModules") + " FROM " + TABLE_CONTENTS + " WHERE "
-                + where("categoryId", "deviceId") + " LIMIT 1", categoryId, deviceId);
+                + where("categoryId", "userId") + " LIMIT 1", categoryId, userId);
     }
 
     public ArrayList<String> getModuleIds(long userId, long categoryId, long segmentLength) {
@@ -1874,9 +1875,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public RioLiveSettings[] getLiveSettings(long scheduleId, long userId, long deviceId) {
         return readAll(RioLiveSettings.class, "SELECT " + quote("liveSettingsUrl") + " AS discussionUrl, "
-                + quote("accessKey") + ", " + quote("secretKey") + ", " + quote("bucketName") + ", "
-                + quote("endpoint") + " FROM " + TABLE_CONTENTS + " WHERE " + where("scheduleId", "deviceId"),
-                scheduleId, deviceId);
+                + quote("accessKey") + " FROM " + TABLE_CONTENTS + " WHERE " + where("scheduleId", "deviceId",
+                "userId"), scheduleId, deviceId, userId);
     }
 
     public RioLiveSettings[] getSettingsInRange(long scheduleId, long userId, long deviceId) {

@@ -177,4 +177,31 @@ public class ContentListTest {
         assertEquals("Physics", list.moduleTitle.getText().toString());
         assertEquals(1, list.contentList.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aModuleOfACourseOfSequentialModulesListsOnlyTheFirstModulesContents() {
+        for (long module : new long[] {3, 4}) {
+            // as ContentListActivity1.fetchContentList stores a course's contents for its user
+            DownloadEntry item = new DownloadEntry();
+            item.setCategoryId(20L);
+            item.setParentCategoryId(5);
+            item.setModuleId(module);
+            item.setModuleRank((int) module);
+            item.setSequentialModules(2);
+            item.setUserId(7);
+            item.setTitle("module " + module);
+            db.insertDownloadEntry(item);
+        }
+        ContentListActivity1 list = openList();
+        // what initViews reads before it stops: the store, the course, its user and how many modules show at once
+        list.databaseHelper = db;
+        list.contentGroupId = 20;
+        list.userId = 7;
+        list.segmentLength = 1;
+        list.prefs.edit().putLong("", 0).commit();
+
+        list.onResult(5, "Optics");
+        assertEquals(2, list.mode);
+        assertEquals(1, list.discussionList.getAdapter().getItemCount());
+    }
 }

@@ -153,6 +153,21 @@ public class DatabaseHelperTest {
         assertEquals(3, db.countEntries(20, 1));
     }
 
+    // its readers (the discussion tab and page of ContentListActivity1) stop first at the network check, whose
+    // service name is hidden
+    @Test
+    public void aCoursesDiscussionAddressIsReadForItsUser() {
+        DownloadEntry course = new DownloadEntry();
+        course.setScheduleId("12");
+        course.setDeviceId(3L);
+        course.setUserId(7);
+        course.setLiveSettingsUrl("https://school.example/discussion");
+        db.insertDownloadEntry(course);
+
+        assertEquals("https://school.example/discussion", db.getLiveSettings(12, 7, 3)[0].getDiscussionUrl());
+        assertEquals(0, db.getLiveSettings(12, 8, 3).length);
+    }
+
     @Test
     public void idsNotStoredGiveEmptyAnswers() {
         assertEquals("", db.queryStringColumn(1, 2, 3));
