@@ -840,7 +840,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 long savedContentId = prefs.getLong(ItemGroup.text(""), 0);
                 long expectedSize;
                 try {
-                    expectedSize = mDbHelper.scalarLong(contentId, savedContentId);
+                    expectedSize = mDbHelper.getExpectedFileSize(entries.get(position).getId(), savedContentId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     expectedSize = 0;
@@ -2053,7 +2053,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 long savedContentId = prefs.getLong(ConnectionConfig.label(""), 0);
                 long expectedSize;
                 try {
-                    expectedSize = mDbHelper.scalarLong(contentId, savedContentId);
+                    expectedSize = mDbHelper.getExpectedFileSize(entries.get(position).getId(), savedContentId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     expectedSize = 0;
