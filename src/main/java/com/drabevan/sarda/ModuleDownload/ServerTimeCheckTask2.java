@@ -105,7 +105,7 @@ public class ServerTimeCheckTask2 extends AsyncTask<Void, Void, Void> {
                             return;
                         }
 
-                        if(dbHelper.scalarLong(studentId, tokenId) != 0L) {
+                        if(dbHelper.scalarLong(tokenId, studentId) != 0L) {
                             this.host.showExamInfo();
                         } else {
                             networkAvailable = this.host.isNetworkAvailable();
@@ -156,7 +156,7 @@ public class ServerTimeCheckTask2 extends AsyncTask<Void, Void, Void> {
                             return;
                         }
 
-                        if(dbHelper.scalarLong(studentId, tokenId) != 0L) {
+                        if(dbHelper.scalarLong(tokenId, studentId) != 0L) {
                             this.host.showExamInfo();
                         } else {
                             networkAvailable = this.host.isNetworkAvailable();
