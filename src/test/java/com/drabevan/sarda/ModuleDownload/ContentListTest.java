@@ -168,6 +168,7 @@ public class ContentListTest {
         list.databaseHelper = db;
         list.prefs.edit().putLong("", 0).commit();
 
+        // the screen's answer to a module row's tap
         list.onResult(2, "Optics");
         assertEquals(2, list.contentList.getAdapter().getItemCount());
 
@@ -193,7 +194,7 @@ public class ContentListTest {
             db.insertDownloadEntry(item);
         }
         ContentListActivity1 list = openList();
-        // what initViews reads before it stops: the store, the course, its user and how many modules show at once
+        // what initViews reads after the number it stops at: the store, the course, its user and how many modules show
         list.databaseHelper = db;
         list.contentGroupId = 20;
         list.userId = 7;
