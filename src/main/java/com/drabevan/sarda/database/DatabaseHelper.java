@@ -1783,9 +1783,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateRow(TABLE_MODULES, entry, "categoryId", "ownerId");
     }
 
+    // a module's parent is the sectionId that ContentListActivity1.parseContentList stores with it
     public List<ContentEntry> loadModules(long parentId, long ownerId) {
         List<ContentEntry> modules = readList(ContentEntry.class, "SELECT * FROM " + TABLE_MODULES + " WHERE "
-                + where("parentId", "ownerId") + " ORDER BY " + quote("sortOrder"), parentId, ownerId);
+                + where("sectionId", "ownerId") + " ORDER BY " + quote("sortOrder"), parentId, ownerId);
         ModuleRepository.getInstance().setModules(modules);
         return modules;
     }
@@ -1796,7 +1797,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int getParentCategory(int categoryId, long ownerId) {
-        return (int) longFor("SELECT " + quote("parentId") + " FROM " + TABLE_MODULES + " WHERE "
+        return (int) longFor("SELECT " + quote("sectionId") + " FROM " + TABLE_MODULES + " WHERE "
                 + where("categoryId", "ownerId") + " LIMIT 1", categoryId, ownerId);
     }
 
@@ -1822,9 +1823,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + where("userId") + " LIMIT 1", userId);
     }
 
+    // the caller's serial key is the licence's, not a column of the contents
     public int getDisplayMode(long categoryId, String deviceId, long userId) {
         return (int) longFor("SELECT " + quote("sequentialModules") + " FROM " + TABLE_CONTENTS + " WHERE "
-                + where("categoryId", "deviceId") + " LIMIT 1", categoryId, deviceId);
+                + where("categoryId", "userId") + " LIMIT 1", categoryId, userId);
     }
 
     public ArrayList<String> getModuleIds(long userId, long categoryId, long segmentLength) {
@@ -1876,9 +1878,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public RioLiveSettings[] getLiveSettings(long scheduleId, long userId, long deviceId) {
         return readAll(RioLiveSettings.class, "SELECT " + quote("liveSettingsUrl") + " AS discussionUrl, "
-                + quote("accessKey") + ", " + quote("secretKey") + ", " + quote("bucketName") + ", "
-                + quote("endpoint") + " FROM " + TABLE_CONTENTS + " WHERE " + where("scheduleId", "deviceId"),
-                scheduleId, deviceId);
+                + quote("accessKey") + " FROM " + TABLE_CONTENTS + " WHERE " + where("scheduleId", "deviceId",
+                "userId"), scheduleId, deviceId, userId);
     }
 
     public RioLiveSettings[] getSettingsInRange(long scheduleId, long userId, long deviceId) {
@@ -2244,9 +2245,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insertRow(TABLE_NOTIFICATIONS, item);
     }
 
-    /** Writes the payload's set fields over every stored message (the read mark once the server has them). */
+    /** Writes the payload's set fields over the stored message with its id (the read mark once the server has it). */
     public void addNotification(NotificationPayload payload) {
-        updateRow(TABLE_NOTIFICATIONS, payload);
+        updateRow(TABLE_NOTIFICATIONS, payload, "id");
     }
 
     public NotificationPayload[] getNotifications() {
@@ -2266,10 +2267,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE_NOTIFICATIONS, null, null);
     }
 
+    /** The messages whose read mark (priority: 0 as a push message is stored, 1 once read) is the given one. */
     public List<Integer> getUnreadNotificationIds(String status) {
         List<Integer> ids = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT " + quote("id") + " FROM " + TABLE_NOTIFICATIONS
-                + " WHERE " + where("status"), args(status))) {
+                + " WHERE " + where("priority"), args(status))) {
             while (cursor.moveToNext()) {
                 ids.add(cursor.getInt(0));
             }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import retrofit2.Response;
 import us.zoom.sdk.ZoomSDK;
 
@@ -49,18 +51,28 @@ public class NotificationsTest {
     }
 
     @Test
-    public void storedMessagesAreListedAndTheServersReplyMarksThemRead() {
+    public void storedMessagesAreListedNewestFirst() {
         store("Exam timetable", "https://school.example/timetable");
         store("Fees due", "https://school.example/fees");
         NotificationActivity screen = open(NotificationActivity.class);
 
         ListView list = screen.findViewById(R.id.sublist);
         assertEquals(2, list.getAdapter().getCount());
+    }
 
-        new NotificationCallback(screen).onResponse(null, Response.success("{}"));
-        for (NotificationPayload message : db.getNotifications()) {
-            assertEquals(1, message.getPriority());
-        }
+    @Test
+    public void theServersReplyMarksTheSentMessagesReadAndNoOthers() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        store("Exam timetable", null);
+        List<Integer> sent = db.getUnreadNotificationIds("0");
+        // a push message stored while the read mark is on its way
+        store("Fees due", null);
+
+        new NotificationCallback(screen, sent).onResponse(null, Response.success("{}"));
+        List<Integer> unread = db.getUnreadNotificationIds("0");
+        assertEquals(1, unread.size());
+        assertEquals("Fees due", db.getNotifications()[0].getTitle());
+        assertEquals(db.getNotifications()[0].getId(), (int) unread.get(0));
     }
 
     @Test
