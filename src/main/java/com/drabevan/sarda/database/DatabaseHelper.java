@@ -2527,6 +2527,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ContentValues exam = new ContentValues();
             exam.put(quote("examId"), examId);
             exam.put(quote("groupId"), groupId);
+            exam.put(quote("moduleId"), groupId);
             exam.put(quote("sectionName"), examName);
             exam.put(quote("sectionCount"), sectionCount);
             exam.put(quote("questionCount"), questionCount);

@@ -47,7 +47,7 @@ public class NewContentListTest {
     }
 
     private NewContentListActivity examShown() throws Exception {
-        db.importModules(new JSONArray("[{\"moduleId\":0,\"title\":\"Paper 1\"},{\"moduleId\":0}]"), 0, 5,
+        db.importModules(new JSONArray("[{\"title\":\"Paper 1\"},{}]"), 0, 0,
                 "Mock test", 2, 10, 7, new JSONArray(), new JSONArray());
         NewContentListActivity list = Robolectric.buildActivity(NewContentListActivity.class).setup().get();
         list.showExamInfoDialog(); // as ContentDateCheckTask does once the exam window holds
