@@ -642,6 +642,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final Map<String, Map<String, String>> COLUMNS = new HashMap<>();
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new HashMap<>();
     private static final Pattern ID = Pattern.compile("\\d+");
+    /** An answer read as a TrackInfo: the chosen option as year, the right one as level. */
+    private static final String ANSWER_TRACKS = "*, \"choice\" AS year, \"answer\" AS level";
 
     static {
         for (String[] table : SCHEMA) {
@@ -2632,13 +2634,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return (int) count(TABLE_EXAM_SECTIONS, where("examId", "moduleId"), examId, moduleId);
     }
 
+    /** The exam's questions, each with the option the user chose (year) and the right one (level). */
     public TrackInfo[] getExamQuestions(int examId, long syncTime, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + where("examId"), examId);
+        return readAll(TrackInfo.class, "SELECT q.*, a." + quote("choice") + " AS year, q." + quote("answer")
+                + " AS level FROM " + TABLE_QUESTIONS + " q LEFT JOIN " + TABLE_ANSWERS + " a ON a." + quote("questionId")
+                + " = q." + quote("id") + " AND a." + quote("examId") + " = q." + quote("examId") + " AND a."
+                + quote("userId") + " = ? WHERE q." + quote("examId") + " = ?", userId, examId);
     }
 
+    /** The stored answers, each with the chosen option (year) and the right one (level). */
     public TrackInfo[] getTrackInfos(int attemptNumber, long examId, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_ANSWERS + " WHERE " + where("attemptNumber",
-                "examId", "userId"), attemptNumber, examId, userId);
+        return readAll(TrackInfo.class, "SELECT " + ANSWER_TRACKS + " FROM " + TABLE_ANSWERS + " WHERE "
+                + where("attemptNumber", "examId", "userId"), attemptNumber, examId, userId);
     }
 
     public ApiResponseKeys[] getExams() {
@@ -2852,8 +2859,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public TrackInfo[] fetchAttempts(int sectionId, long examId, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_ANSWERS + " WHERE " + where("sectionId", "examId",
-                "userId"), sectionId, examId, userId);
+        return readAll(TrackInfo.class, "SELECT " + ANSWER_TRACKS + " FROM " + TABLE_ANSWERS + " WHERE "
+                + where("sectionId", "examId", "userId"), sectionId, examId, userId);
     }
 
     public TrackInfo[] queryTracks(int sectionId, long examId, long userId) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -52,7 +54,7 @@ public class ExamScreensTest {
     private static JSONObject question(int id, String text, String first, String second) throws Exception {
         return new JSONObject().put("sectionId", 0).put("questionId", id).put("index", id).put("questionText", text)
                 .put("question", text).put("stem", text).put("detail", first).put("partA", second)
-                .put("optionA", first).put("optionB", second).put("timeLimit", 60);
+                .put("optionA", first).put("optionB", second).put("timeLimit", 60).put("answer", "2");
     }
 
     private static DatabaseHelper db() {
@@ -171,6 +173,27 @@ public class ExamScreensTest {
         assertEquals(MCQExamDetailReport.class.getName(),
                 shadowOf(test).getNextStartedActivity().getComponent().getClassName());
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void theReviewCountsTheQuestionAnsweredInTheTest() {
+        renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
+        test.loadExam();
+        test.button.performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        clearPreferences();
+        test.getSomeString(2); // the right option of the first question; the second stays unanswered
+        test.syncData();
+
+        ActivityController<MCQReportActivity> controller =
+                Robolectric.buildActivity(MCQReportActivity.class, new Intent().putExtra("", 0));
+        assertThrows(ClassCastException.class, controller::create); // as in ExamsTest: the hidden keys' clash
+        MCQReportActivity review = controller.get();
+        review.myWebView = review.findViewById(R.id.webViewReport);
+        review.getQuestions();
+        review.loadReportHtml();
+        assertEquals(1, review.count);
+        assertEquals(1, review.rightCount);
     }
 
     // As with the MCQ screen, onCreate stops at the first number read from the hidden keys.
