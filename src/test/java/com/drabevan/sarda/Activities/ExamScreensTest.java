@@ -156,8 +156,8 @@ public class ExamScreensTest {
         assertFalse(test.isFinishing());
     }
 
-    @Test
-    public void acceptedSubmissionStoresTheResultAndOpensTheScoreReport() {
+    // the first question answered with option 2 (its right one), the second left unanswered, then submitted
+    private static renderTest answerFirstQuestionAndSubmit() {
         renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
         test.loadExam();
         test.button.performClick();
@@ -165,6 +165,12 @@ public class ExamScreensTest {
         clearPreferences();
         test.getSomeString(2);
         test.syncData(); // the answers are stored; the request stops at the hidden base address
+        return test;
+    }
+
+    @Test
+    public void acceptedSubmissionStoresTheResultAndOpensTheScoreReport() {
+        renderTest test = answerFirstQuestionAndSubmit();
         assertTrue(test.loadingDialog.isShowing());
 
         new RenderTestCallback(test).onResponse(null, Response.success("{}"));
@@ -177,14 +183,7 @@ public class ExamScreensTest {
 
     @Test
     public void theReviewCountsTheQuestionAnsweredInTheTest() {
-        renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
-        test.loadExam();
-        test.button.performClick();
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-        clearPreferences();
-        test.getSomeString(2); // the right option of the first question; the second stays unanswered
-        test.syncData();
-
+        answerFirstQuestionAndSubmit();
         ActivityController<MCQReportActivity> controller =
                 Robolectric.buildActivity(MCQReportActivity.class, new Intent().putExtra("", 0));
         assertThrows(ClassCastException.class, controller::create); // as in ExamsTest: the hidden keys' clash
