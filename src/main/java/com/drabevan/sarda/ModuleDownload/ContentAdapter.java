@@ -3638,7 +3638,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
             if(mcq_length!=0)
             {
-                downloadItems=dbHelper.queryPageList(section_id,exam_id, preferences.getLong(StringDecoder.decode(""), 0));
+                downloadItems=dbHelper.queryPageList(exam_id,section_id, preferences.getLong(StringDecoder.decode(""), 0));
 
                 for (int i = 0; i < downloadItems.length; i++) {
                     HashMap<String, String> map = new HashMap<>();
@@ -5959,7 +5959,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
 
             DatabaseHelper database = new DatabaseHelper(activity);
 
-            examModels = database.queryPageList(chaptercode, subjectcode, contentcode);
+            examModels = database.queryPageList(subjectcode, chaptercode, contentcode);
 
 
             int sectionCount = database.queryIntValue(subjectcode, chaptercode);
@@ -6135,7 +6135,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             long contentcode = prefs.getLong(ConnectionConfig.decode(""), 0);
 
 
-            examModels = database.queryPageList(chaptercode, subjectcode, contentcode);
+            examModels = database.queryPageList(subjectcode, chaptercode, contentcode);
 
             if (examModels.length == 0) {
                 FancyToast.makeText(activity, r.getString(com.drabevan.sarda.R.string.Content_Adapter_Data_Not_Available), FancyToast.LENGTH_LONG, FancyToast.DEFAULT, true).show();

@@ -635,6 +635,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "\"startDate\" TEXT", "\"typeValue\" INTEGER", "\"viewCount\" INTEGER", "\"views\" INTEGER",
                     "\"watchedTime\" INTEGER", "\"examId\" INTEGER", "\"moduleId\" INTEGER",
                     "\"negativeMarking\" TEXT", "\"timeLimit\" INTEGER", "\"groupId\" INTEGER",
+                    "\"instructions\" TEXT", "\"totalMarks\" TEXT",
                     "\"sectionCount\" INTEGER", "\"referenceId\" INTEGER"},
     };
 
@@ -2620,9 +2621,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "sectionId", "attemptNumber"), examId, sectionId, attemptNumber);
     }
 
-    public DownloadEntry[] queryPageList(long examId, long sectionId, long userId) {
-        return readAll(DownloadEntry.class, "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + where("examId",
-                "sectionId"), examId, sectionId);
+    /** The exam's information as importModules stored it with its sections: name, instructions, marks, time. */
+    public DownloadEntry[] queryPageList(long examId, long moduleId, long userId) {
+        return readAll(DownloadEntry.class, "SELECT *, " + quote("sectionName") + " AS examName, " + quote("timeLimit")
+                + " AS durationSeconds FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("examId", "moduleId")
+                + " LIMIT 1", examId, moduleId);
     }
 
     public ContentItem[] loadMediaArray(long examId, long moduleId) {

@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabevan.sarda.Models.Attempt;
+import com.drabevan.sarda.Models.DownloadEntry;
+import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.ModuleDownload.ContentAdapter;
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.database.DatabaseHelper;
 
@@ -35,6 +42,7 @@ import retrofit2.Response;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 // The MCQ and sectioned test screens. They read ModuleDownload.ContentAdapter.records, so they join the build (and
 // this test the test compile: pom.xml testExcludes) together with ContentAdapter.
@@ -44,7 +52,8 @@ public class ExamScreensTest {
     // Every preference key is hidden (""), so the ids the screens read are 0: the exam is stored under exam 0, section 0.
     @Before
     public void storeExam() throws Exception {
-        JSONArray sections = new JSONArray().put(new JSONObject().put("sectionId", 0).put("timeLimit", 60));
+        JSONArray sections = new JSONArray().put(new JSONObject().put("sectionId", 0).put("timeLimit", 60)
+                .put("instructions", "Answer every question").put("totalMarks", "20"));
         JSONArray questions = new JSONArray()
                 .put(question(1, "What is 2+2", "three", "four"))
                 .put(question(2, "What is 3+3", "six", "five"));
@@ -154,6 +163,37 @@ public class ExamScreensTest {
         assertNull(test.retryTimer);
         // ending the exam asks for the connectivity service by its hidden name: the code's own catch keeps the screen
         assertFalse(test.isFinishing());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theStoredExamsInformationIsShownAndItsStartOpensItsSections() {
+        ContentListActivity1 list = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView1);
+        rows.setLayoutManager(new LinearLayoutManager(list));
+        ContentAdapter adapter = new ContentAdapter(list, List.of(new DownloadEntry()), rows);
+        rows.setAdapter(adapter);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000); // binding a row hands the adapter its preferences, as on the list screen
+        clearPreferences();
+        MediaRecord licence = new MediaRecord(); // the course's licence, stored as the app stores it
+        licence.setSerialKey("");
+        licence.setDeviceId(0);
+        db().insertMediaRecord(licence);
+
+        adapter.showExamInfo();
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Maths", text(info, R.id.Exam_Name_));
+        assertEquals("20", text(info, R.id.Total_Marks_exam));
+        assertEquals("Answer every question", text(info, R.id.exam_instructions));
+
+        // the start finds the exam's stored section; the list of sections then stores the exam's name under the
+        // hidden key and reads a number from it, which stops there
+        info.findViewById(R.id.start_exam).performClick();
+        assertEquals(1, adapter.examSections.length);
     }
 
     // the first question answered with option 2 (its right one), the second left unanswered, then submitted
