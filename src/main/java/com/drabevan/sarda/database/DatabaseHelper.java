@@ -644,6 +644,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new HashMap<>();
     private static final Pattern ID = Pattern.compile("\\d+");
     /** An answer read as a TrackInfo: the chosen option as year, the right one as level. */
+    private static final String STARTED_BETWEEN = " AND \"startedAt\" BETWEEN ? AND ?";
     private static final String ANSWER_TRACKS = "*, \"choice\" AS year, \"answer\" AS level";
 
     static {
@@ -3153,14 +3154,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + where("examId") + " LIMIT 1", examId);
     }
 
+    /** The user's attempts of the exam section as the server's progress stored them (importJson). */
     public int countDownloads(long examId, long userId, long moduleId, long paperId, long sectionId) {
-        return (int) count(TABLE_DOWNLOADS, where("examId", "userId", "moduleId", "paperId"), examId, userId,
-                moduleId, paperId);
+        return (int) count(TABLE_EXAM_RESULTS, where("examId", "userId", "sectionId"), examId, userId, sectionId);
     }
 
     public int countAttempts(long userId, long examId, long moduleId, long paperId) {
-        return (int) count(TABLE_DOWNLOADS, where("userId", "examId", "moduleId", "paperId"), userId, examId,
-                moduleId, paperId);
+        return (int) count(TABLE_EXAM_RESULTS, where("userId", "examId"), userId, examId);
     }
 
     // NewContentListActivity's store: the course's groups, its stored contents and its exams' steps
@@ -3245,12 +3245,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countPaidLessons(sectionId, examId, startTime, endTime);
     }
 
+    /** The user's attempts of the exam section (stored by importJson) started within the given times. */
     public long countFreeLessons(long examId, long sectionId, long startTime, long endTime, long userId) {
-        return count(TABLE_DOWNLOADS, where("examId", "sectionId"), examId, sectionId);
+        return count(TABLE_EXAM_RESULTS, where("examId", "sectionId", "userId") + STARTED_BETWEEN, examId, sectionId,
+                userId, startTime, endTime);
     }
 
     public int countPaidLessons(long sectionId, long examId, long startTime, long endTime) {
-        return (int) count(TABLE_DOWNLOADS, where("sectionId", "examId"), sectionId, examId);
+        return (int) count(TABLE_EXAM_RESULTS, where("sectionId", "examId") + STARTED_BETWEEN, sectionId, examId,
+                startTime, endTime);
     }
 
     public int queryAllowedState(long examId, long sectionId, long courseId, long contentId, long userId) {

@@ -169,16 +169,36 @@ public class ExamScreensTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theStoredExamsInformationIsShownAndItsStartOpensItsSections() {
+    // the content list's adapter as the list screen binds it: binding a row hands it its preferences
+    private static ContentAdapter boundAdapter() {
         ContentListActivity1 list = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView1);
         rows.setLayoutManager(new LinearLayoutManager(list));
         ContentAdapter adapter = new ContentAdapter(list, List.of(new DownloadEntry()), rows);
         rows.setAdapter(adapter);
         rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000); // binding a row hands the adapter its preferences, as on the list screen
+        rows.layout(0, 0, 1080, 4000);
         clearPreferences();
+        return adapter;
+    }
+
+    // The exam-window check (ServerTimeCheckTask, ContentDateCheckTask) reads its dates and ids under the same hidden
+    // key, so it stops before counting; its counts are taken here as it takes them, over the attempts that the
+    // server's progress reply stored.
+    @Test
+    public void theExamWindowCheckCountsTheStoredAttemptsStartedWithinItsTimes() {
+        boundAdapter().onProgressResponse("{\"\":[{\"examId\":0,\"sectionId\":0,\"userId\":0,\"startedAt\":10},"
+                + "{\"examId\":0,\"sectionId\":0,\"userId\":0,\"startedAt\":90}]}");
+        DatabaseHelper db = db();
+        assertEquals(1, db.countFreeLessons(0, 0, 0, 50, 0));
+        assertEquals(2, db.countPaidLessons(0, 0, 0, 100));
+        assertEquals(2, db.countDownloads(0, 0, 0, 0, 0));
+        assertEquals(2, db.countAttempts(0, 0, 0, 0));
+    }
+
+    @Test
+    public void theStoredExamsInformationIsShownAndItsStartOpensItsSections() {
+        ContentAdapter adapter = boundAdapter();
         MediaRecord licence = new MediaRecord(); // the course's licence, stored as the app stores it
         licence.setSerialKey("");
         licence.setDeviceId(0);
