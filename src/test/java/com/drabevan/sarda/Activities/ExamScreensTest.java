@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -165,7 +166,7 @@ public class ExamScreensTest {
         assertFalse(test.isFinishing());
     }
 
-    private static String text(android.app.Dialog dialog, int id) {
+    private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
@@ -205,7 +206,7 @@ public class ExamScreensTest {
         db().insertMediaRecord(licence);
 
         adapter.showExamInfo();
-        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        Dialog info = ShadowDialog.getLatestDialog();
         assertEquals("Maths", text(info, R.id.Exam_Name_));
         assertEquals("20", text(info, R.id.Total_Marks_exam));
         assertEquals("Answer every question", text(info, R.id.exam_instructions));
