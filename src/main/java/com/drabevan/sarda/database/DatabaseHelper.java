@@ -636,6 +636,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "\"startDate\" TEXT", "\"typeValue\" INTEGER", "\"viewCount\" INTEGER", "\"views\" INTEGER",
                     "\"watchedTime\" INTEGER", "\"examId\" INTEGER", "\"moduleId\" INTEGER",
                     "\"negativeMarking\" TEXT", "\"timeLimit\" INTEGER", "\"groupId\" INTEGER",
+                    "\"instructions\" TEXT", "\"totalMarks\" TEXT",
                     "\"sectionCount\" INTEGER", "\"referenceId\" INTEGER"},
     };
 
@@ -643,6 +644,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final Map<String, Map<String, String>> COLUMNS = new HashMap<>();
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new HashMap<>();
     private static final Pattern ID = Pattern.compile("\\d+");
+    /** An answer read as a TrackInfo: the chosen option as year, the right one as level. */
+    private static final String STARTED_BETWEEN = " AND \"startedAt\" BETWEEN ? AND ?";
+    private static final String ANSWER_TRACKS = "*, \"choice\" AS year, \"answer\" AS level";
 
     static {
         for (String[] table : SCHEMA) {
@@ -2544,6 +2548,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ContentValues exam = new ContentValues();
             exam.put(quote("examId"), examId);
             exam.put(quote("groupId"), groupId);
+            exam.put(quote("moduleId"), groupId);
             exam.put(quote("sectionName"), examName);
             exam.put(quote("sectionCount"), sectionCount);
             exam.put(quote("questionCount"), questionCount);
@@ -2634,9 +2639,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "sectionId", "attemptNumber"), examId, sectionId, attemptNumber);
     }
 
-    public DownloadEntry[] queryPageList(long examId, long sectionId, long userId) {
-        return readAll(DownloadEntry.class, "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + where("examId",
-                "sectionId"), examId, sectionId);
+    /** The exam's information as importModules stored it with its sections: name, instructions, marks, time. */
+    public DownloadEntry[] queryPageList(long examId, long moduleId, long userId) {
+        return readAll(DownloadEntry.class, "SELECT *, " + quote("sectionName") + " AS examName, " + quote("timeLimit")
+                + " AS durationSeconds FROM " + TABLE_EXAM_SECTIONS + " WHERE " + where("examId", "moduleId")
+                + " LIMIT 1", examId, moduleId);
     }
 
     public ContentItem[] loadMediaArray(long examId, long moduleId) {
@@ -2648,13 +2655,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return (int) count(TABLE_EXAM_SECTIONS, where("examId", "moduleId"), examId, moduleId);
     }
 
+    /** The exam's questions, each with the option the user chose (year) and the right one (level). */
     public TrackInfo[] getExamQuestions(int examId, long syncTime, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + where("examId"), examId);
+        return readAll(TrackInfo.class, "SELECT q.*, a." + quote("choice") + " AS year, q." + quote("answer")
+                + " AS level FROM " + TABLE_QUESTIONS + " q LEFT JOIN " + TABLE_ANSWERS + " a ON a." + quote("questionId")
+                + " = q." + quote("id") + " AND a." + quote("examId") + " = q." + quote("examId") + " AND a."
+                + quote("userId") + " = ? WHERE q." + quote("examId") + " = ?", userId, examId);
     }
 
+    /** The stored answers, each with the chosen option (year) and the right one (level). */
     public TrackInfo[] getTrackInfos(int attemptNumber, long examId, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_ANSWERS + " WHERE " + where("attemptNumber",
-                "examId", "userId"), attemptNumber, examId, userId);
+        return readAll(TrackInfo.class, "SELECT " + ANSWER_TRACKS + " FROM " + TABLE_ANSWERS + " WHERE "
+                + where("attemptNumber", "examId", "userId"), attemptNumber, examId, userId);
     }
 
     public ApiResponseKeys[] getExams() {
@@ -2868,8 +2880,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public TrackInfo[] fetchAttempts(int sectionId, long examId, long userId) {
-        return readAll(TrackInfo.class, "SELECT * FROM " + TABLE_ANSWERS + " WHERE " + where("sectionId", "examId",
-                "userId"), sectionId, examId, userId);
+        return readAll(TrackInfo.class, "SELECT " + ANSWER_TRACKS + " FROM " + TABLE_ANSWERS + " WHERE "
+                + where("sectionId", "examId", "userId"), sectionId, examId, userId);
     }
 
     public TrackInfo[] queryTracks(int sectionId, long examId, long userId) {
@@ -3159,14 +3171,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + where("examId") + " LIMIT 1", examId);
     }
 
+    /** The user's attempts of the exam section as the server's progress stored them (importJson). */
     public int countDownloads(long examId, long userId, long moduleId, long paperId, long sectionId) {
-        return (int) count(TABLE_DOWNLOADS, where("examId", "userId", "moduleId", "paperId"), examId, userId,
-                moduleId, paperId);
+        return (int) count(TABLE_EXAM_RESULTS, where("examId", "userId", "sectionId"), examId, userId, sectionId);
     }
 
     public int countAttempts(long userId, long examId, long moduleId, long paperId) {
-        return (int) count(TABLE_DOWNLOADS, where("userId", "examId", "moduleId", "paperId"), userId, examId,
-                moduleId, paperId);
+        return (int) count(TABLE_EXAM_RESULTS, where("userId", "examId"), userId, examId);
     }
 
     // NewContentListActivity's store: the course's groups, its stored contents and its exams' steps
@@ -3251,12 +3262,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countPaidLessons(sectionId, examId, startTime, endTime);
     }
 
+    /** The user's attempts of the exam section (stored by importJson) started within the given times. */
     public long countFreeLessons(long examId, long sectionId, long startTime, long endTime, long userId) {
-        return count(TABLE_DOWNLOADS, where("examId", "sectionId"), examId, sectionId);
+        return count(TABLE_EXAM_RESULTS, where("examId", "sectionId", "userId") + STARTED_BETWEEN, examId, sectionId,
+                userId, startTime, endTime);
     }
 
     public int countPaidLessons(long sectionId, long examId, long startTime, long endTime) {
-        return (int) count(TABLE_DOWNLOADS, where("sectionId", "examId"), sectionId, examId);
+        return (int) count(TABLE_EXAM_RESULTS, where("sectionId", "examId") + STARTED_BETWEEN, sectionId, examId,
+                startTime, endTime);
     }
 
     public int queryAllowedState(long examId, long sectionId, long courseId, long contentId, long userId) {

@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabevan.sarda.Models.Attempt;
+import com.drabevan.sarda.Models.DownloadEntry;
+import com.drabevan.sarda.Models.MediaRecord;
 import com.drabevan.sarda.ModuleDownload.ContentAdapter;
+import com.drabevan.sarda.ModuleDownload.ContentListActivity1;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.database.DatabaseHelper;
 
@@ -33,6 +43,7 @@ import retrofit2.Response;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 // The MCQ and sectioned test screens. They read ModuleDownload.ContentAdapter.records, so they join the build (and
 // this test the test compile: pom.xml testExcludes) together with ContentAdapter.
@@ -42,7 +53,8 @@ public class ExamScreensTest {
     // Every preference key is hidden (""), so the ids the screens read are 0: the exam is stored under exam 0, section 0.
     @Before
     public void storeExam() throws Exception {
-        JSONArray sections = new JSONArray().put(new JSONObject().put("sectionId", 0).put("timeLimit", 60));
+        JSONArray sections = new JSONArray().put(new JSONObject().put("sectionId", 0).put("timeLimit", 60)
+                .put("instructions", "Answer every question").put("totalMarks", "20"));
         JSONArray questions = new JSONArray()
                 .put(question(1, "What is 2+2", "three", "four"))
                 .put(question(2, "What is 3+3", "six", "five"));
@@ -52,7 +64,7 @@ public class ExamScreensTest {
     private static JSONObject question(int id, String text, String first, String second) throws Exception {
         return new JSONObject().put("sectionId", 0).put("questionId", id).put("index", id).put("questionText", text)
                 .put("question", text).put("stem", text).put("detail", first).put("partA", second)
-                .put("optionA", first).put("optionB", second).put("timeLimit", 60);
+                .put("optionA", first).put("optionB", second).put("timeLimit", 60).put("answer", "2");
     }
 
     private static DatabaseHelper db() {
@@ -158,8 +170,59 @@ public class ExamScreensTest {
         assertFalse(test.isFinishing());
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    // the content list's adapter as the list screen binds it: binding a row hands it its preferences
+    private static ContentAdapter boundAdapter() {
+        ContentListActivity1 list = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView1);
+        rows.setLayoutManager(new LinearLayoutManager(list));
+        ContentAdapter adapter = new ContentAdapter(list, List.of(new DownloadEntry()), rows);
+        rows.setAdapter(adapter);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        clearPreferences();
+        return adapter;
+    }
+
+    // The exam-window check (ServerTimeCheckTask, ContentDateCheckTask) reads its dates and ids under the same hidden
+    // key, so it stops before counting; its counts are taken here as it takes them, over the attempts that the
+    // server's progress reply stored.
     @Test
-    public void acceptedSubmissionStoresTheResultAndOpensTheScoreReport() {
+    public void theExamWindowCheckCountsTheStoredAttemptsStartedWithinItsTimes() {
+        boundAdapter().onProgressResponse("{\"\":[{\"examId\":0,\"sectionId\":0,\"userId\":0,\"startedAt\":10},"
+                + "{\"examId\":0,\"sectionId\":0,\"userId\":0,\"startedAt\":90}]}");
+        DatabaseHelper db = db();
+        assertEquals(1, db.countFreeLessons(0, 0, 0, 50, 0));
+        assertEquals(2, db.countPaidLessons(0, 0, 0, 100));
+        assertEquals(2, db.countDownloads(0, 0, 0, 0, 0));
+        assertEquals(2, db.countAttempts(0, 0, 0, 0));
+    }
+
+    @Test
+    public void theStoredExamsInformationIsShownAndItsStartOpensItsSections() {
+        ContentAdapter adapter = boundAdapter();
+        MediaRecord licence = new MediaRecord(); // the course's licence, stored as the app stores it
+        licence.setSerialKey("");
+        licence.setDeviceId(0);
+        db().insertMediaRecord(licence);
+
+        adapter.showExamInfo();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Maths", text(info, R.id.Exam_Name_));
+        assertEquals("20", text(info, R.id.Total_Marks_exam));
+        assertEquals("Answer every question", text(info, R.id.exam_instructions));
+
+        // the start finds the exam's stored section; the list of sections then stores the exam's name under the
+        // hidden key and reads a number from it, which stops there
+        info.findViewById(R.id.start_exam).performClick();
+        assertEquals(1, adapter.examSections.length);
+    }
+
+    // the first question answered with option 2 (its right one), the second left unanswered, then submitted
+    private static renderTest answerFirstQuestionAndSubmit() {
         renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
         test.loadExam();
         test.button.performClick();
@@ -167,6 +230,12 @@ public class ExamScreensTest {
         clearPreferences();
         test.getSomeString(2);
         test.syncData(); // the answers are stored; the request stops at the hidden base address
+        return test;
+    }
+
+    @Test
+    public void acceptedSubmissionStoresTheResultAndOpensTheScoreReport() {
+        renderTest test = answerFirstQuestionAndSubmit();
         assertTrue(test.loadingDialog.isShowing());
 
         new RenderTestCallback(test).onResponse(null, Response.success("{}"));
@@ -175,6 +244,20 @@ public class ExamScreensTest {
         assertEquals(MCQExamDetailReport.class.getName(),
                 shadowOf(test).getNextStartedActivity().getComponent().getClassName());
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void theReviewCountsTheQuestionAnsweredInTheTest() {
+        answerFirstQuestionAndSubmit();
+        ActivityController<MCQReportActivity> controller =
+                Robolectric.buildActivity(MCQReportActivity.class, new Intent().putExtra("", 0));
+        assertThrows(ClassCastException.class, controller::create); // as in ExamsTest: the hidden keys' clash
+        MCQReportActivity review = controller.get();
+        review.myWebView = review.findViewById(R.id.webViewReport);
+        review.getQuestions();
+        review.loadReportHtml();
+        assertEquals(1, review.count);
+        assertEquals(1, review.rightCount);
     }
 
     // As with the MCQ screen, onCreate stops at the first number read from the hidden keys.
