@@ -881,6 +881,8 @@ public class particularTestActivity extends AppCompatActivity {
                             com.drabevan.sarda.Models.ApiResponseKeys apiResponseKeys = new com.drabevan.sarda.Models.ApiResponseKeys();
                             apiResponseKeys.setUserId((int) sessionStart);
                             apiResponseKeys.setStartedAt(startTime);
+                            apiResponseKeys.setExamId(sessionStart);
+                            apiResponseKeys.setSectionId(startTime);
                             apiResponseKeys.setStatus(1);
                             apiResponseKeys.setScore(0);
                             apiResponseKeys.setAnswer(totalQues);
@@ -926,6 +928,8 @@ public class particularTestActivity extends AppCompatActivity {
                         com.drabevan.sarda.Models.ApiResponseKeys apiResponseKeys = new com.drabevan.sarda.Models.ApiResponseKeys();
                         apiResponseKeys.setUserId((int) sessionStart);
                         apiResponseKeys.setStartedAt(startTime);
+                        apiResponseKeys.setExamId(sessionStart);
+                        apiResponseKeys.setSectionId(startTime);
                         apiResponseKeys.setStatus(1);
                         apiResponseKeys.setScore(0);
                         apiResponseKeys.setAnswer(totalQues);
@@ -1179,6 +1183,8 @@ public class particularTestActivity extends AppCompatActivity {
                                 com.drabevan.sarda.Models.ApiResponseKeys apiResponseKeys = new com.drabevan.sarda.Models.ApiResponseKeys();
                                 apiResponseKeys.setUserId((int) sessionStart);
                                 apiResponseKeys.setStartedAt(startTime);
+                                apiResponseKeys.setExamId(sessionStart);
+                                apiResponseKeys.setSectionId(startTime);
                                 apiResponseKeys.setStatus(1);
                                 apiResponseKeys.setScore(0);
                                 apiResponseKeys.setAnswer(timer1);

@@ -758,6 +758,8 @@ public void loadExam(){
                             ApiResponseKeys record = new ApiResponseKeys();
                             record.setPrimaryId((int) primaryId );
                             record.setSecondaryId( secondaryId );
+                            record.setExamId(primaryId);
+                            record.setSectionId(secondaryId);
                             record.setStatus( 1 );
                             record.setLevel( 0 );
                             record.setQuestionId( questions2[0].getGroupId() );
@@ -802,6 +804,8 @@ public void loadExam(){
                         ApiResponseKeys record = new ApiResponseKeys();
                         record.setPrimaryId( (int) primaryId );
                         record.setSecondaryId( secondaryId );
+                        record.setExamId(primaryId);
+                        record.setSectionId(secondaryId);
                         record.setStatus( 1 );
                         record.setLevel( 0 );
                         record.setQuestionId(this.questions2[0].getGroupId());
@@ -894,6 +898,8 @@ public void loadExam(){
                         ApiResponseKeys record = new ApiResponseKeys();
                         record.setPrimaryId( (int) primaryId );
                         record.setSecondaryId( secondaryId );
+                        record.setExamId(primaryId);
+                        record.setSectionId(secondaryId);
                         record.setStatus( 1 );
                         record.setLevel( 0 );
                         record.setQuestionId( questions2[0].getGroupId() );
@@ -932,6 +938,8 @@ public void loadExam(){
                     ApiResponseKeys record = new ApiResponseKeys();
                     record.setPrimaryId( (int) primaryId );
                     record.setSecondaryId( secondaryId );
+                    record.setExamId(primaryId);
+                    record.setSectionId(secondaryId);
                     record.setStatus( 1 );
                     record.setLevel( 0 );
                     record.setQuestionId( this.questions2[0].getGroupId() );

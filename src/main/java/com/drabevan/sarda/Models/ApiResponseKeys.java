@@ -62,6 +62,7 @@ public class ApiResponseKeys {
     int type;
     long userId;
     int value;
+    long sectionId;
 
     public int getExamId() {
         return examId;
@@ -88,6 +89,8 @@ public class ApiResponseKeys {
     public void setDescription(String description) { this.description = description; }
 
     public void setEndAt(long endAt) { this.endAt = endAt; }
+
+    public void setExamId(long examId) { this.examId = (int) examId; }
 
     public void setGroup(int group) { this.group = group; }
 
@@ -118,6 +121,8 @@ public class ApiResponseKeys {
     public void setScore(String score) { this.score = (int) toNumber(score); }
 
     public void setSecondaryId(long secondaryId) { this.secondaryId = secondaryId; }
+
+    public void setSectionId(long sectionId) { this.sectionId = sectionId; }
 
     public void setSlot(int slot) { this.slot = slot; }
 

@@ -472,6 +472,8 @@ public class TheoryExamsDisplayAdapter extends BaseAdapter {
                     responseEntry.setOpenedAt(paperVersion);
                     responseEntry.setClosedAt((long) sectionIndex);
                     responseEntry.setSlot(sectionId);
+                    responseEntry.setExamId(examId);
+                    responseEntry.setSectionId(sectionId);
                     responseEntry.setQuantity(totalSections);
                     responseEntry.setStartAt(startTime);
                     responseEntry.setEndAt(endTime);

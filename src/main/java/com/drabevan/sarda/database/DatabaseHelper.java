@@ -2776,9 +2776,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 sectionId, attemptNumber, status);
     }
 
+    /** The attempts recorded for the exam section, whatever their state: the caller reads the last one's status. */
     public int countAttempts(long examId, long sectionId) {
-        return (int) count(TABLE_EXAM_RESULTS, where("examId", "sectionId") + " AND " + quote("status") + " = 0",
-                examId, sectionId);
+        return (int) count(TABLE_EXAM_RESULTS, where("examId", "sectionId"), examId, sectionId);
     }
 
     public int queryAttemptCount(long examId, long userId, int attemptNumber) {

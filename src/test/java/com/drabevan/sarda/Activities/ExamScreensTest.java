@@ -150,6 +150,8 @@ public class ExamScreensTest {
         assertEquals(2, stored.length);
         assertEquals(2, stored[0].getChoice());
         assertEquals(0, stored[1].getChoice());
+        // the attempt recorded as the screen was left counts when the test is started again (StartTestClickListener2)
+        assertEquals(1, db().countAttempts(0, 0));
     }
 
     @Test
