@@ -686,7 +686,7 @@ public void loadExam(){
 
 
                 int accumulator = preferences.getInt(DownloadState.keyOf(""), 0);
-                int answeredCount = this.calculator.queryIntByIds(primaryId, secondaryId, questions2[0].getGroupId(), accumulator);
+                int answeredCount = this.calculator.queryIntByIds(primaryId, secondaryId, questions2[0].getQuestionId(), accumulator);
 
 
                 if (answeredCount != 8) {

@@ -552,7 +552,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "\"category\" INTEGER", "\"discount\" INTEGER", "\"flag\" INTEGER", "\"level\" INTEGER",
                     "\"model\" TEXT", "\"quantity\" INTEGER", "\"questionNumber\" INTEGER", "\"slot\" INTEGER",
                     "\"state\" INTEGER", "\"testId\" INTEGER", "\"userId\" INTEGER", "\"value\" TEXT",
-                    "\"weight\" INTEGER", "\"code\" TEXT", "\"vendorCount\" INTEGER"},
+                    "\"weight\" INTEGER", "\"code\" TEXT"},
             {TABLE_EXAM_CONFIGS,
                     "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT", "\"interval\" INTEGER", "\"lessonId\" INTEGER",
                     "\"accountId\" INTEGER", "\"depth\" INTEGER", "\"examId\" INTEGER", "\"format\" TEXT",
@@ -3058,8 +3058,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return (int) count(TABLE_QUESTION_STATES, where("price", "weight", "reorder"), price, weight, reorder);
     }
 
+    /** The section's submitted mark (8), which the submit (saveProgress) writes as ceiling. */
     public int queryIntByIds(long price, long weight, int reorder, int tax) {
-        return (int) longFor("SELECT " + quote("vendorCount") + " FROM " + TABLE_QUESTION_STATES + " WHERE "
+        return (int) longFor("SELECT " + quote("ceiling") + " FROM " + TABLE_QUESTION_STATES + " WHERE "
                 + where("price", "weight", "reorder", "tax") + " LIMIT 1", price, weight, reorder, tax);
     }
 
