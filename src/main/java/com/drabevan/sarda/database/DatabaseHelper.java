@@ -3251,7 +3251,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return scalarLong(examId, sectionId);
     }
 
-    public long getDifference(long examId, long sectionId) {
+    /** The exam's question count; ContentDateCheckTask passes (section, exam), as it does to computeOffset. */
+    public long getDifference(long sectionId, long examId) {
         return scalarLong(examId, sectionId);
     }
 
