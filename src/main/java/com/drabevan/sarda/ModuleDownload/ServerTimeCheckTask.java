@@ -179,7 +179,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
                     return;
                 }
 
-                long totalPaidLessonCount = databaseHelper.scalarLong(subCategory, courseStart);
+                long totalPaidLessonCount = databaseHelper.scalarLong(courseStart, subCategory);
                 if (totalPaidLessonCount != 0) {
 
                     owner.showExamInfo();
@@ -264,7 +264,7 @@ public class ServerTimeCheckTask extends AsyncTask<Void, Void, Void> {
                     return;
                 }
 
-                long lessonCount = databaseHelper.scalarLong(subCategory, courseStart);
+                long lessonCount = databaseHelper.scalarLong(courseStart, subCategory);
                 if (lessonCount != 0) {
 
                     owner.showExamInfo();
