@@ -364,6 +364,8 @@ public class ContentEntry {
 
     public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
 
+    public int getCategoryId() { return categoryId; }
+
     public void setCreatedAt(int createdAt) { this.createdAt = String.valueOf(createdAt); }
 
     public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
@@ -403,6 +405,8 @@ public class ContentEntry {
     public void setMediaDuration(long mediaDuration) { this.mediaDuration = mediaDuration; }
 
     public void setMediaTitle(String mediaTitle) { this.mediaTitle = mediaTitle; }
+
+    public String getMediaTitle() { return mediaTitle; }
 
     public void setMediaType(int mediaType) { this.mediaType = mediaType; }
 

@@ -23,6 +23,6 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder implements View.
 
     @Override
     public void onClick(View v) {
-        ModuleAdapter2.listener.onResult(ModuleAdapter2.items.get(getAdapterPosition()).getVersion(), ModuleAdapter2.items.get(getAdapterPosition()).getSubtitle());
+        ModuleAdapter2.listener.onResult(ModuleAdapter2.items.get(getAdapterPosition()).getCategoryId(), ModuleAdapter2.items.get(getAdapterPosition()).getMediaTitle());
     }
 }

@@ -34,14 +34,14 @@ public class ModuleAdapter2 extends RecyclerView.Adapter<ListItemViewHolder> {
     public void onBindViewHolder(final ListItemViewHolder holder, int position) {
 
         try {
-            Log.e(ChooserStrings.xorDecode(""), ModuleRepository.xorDecode("") + items.get(position).getVersion());
+            Log.e(ChooserStrings.xorDecode(""), ModuleRepository.xorDecode("") + items.get(position).getCategoryId());
 
             prefsEditor = context.getSharedPreferences(
                     PREFS_NAME, 0).edit();
             prefs = context.getSharedPreferences(PREFS_NAME, 0);
 
 
-            holder.itemText.setText(items.get(position).getSubtitle());
+            holder.itemText.setText(items.get(position).getMediaTitle());
 
             if (items.get(position).getProvider() != null && !items.get(position).getProvider().isEmpty() && !items.get(position).getProvider().matches("null")) {
 

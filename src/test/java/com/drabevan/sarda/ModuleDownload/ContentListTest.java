@@ -168,8 +168,18 @@ public class ContentListTest {
         list.databaseHelper = db;
         list.prefs.edit().putLong("", 0).commit();
 
-        // the screen's answer to a module row's tap
-        list.onResult(2, "Optics");
+        // Physics's modules, laid out as refreshContentList lays out the list
+        list.onResult(1, "Physics");
+        list.contentList.setLayoutManager(new LinearLayoutManager(list));
+        list.contentList.measure(0, 0);
+        list.contentList.layout(0, 0, 1080, 4000);
+        ListItemViewHolder row = (ListItemViewHolder) list.contentList.findViewHolderForAdapterPosition(0);
+        assertEquals("Optics", row.itemText.getText().toString());
+
+        // the tap stored Physics's title under that key; then a tap on Optics's row
+        list.prefs.edit().putLong("", 0).commit();
+        row.linearLayout.performClick();
+        assertEquals("Optics", list.moduleTitle.getText().toString());
         assertEquals(2, list.contentList.getAdapter().getItemCount());
 
         // the tap stored the module's title under that key
