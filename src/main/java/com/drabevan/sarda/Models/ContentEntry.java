@@ -414,6 +414,8 @@ public class ContentEntry {
 
     public void setModuleSubTitle(String moduleSubTitle) { this.moduleSubTitle = moduleSubTitle; }
 
+    public String getModuleSubTitle() { return moduleSubTitle; }
+
     public void setModuleTypeName(String moduleTypeName) { this.moduleTypeName = moduleTypeName; }
 
     public void setOwnerId(long ownerId) { this.ownerId = ownerId; }

@@ -43,10 +43,10 @@ public class ModuleAdapter2 extends RecyclerView.Adapter<ListItemViewHolder> {
 
             holder.itemText.setText(items.get(position).getMediaTitle());
 
-            if (items.get(position).getProvider() != null && !items.get(position).getProvider().isEmpty() && !items.get(position).getProvider().matches("null")) {
+            if (items.get(position).getModuleSubTitle() != null && !items.get(position).getModuleSubTitle().isEmpty() && !items.get(position).getModuleSubTitle().matches("null")) {
 
                 holder.descText.setVisibility(View.VISIBLE);
-                holder.descText.setText(items.get(position).getProvider());
+                holder.descText.setText(items.get(position).getModuleSubTitle());
             }
 
         } catch (Exception e) {

@@ -59,6 +59,7 @@ public class ContentListTest {
         module.setCategoryId(id);
         module.setSectionId(parent);
         module.setMediaTitle(title);
+        module.setModuleSubTitle(title + " notes");
         db.insertContentEntry(module);
     }
 
@@ -175,6 +176,7 @@ public class ContentListTest {
         list.contentList.layout(0, 0, 1080, 4000);
         ListItemViewHolder row = (ListItemViewHolder) list.contentList.findViewHolderForAdapterPosition(0);
         assertEquals("Optics", row.itemText.getText().toString());
+        assertEquals("Optics notes", row.descText.getText().toString());
 
         // the tap stored Physics's title under that key; then a tap on Optics's row
         list.prefs.edit().putLong("", 0).commit();
