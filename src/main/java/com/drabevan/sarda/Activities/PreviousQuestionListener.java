@@ -43,13 +43,13 @@ class PreviousQuestionListener implements View.OnClickListener
 
                                                      // Display the question description only when it has content.
 
-                                                     if (activity.questions2[activity.questionIndex - 1].getContentType() != null && activity.questions2[activity.questionIndex - 1].getContentType().isEmpty() == false)
+                                                     if (activity.questions2[activity.questionIndex - 1].getDescription() != null && activity.questions2[activity.questionIndex - 1].getDescription().isEmpty() == false)
                                                      {
                                                          activity.descriptionWebView.setVisibility(View.VISIBLE);
                                                          activity.rootView.setVisibility(View.VISIBLE);
                                                          StringBuilder qsn = new StringBuilder();
                                                          qsn.insert(0, RatingDao.getTextHtml(""))
-                                                                 .append(activity.questions2[activity.questionIndex - 1].getContentType().toString())
+                                                                 .append(activity.questions2[activity.questionIndex - 1].getDescription().toString())
                                                                  .append(StatsSummary.getPageWrapper(""));
                                                          String finalMainContent = StatsSummary.getPageWrapper("")
                                                                  + qsn.toString()

@@ -56,7 +56,7 @@ public class ExamScreensTest {
         JSONArray sections = new JSONArray().put(new JSONObject().put("sectionId", 0).put("timeLimit", 60)
                 .put("instructions", "Answer every question").put("totalMarks", "20"));
         JSONArray questions = new JSONArray()
-                .put(question(1, "What is 2+2", "three", "four"))
+                .put(question(1, "What is 2+2", "three", "four").put("description", "Add the numbers"))
                 .put(question(2, "What is 3+3", "six", "five"));
         db().importModules(sections, 0, 0, "Maths", 1, 2, 0, questions, new JSONArray());
     }
@@ -138,6 +138,8 @@ public class ExamScreensTest {
         assertTrue(page(test.questionWebView).contains("What is 3+3"));
         test.backButton.performClick();
         assertTrue(page(test.questionWebView).contains("What is 2+2"));
+        assertEquals(android.view.View.VISIBLE, test.descriptionWebView.getVisibility()); // its description again
+        assertTrue(page(test.descriptionWebView).contains("Add the numbers"));
         test.nextButton.performClick();
 
         controller.pause(); // the answers given so far are kept
