@@ -644,8 +644,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final Map<String, Map<String, String>> COLUMNS = new HashMap<>();
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new HashMap<>();
     private static final Pattern ID = Pattern.compile("\\d+");
-    /** An answer read as a TrackInfo: the chosen option as year, the right one as level. */
     private static final String STARTED_BETWEEN = " AND \"startedAt\" BETWEEN ? AND ?";
+    /** An answer read as a TrackInfo: the chosen option as year, the right one as level. */
     private static final String ANSWER_TRACKS = "*, \"choice\" AS year, \"answer\" AS level";
 
     static {
