@@ -534,16 +534,15 @@ public class PublishingRecord {
 
     // members the live player's first-view record (VOD.PlaybackProgressTask) uses
     String author;
-    long lastViewed;
-    long lastSaved;
 
     public void setAuthor(String author) { this.author = author; }
 
-    public long getLastViewed() { return lastViewed; }
+    // the view count its rows keep, and the user they are kept for
+    public long getLastViewed() { return reviewedAt; }
 
-    public long getLastSaved() { return lastSaved; }
+    public long getLastSaved() { return indexedAt; }
 
-    public void markViewed() { lastViewed++; }
+    public void markViewed() { reviewedAt++; }
 
     public void setSubject(long subject) { this.subject = String.valueOf(subject); }
 

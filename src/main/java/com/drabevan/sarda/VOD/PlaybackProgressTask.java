@@ -71,6 +71,7 @@ class PlaybackProgressTask implements Runnable {
 
 
                     myCurrentProgress.setCourseId(activity.courseId);
+                    myCurrentProgress.setContentId(activity.contentId);
                     myCurrentProgress.setBody(activity.body);
 
 
@@ -97,7 +98,7 @@ class PlaybackProgressTask implements Runnable {
 
                     //Update existing row in the Table
                     PublishingRecord myCurrentProgress = new PublishingRecord();
-                    myCurrentProgress.setBody(activity.contentId);
+                    myCurrentProgress.setContentId(activity.contentId);
                     myCurrentProgress.setReviewedAt(lastSeen);
                     myCurrentProgress.setStartedAt(activity.formattedDate);
                     myCurrentProgress.setSlug(activity.subjectId);

@@ -65,6 +65,7 @@ class ProgressTrackingRunnable implements Runnable {
                     record.setExcerpt(TextProvider.decode(""));
                     record.setSource(null);
                     record.setCourseId(host.courseId);
+                    record.setContentId(host.contentId);
                     record.setBody(host.body);
                     record.setLockedAt(host.subjectId);
                     record.setSlug(host.slug);
@@ -85,7 +86,7 @@ class ProgressTrackingRunnable implements Runnable {
                 } else {
                     existingId = existingId + 1;
                     PublishingRecord record2 = new PublishingRecord();
-                    record2.setBody(host.contentId);
+                    record2.setContentId(host.contentId);
                     record2.setReviewedAt(existingId);
                     record2.setSection(host.formattedDate);
                     record2.setArchivedAt(host.subjectId);

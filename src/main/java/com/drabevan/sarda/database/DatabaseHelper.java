@@ -1126,7 +1126,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateJournal(PublishingRecord record) {
-        updateRow(TABLE_PUBLISHINGS, record, "indexedAt", "lockedAt", "editedAt");
+        updateRow(TABLE_PUBLISHINGS, record, "contentId", "indexedAt", "courseId");
     }
 
     public int countRows(long indexedAt, long unitId, long lockedAt, long editedAt) {
@@ -1219,14 +1219,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "indexedAt", "revisedAt", "lockedAt"), editedAt, indexedAt, revisedAt, lockedAt);
     }
 
-    public PublishingRecord[] getExistingRows(long body, long indexedAt, long courseId, long subject) {
-        return readAll(PublishingRecord.class, "SELECT * FROM " + TABLE_PUBLISHINGS + " WHERE " + where("body",
-                "indexedAt", "courseId", "subject"), body, indexedAt, courseId, subject);
+    public PublishingRecord[] getExistingRows(long contentId, long indexedAt, long courseId, long subject) {
+        return readAll(PublishingRecord.class, "SELECT * FROM " + TABLE_PUBLISHINGS + " WHERE " + where("contentId",
+                "indexedAt", "courseId", "subject"), contentId, indexedAt, courseId, subject);
     }
 
-    public PublishingRecord[] getPlaybackRecords(long body, long indexedAt, long articleId, long lockedAt) {
-        return readAll(PublishingRecord.class, "SELECT * FROM " + TABLE_PUBLISHINGS + " WHERE " + where("body",
-                "indexedAt", "articleId", "lockedAt"), body, indexedAt, articleId, lockedAt);
+    public PublishingRecord[] getPlaybackRecords(long contentId, long indexedAt, long courseId, long subject) {
+        return getExistingRows(contentId, indexedAt, courseId, subject);
     }
 
     public PublishingRecord[] getProgressRows(String deviceName, long accountId, long sessionId, long contentId) {

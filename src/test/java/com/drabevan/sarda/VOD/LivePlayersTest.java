@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drabevan.sarda.Models.MediaRecord;
+import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ShadowCrashlytics;
 import com.drabevan.sarda.database.DatabaseHelper;
@@ -180,10 +181,7 @@ public class LivePlayersTest {
         screen.player.release();
     }
 
-    // Each view the player records carries its item, so the views counted for one item leave out the others of the
-    // same course.
-    @Test
-    public void viewsOfOtherItemsDoNotCountAgainstThisOne() {
+    private static LiveVideoPlayerActivity playingScreen() {
         LiveVideoPlayerActivity screen = openFromContentList(LiveVideoPlayerActivity.class, "");
         screen.repository = new DatabaseHelper(screen);
         screen.player = new ExoPlayer.Builder(screen).build();
@@ -193,12 +191,34 @@ public class LivePlayersTest {
         screen.subjectId = 6;
         screen.activeDeviceId = 3;
         screen.userId = 8;
+        return screen;
+    }
+
+    // Each view the player records carries its item, so the views counted for one item leave out the others of the
+    // same course.
+    @Test
+    public void viewsOfOtherItemsDoNotCountAgainstThisOne() {
+        LiveVideoPlayerActivity screen = playingScreen();
         for (long item : new long[]{31, 31, 32}) {
             screen.contentId = item;
             new ProgressTrackingRunnable(screen).run();
         }
         assertEquals(2, screen.repository.getViewCount(4, 31, 4, 3, 6));
         assertEquals(1, screen.repository.getViewCount(4, 32, 4, 3, 6));
+        screen.player.release();
+    }
+
+    // Both of the player's ticks (on resume and on restart) find the item's view row again and count on it.
+    @Test
+    public void ticksForOneItemCountOnItsOneViewRow() {
+        LiveVideoPlayerActivity screen = playingScreen();
+        screen.contentId = 31;
+        new ProgressTrackingRunnable(screen).run();
+        new PlaybackProgressTask(screen).run();
+        new ProgressTrackingRunnable(screen).run();
+        PublishingRecord[] rows = screen.repository.getPlaybackRecords(31, 8, 4, 6);
+        assertEquals(1, rows.length);
+        assertEquals(3, rows[0].getReviewedAt());
         screen.player.release();
     }
 
