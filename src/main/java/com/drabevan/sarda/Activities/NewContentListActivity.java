@@ -320,6 +320,10 @@ public class NewContentListActivity extends AppCompatActivity {
                 DownloadEntry entry = new DownloadEntry();
                 entry.setId(row.optLong(RatingDao.decode("")));
                 entry.setTitle(row.optString(RatingDao.decode("")));
+                // the course and the group that loadGroupList and loadLocalContent list the row under
+                entry.setCategoryId(courseId());
+                entry.setParentCategoryId(row.optLong(RatingDao.decode("")));
+                entry.setCategoryName(row.optString(RatingDao.decode("")));
                 contentStore.insertDownloadEntry(entry);
             }
         } catch (Exception e) {

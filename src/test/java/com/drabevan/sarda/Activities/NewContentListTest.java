@@ -80,10 +80,16 @@ public class NewContentListTest {
     }
 
     @Test
-    public void anEmptyCourseShowsItsEmptyStateAndOffersToFetchItsContents() {
+    public void anEmptyCourseOffersToFetchItsContentsAndListsTheFetchedOnesByGroup() {
         NewContentListActivity list = Robolectric.buildActivity(NewContentListActivity.class).setup().get();
         assertEquals(View.VISIBLE, list.emptyView.getVisibility());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // the server's answer (each row's fields under the hidden key: one value, 5) is stored under its group
+        list.downloadAndSaveContent("{\"\": [{\"\": 5}]}");
+        ListView groups = list.findViewById(R.id.ncl_list);
+        assertEquals(1, groups.getAdapter().getCount());
+        assertEquals("5", groups.getAdapter().getItem(0));
     }
 
     @Test
