@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -25,7 +26,9 @@ class BigPictureLoader implements Runnable {
             // If this runs on the main thread, Android's network-on-main-thread exception is
             // caught below and the picture is skipped.
             URL url = new URL(imageUrl);
-            receiver.bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream in = url.openConnection().getInputStream()) {
+                receiver.bitmap = BitmapFactory.decodeStream(in);
+            }
             receiver.notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(receiver.bitmap));
             // Id 0 with no tag replaces any earlier notification this app posted with id 0.
             receiver.notificationManager.notify(0, receiver.notificationBuilder.build());
