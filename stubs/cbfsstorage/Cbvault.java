@@ -67,6 +67,11 @@ public class Cbvault {
         return entries != null;
     }
 
+    public void closeVault() {
+        entries = null;
+        password = null;
+    }
+
     private byte[] entry(String name) throws CBFSStorageException {
         if (entries == null) {
             throw new CBFSStorageException("Vault is not open");

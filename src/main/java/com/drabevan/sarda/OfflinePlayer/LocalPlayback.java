@@ -105,9 +105,15 @@ class LocalPlayback {
             vault.setVaultEncryption(2);
             vault.openVault(2);
             CBFSStorageStream root = vault.openRootData();
-            String password = new AesCrypto().encrypt(new String(root.read((int) root.getLength()), "UTF-8"),
-                    StringDecoder.decode(""), false);
+            String password;
+            try {
+                password = new AesCrypto().encrypt(new String(root.read((int) root.getLength()), "UTF-8"),
+                        StringDecoder.decode(""), false);
+            } finally {
+                root.close();
+            }
             if (!vault.checkVaultPassword(password)) {
+                vault.closeVault();
                 message(activity, resources.getString(R.string.MainActivity_Error_In_Service));
                 return false;
             }
