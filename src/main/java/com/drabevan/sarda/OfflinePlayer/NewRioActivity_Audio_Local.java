@@ -164,6 +164,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         stopPlayback();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
