@@ -170,7 +170,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        stopPlayback();
+        releasePlayer();
         super.onDestroy();
     }
 
