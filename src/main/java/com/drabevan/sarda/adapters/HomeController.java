@@ -474,7 +474,9 @@ public class HomeController extends RecyclerView.Adapter<CourseViewHolder> {
         try {
             new Thread(() -> {
                 try {
-                    fetchedText = new Scanner(new URL(RawDataKeys2.decodeKey(EMPTY_STRING)).openStream(), EMPTY_STRING).useDelimiter(TrackInfo.decodeLabel(EMPTY_STRING)).next();
+                    try (Scanner scanner = new Scanner(new URL(RawDataKeys2.decodeKey(EMPTY_STRING)).openStream(), EMPTY_STRING)) {
+                        fetchedText = scanner.useDelimiter(TrackInfo.decodeLabel(EMPTY_STRING)).next();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
