@@ -45,6 +45,7 @@ class IndexedResponseCallback3 implements Callback<String> {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                owner.showMessage(owner.resources.getString(R.string.MainActivity_Error_In_Service));
             }
         }
     }
