@@ -2658,7 +2658,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public TrackInfo[] getExamQuestions(int examId, long syncTime, long userId) {
         return readAll(TrackInfo.class, "SELECT q.*, a." + quote("choice") + " AS year, q." + quote("answer")
                 + " AS level FROM " + TABLE_QUESTIONS + " q LEFT JOIN " + TABLE_ANSWERS + " a ON a." + quote("questionId")
-                + " = q." + quote("id") + " AND a." + quote("examId") + " = q." + quote("examId") + " AND a."
+                + " = q." + quote("questionId") + " AND a." + quote("examId") + " = q." + quote("examId") + " AND a."
                 + quote("userId") + " = ? WHERE q." + quote("examId") + " = ?", userId, examId);
     }
 

@@ -250,9 +250,7 @@ public class ExamScreensTest {
         assertTrue(test.isFinishing());
     }
 
-    @Test
-    public void theReviewCountsTheQuestionAnsweredInTheTest() {
-        answerFirstQuestionAndSubmit();
+    private static MCQReportActivity openReview() {
         ActivityController<MCQReportActivity> controller =
                 Robolectric.buildActivity(MCQReportActivity.class, new Intent().putExtra("", 0));
         assertThrows(ClassCastException.class, controller::create); // as in ExamsTest: the hidden keys' clash
@@ -260,8 +258,22 @@ public class ExamScreensTest {
         review.myWebView = review.findViewById(R.id.webViewReport);
         review.getQuestions();
         review.loadReportHtml();
+        return review;
+    }
+
+    @Test
+    public void theReviewCountsTheQuestionAnsweredInTheTest() {
+        answerFirstQuestionAndSubmit();
+        MCQReportActivity review = openReview();
         assertEquals(1, review.count);
         assertEquals(1, review.rightCount);
+    }
+
+    @Test
+    public void theReviewFindsTheAnswersAfterTheExamIsDownloadedAgain() throws Exception {
+        answerFirstQuestionAndSubmit();
+        storeExam(); // the questions are stored again, under new row ids
+        assertEquals(1, openReview().rightCount);
     }
 
     // As with the MCQ screen, onCreate stops at the first number read from the hidden keys.
