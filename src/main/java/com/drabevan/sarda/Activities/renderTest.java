@@ -353,7 +353,7 @@ public void loadExam(){
                             for(int i1 = 0; i1<questions2.length; i1++){
                                 Attempt testResults = new Attempt();
                                 testResults.setSelectedOption(0);
-                                testResults.setQuestionId(questions2[i1].getId());
+                                testResults.setQuestionId(questions2[i1].getQuestionId());
                                 testResults.setTimeSpent(0L);
                                 testResults.setAnswer(questions2[i1].getAnswer());
                                 testResults.setStatus(questions2[i1].getStatus());
@@ -442,7 +442,7 @@ public void loadExam(){
                             for(int i1 = 0; i1<questions2.length; i1++){
                                 Attempt testResults = new Attempt();
                                 testResults.setSelectedOption(0);
-                                testResults.setQuestionId(questions2[i1].getId());
+                                testResults.setQuestionId(questions2[i1].getQuestionId());
                                 testResults.setTimeSpent(0L);
                                 testResults.setAnswer(questions2[i1].getAnswer());
                                 testResults.setStatus(questions2[i1].getStatus());
@@ -535,7 +535,7 @@ public void loadExam(){
                         for(int i1 = 0; i1<questions2.length; i1++){
                             Attempt testResults = new Attempt();
                             testResults.setSelectedOption(0);
-                            testResults.setQuestionId(questions2[i1].getId());
+                            testResults.setQuestionId(questions2[i1].getQuestionId());
                             testResults.setTimeSpent(0L);
                             testResults.setAnswer(questions2[i1].getAnswer());
                             testResults.setStatus(questions2[i1].getStatus());
@@ -630,7 +630,7 @@ public void loadExam(){
                     for(int i = 0; i<questions2.length; i++){
                         Attempt testResults = new Attempt();
                         testResults.setSelectedOption(0);
-                        testResults.setQuestionId(questions2[i].getId());
+                        testResults.setQuestionId(questions2[i].getQuestionId());
                         testResults.setTimeSpent(0L);
                         testResults.setAnswer(questions2[i].getAnswer());
                         testResults.setStatus(questions2[i].getStatus());
@@ -1081,7 +1081,7 @@ public void loadExam(){
             case 1:
                 this.userAnswer = 1;
                 this.questions2[globalIndex].setSelected(1);
-                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getId() );
+                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getQuestionId());
                 this.resultItems[globalIndex].setChoice(userAnswer );
                 this.resultItems[globalIndex].setValue(questions2[globalIndex].getChoice1() );
                 this.questions2[globalIndex].setAnswer(questions2[globalIndex].getChoice1() );
@@ -1089,7 +1089,7 @@ public void loadExam(){
             case 2:
                 this.userAnswer = 2;
                 this.questions2[globalIndex].setSelected(2);
-                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getId() );
+                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getQuestionId());
                 this.resultItems[globalIndex].setChoice(userAnswer );
                 this.resultItems[globalIndex].setValue(questions2[globalIndex].getChoice2() );
                 this.questions2[globalIndex].setAnswer(questions2[globalIndex].getChoice2() );
@@ -1097,7 +1097,7 @@ public void loadExam(){
             case 3:
                 this.userAnswer = 3;
                 this.questions2[globalIndex].setSelected(3);
-                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getId() );
+                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getQuestionId());
                 this.resultItems[globalIndex].setChoice(userAnswer );
                 this.resultItems[globalIndex].setValue(questions2[globalIndex].getChoice3() );
                 this.questions2[globalIndex].setAnswer(questions2[globalIndex].getChoice3());
@@ -1105,7 +1105,7 @@ public void loadExam(){
             case 4:
                 this.userAnswer = 4;
                 this.questions2[globalIndex].setSelected(4);
-                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getId() );
+                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getQuestionId());
                 this.resultItems[globalIndex].setChoice(userAnswer );
                 this.resultItems[globalIndex].setValue(questions2[globalIndex].getChoice4() );
                 this.questions2[globalIndex].setAnswer(questions2[globalIndex].getChoice4() );
@@ -1113,7 +1113,7 @@ public void loadExam(){
             case 5:
                 this.userAnswer = 5;
                 this.questions2[globalIndex].setSelected(5);
-                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getId() );
+                this.resultItems[globalIndex].setQuestionId(questions2[globalIndex].getQuestionId());
                 this.resultItems[globalIndex].setChoice(userAnswer );
                 this.resultItems[globalIndex].setValue(questions2[globalIndex].getChoice5() );
                 this.questions2[globalIndex].setAnswer(questions2[globalIndex].getChoice5() );
