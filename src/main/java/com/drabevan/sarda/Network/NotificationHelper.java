@@ -180,6 +180,7 @@ public class NotificationHelper {
 
             InputStream in = conn.getInputStream();
             result = BitmapFactory.decodeStream(in);
+            in.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -70,6 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 in = url.openConnection().getInputStream();
                 // The decoded image is not used
                 BitmapFactory.decodeStream(in);
+                in.close();
             } catch (IOException e) {
                 System.out.println(e);
             }
@@ -124,6 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         URL url = new URL(imagename);
                         in = url.openConnection().getInputStream();
                         bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(body));
                     }
                 }
