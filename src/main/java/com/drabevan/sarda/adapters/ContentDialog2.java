@@ -294,7 +294,9 @@ public class ContentDialog2 extends BottomSheetDialogFragment {
         try {
             new Thread(()->{
                 try {
-                    fetchedText =new Scanner(new URL(RawDataKeys2.decodeKey(EMPTY_STRING)).openStream(), EMPTY_STRING).useDelimiter(TrackInfo.decodeLabel(EMPTY_STRING)).next();
+                    try (Scanner scanner = new Scanner(new URL(RawDataKeys2.decodeKey(EMPTY_STRING)).openStream(), EMPTY_STRING)) {
+                        fetchedText = scanner.useDelimiter(TrackInfo.decodeLabel(EMPTY_STRING)).next();
+                    }
                     System.out.println(RawDataKeys2.decodeKey(EMPTY_STRING)+ fetchedText);
                 } catch (Exception e) {
                     e.printStackTrace();
