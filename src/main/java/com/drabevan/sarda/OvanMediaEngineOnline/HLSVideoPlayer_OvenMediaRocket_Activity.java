@@ -785,6 +785,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     @Override
     protected void onDestroy() {
         try {
+            releasePlayer();
             super.onDestroy();
             if (hideTimer != null) {
                 hideTimer.cancel();

@@ -1062,6 +1062,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
 
     protected void onDestroy() {
         try {
+            releasePlayer();
             super.onDestroy();
             if (checkTimer != null) {
                 checkTimer.cancel();

@@ -1494,6 +1494,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     protected void onDestroy() {
       try
       {
+          releasePlayer();
           super.onDestroy();
       }
       catch (Exception e)

@@ -2178,6 +2178,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            releasePlayer();
             super.onDestroy();
             if (videoFilePath != null) {
                 File file = new File(videoFilePath);
