@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataKeys;
@@ -44,12 +45,12 @@ class AccountResponseCallback implements Callback<String> {
             }
         }
 
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, RawDataKeys.decode(""), 0).show();
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

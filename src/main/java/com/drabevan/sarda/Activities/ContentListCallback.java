@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.Models.ApiErrorFields;
@@ -43,13 +44,13 @@ class ContentListCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(this.activity, ApiErrorFields.decode(""), 0).show();
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     ContentListCallback(NewContentListActivity avideolistactivity) {

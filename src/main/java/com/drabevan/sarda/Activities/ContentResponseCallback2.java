@@ -1,6 +1,7 @@
 package com.drabevan.sarda.Activities;
 
 import com.drabevan.sarda.R;
+import android.view.View;
 
 class ContentResponseCallback2 implements retrofit2.Callback<String> {
     final com.drabevan.sarda.Activities.MainActivity mainActivity;
@@ -11,7 +12,7 @@ class ContentResponseCallback2 implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable th) {
-        this.mainActivity.progressBar.setVisibility(4);
+        this.mainActivity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -38,6 +39,6 @@ class ContentResponseCallback2 implements retrofit2.Callback<String> {
         } catch (java.io.IOException| org.json.JSONException e) {
             e.printStackTrace();
         }
-        this.mainActivity.progressBar.setVisibility(4);
+        this.mainActivity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,7 +18,7 @@ class CouponClickListener implements View.OnClickListener {
                     return;
                 }
                 if (this.activity.isSessionValid()) {
-                    this.activity.applyCouponButton.setVisibility(8);
+                    this.activity.applyCouponButton.setVisibility(View.GONE);
                     this.activity.runStatement();
                 }
                 this.activity.couponDialog.dismiss();

@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.drabevan.sarda.R;
@@ -16,12 +17,12 @@ class ForgotPasswordRadioListener implements RadioGroup.OnCheckedChangeListener 
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.radioButton1_Mobile:
-                this.activity.emailEditText.setVisibility(8);
-                this.activity.mobileEditText.setVisibility(0);
+                this.activity.emailEditText.setVisibility(View.GONE);
+                this.activity.mobileEditText.setVisibility(View.VISIBLE);
                 return;
             case R.id.radioButton2_Email:
-                this.activity.mobileEditText.setVisibility(8);
-                this.activity.emailEditText.setVisibility(0);
+                this.activity.mobileEditText.setVisibility(View.GONE);
+                this.activity.emailEditText.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

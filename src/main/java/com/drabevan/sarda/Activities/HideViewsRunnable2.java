@@ -1,5 +1,7 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
+
 class HideViewsRunnable2 implements Runnable {
 
     final NewRioActivity activity;
@@ -11,9 +13,9 @@ class HideViewsRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity.controlsLayout.setVisibility(8);
-            NewRioActivity.bottomBar.setVisibility(8);
-            NewRioActivity.topBar.setVisibility(8);
+            NewRioActivity.controlsLayout.setVisibility(View.GONE);
+            NewRioActivity.bottomBar.setVisibility(View.GONE);
+            NewRioActivity.topBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.R;
@@ -52,7 +53,7 @@ class JsonResponseCallback implements Callback<String> {
                 this.activity.progressDialog3.dismiss();
             }
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -61,6 +62,6 @@ class JsonResponseCallback implements Callback<String> {
             this.activity.progressDialog3.dismiss();
         }
         Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

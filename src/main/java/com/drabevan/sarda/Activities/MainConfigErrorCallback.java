@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.AppStrings;
@@ -43,13 +44,13 @@ class MainConfigErrorCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     MainConfigErrorCallback(MainActivity mainActivity) {

@@ -1,15 +1,17 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
+
 class OtpRequestCallback implements retrofit2.Callback<String> {
     final com.drabevan.sarda.Activities.SignInActivityNopCommerceOTP activity;
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable th) {
         android.widget.Toast.makeText(this.activity, com.drabevan.sarda.Models.MediaRecord.decode(""), 0).show();
-        this.activity.progressBar.setVisibility(4);
-        this.activity.signInButton.setVisibility(0);
-        this.activity.signUpButton.setVisibility(0);
-        this.activity.loginTitle.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
+        this.activity.signInButton.setVisibility(View.VISIBLE);
+        this.activity.signUpButton.setVisibility(View.VISIBLE);
+        this.activity.loginTitle.setVisibility(View.GONE);
     }
 
     OtpRequestCallback(com.drabevan.sarda.Activities.SignInActivityNopCommerceOTP otp) {
@@ -24,20 +26,20 @@ class OtpRequestCallback implements retrofit2.Callback<String> {
                 assert strBody != null;
                 final org.json.JSONObject apiResponse = new org.json.JSONObject(strBody);
                 if (apiResponse.optBoolean(com.drabevan.sarda.TheoryPapers.Utils.ViewAnimUtils.decode(""))) {
-                    this.activity.otpScreen.setVisibility(0);
+                    this.activity.otpScreen.setVisibility(View.VISIBLE);
                 } else {
                     if (!strBody.isEmpty()) {
                         this.activity.showInfoAlert(strBody);
                     }
-                    this.activity.signInButton.setVisibility(0);
-                    this.activity.signUpButton.setVisibility(0);
-                    this.activity.loginTitle.setVisibility(8);
+                    this.activity.signInButton.setVisibility(View.VISIBLE);
+                    this.activity.signUpButton.setVisibility(View.VISIBLE);
+                    this.activity.loginTitle.setVisibility(View.GONE);
                 }
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
-                this.activity.signInButton.setVisibility(0);
-                this.activity.signUpButton.setVisibility(0);
-                this.activity.loginTitle.setVisibility(8);
+                this.activity.signInButton.setVisibility(View.VISIBLE);
+                this.activity.signUpButton.setVisibility(View.VISIBLE);
+                this.activity.loginTitle.setVisibility(View.GONE);
             }
         } else {
             okhttp3.ResponseBody errorBody = response.errorBody();
@@ -48,15 +50,15 @@ class OtpRequestCallback implements retrofit2.Callback<String> {
                     this.activity.showInfoAlert(strError);
                 }
             } catch (Exception e) {
-                this.activity.signInButton.setVisibility(0);
-                this.activity.signUpButton.setVisibility(0);
-                this.activity.loginTitle.setVisibility(8);
+                this.activity.signInButton.setVisibility(View.VISIBLE);
+                this.activity.signUpButton.setVisibility(View.VISIBLE);
+                this.activity.loginTitle.setVisibility(View.GONE);
                 e.printStackTrace();
             }
-            this.activity.signInButton.setVisibility(0);
-            this.activity.signUpButton.setVisibility(0);
-            this.activity.loginTitle.setVisibility(8);
+            this.activity.signInButton.setVisibility(View.VISIBLE);
+            this.activity.signUpButton.setVisibility(View.VISIBLE);
+            this.activity.loginTitle.setVisibility(View.GONE);
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

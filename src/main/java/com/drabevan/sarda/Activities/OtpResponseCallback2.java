@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import okhttp3.ResponseBody;
@@ -34,19 +35,19 @@ class OtpResponseCallback2 implements Callback<String> {
                         Outer.checkAndUploadToken();
                     }
                 } else {
-                    Outer.signInButton.setVisibility(0);
-                    Outer.signUpButton.setVisibility(0);
-                    Outer.loginTitle.setVisibility(8);
-                    Outer.otpScreen.setVisibility(8);
+                    Outer.signInButton.setVisibility(View.VISIBLE);
+                    Outer.signUpButton.setVisibility(View.VISIBLE);
+                    Outer.loginTitle.setVisibility(View.GONE);
+                    Outer.otpScreen.setVisibility(View.GONE);
                     String message = json.optString(com.drabevan.sarda.Models.SessionRecord.decode(""));
                     Outer.showInfoAlert(message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Outer.signInButton.setVisibility(0);
-                Outer.signUpButton.setVisibility(0);
-                Outer.loginTitle.setVisibility(8);
-                Outer.otpScreen.setVisibility(8);
+                Outer.signInButton.setVisibility(View.VISIBLE);
+                Outer.signUpButton.setVisibility(View.VISIBLE);
+                Outer.loginTitle.setVisibility(View.GONE);
+                Outer.otpScreen.setVisibility(View.GONE);
             }
         } else {
             ResponseBody errorBody = response.errorBody();
@@ -59,29 +60,29 @@ class OtpResponseCallback2 implements Callback<String> {
                     Outer.showInfoAlert(errorText);
                 }
 
-                Outer.signInButton.setVisibility(0);
-                Outer.signUpButton.setVisibility(0);
-                Outer.loginTitle.setVisibility(8);
-                Outer.otpScreen.setVisibility(8);
+                Outer.signInButton.setVisibility(View.VISIBLE);
+                Outer.signUpButton.setVisibility(View.VISIBLE);
+                Outer.loginTitle.setVisibility(View.GONE);
+                Outer.otpScreen.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
-                Outer.signInButton.setVisibility(0);
-                Outer.signUpButton.setVisibility(0);
-                Outer.loginTitle.setVisibility(8);
-                Outer.otpScreen.setVisibility(8);
+                Outer.signInButton.setVisibility(View.VISIBLE);
+                Outer.signUpButton.setVisibility(View.VISIBLE);
+                Outer.loginTitle.setVisibility(View.GONE);
+                Outer.otpScreen.setVisibility(View.GONE);
             }
         }
 
-        Outer.progressBar.setVisibility(4);
+        Outer.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(Outer, com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""), 0).show();
-        Outer.progressBar.setVisibility(4);
-        Outer.signInButton.setVisibility(0);
-        Outer.signUpButton.setVisibility(0);
-        Outer.loginTitle.setVisibility(8);
-        Outer.otpScreen.setVisibility(8);
+        Outer.progressBar.setVisibility(View.INVISIBLE);
+        Outer.signInButton.setVisibility(View.VISIBLE);
+        Outer.signUpButton.setVisibility(View.VISIBLE);
+        Outer.loginTitle.setVisibility(View.GONE);
+        Outer.otpScreen.setVisibility(View.GONE);
     }
 }

@@ -20,8 +20,8 @@ class ResetScreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            NewRioActivity.bottomPanel.setVisibility(8);
-            NewRioActivity.containerLayout.setVisibility(8);
+            NewRioActivity.bottomPanel.setVisibility(View.GONE);
+            NewRioActivity.containerLayout.setVisibility(View.GONE);
             Outer.recordPlayback();
             Outer.clearState();
             Outer.hideControls();

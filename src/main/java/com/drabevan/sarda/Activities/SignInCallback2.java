@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.Models.ApiClientSettings;
@@ -52,22 +53,22 @@ class SignInCallback2 implements Callback<String> {
 
             activity.passwordField.setText("");
             activity.confirmPasswordField.setText("");
-            activity.loginButton.setVisibility(0);
-            activity.emailButton.setVisibility(0);
-            activity.loginTitle.setVisibility(8);
+            activity.loginButton.setVisibility(View.VISIBLE);
+            activity.emailButton.setVisibility(View.VISIBLE);
+            activity.loginTitle.setVisibility(View.GONE);
         }
 
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, ViewAnimUtils.decode(""), 0).show();
-        activity.progressBar.setVisibility(4);
-        activity.loginButton.setVisibility(0);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.loginButton.setVisibility(View.VISIBLE);
         activity.passwordField.setText("");
         activity.confirmPasswordField.setText("");
-        activity.emailButton.setVisibility(0);
-        activity.loginTitle.setVisibility(8);
+        activity.emailButton.setVisibility(View.VISIBLE);
+        activity.loginTitle.setVisibility(View.GONE);
     }
 }

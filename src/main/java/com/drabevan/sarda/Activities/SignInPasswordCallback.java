@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.Models.SessionRecord;
@@ -34,9 +35,9 @@ class SignInPasswordCallback implements Callback<String> {
                     JSONObject jsonObject = new JSONObject(responseBody);
                     String message;
                     if (!jsonObject.optBoolean(SessionRecord.decode(""))) {
-                        activity.loginButton.setVisibility(0);
-                        activity.emailButton.setVisibility(0);
-                        activity.loginTitle.setVisibility(8);
+                        activity.loginButton.setVisibility(View.VISIBLE);
+                        activity.emailButton.setVisibility(View.VISIBLE);
+                        activity.loginTitle.setVisibility(View.GONE);
                         message = jsonObject.optString(ViewAnimUtils.decode(""));
                         if (!message.isEmpty()) {
                             if (message.matches(SessionRecord.decode(""))) {
@@ -60,9 +61,9 @@ class SignInPasswordCallback implements Callback<String> {
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                activity.loginButton.setVisibility(0);
-                activity.emailButton.setVisibility(0);
-                activity.loginTitle.setVisibility(8);
+                activity.loginButton.setVisibility(View.VISIBLE);
+                activity.emailButton.setVisibility(View.VISIBLE);
+                activity.loginTitle.setVisibility(View.GONE);
             }
         } else {
             ResponseBody errorBody = response.errorBody();
@@ -77,25 +78,25 @@ class SignInPasswordCallback implements Callback<String> {
                     activity.showMessageDialog(errorResponse);
                 }
 
-                activity.loginButton.setVisibility(0);
-                activity.emailButton.setVisibility(0);
-                activity.loginTitle.setVisibility(8);
+                activity.loginButton.setVisibility(View.VISIBLE);
+                activity.emailButton.setVisibility(View.VISIBLE);
+                activity.loginTitle.setVisibility(View.GONE);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                activity.loginButton.setVisibility(0);
-                activity.emailButton.setVisibility(0);
-                activity.loginTitle.setVisibility(8);
+                activity.loginButton.setVisibility(View.VISIBLE);
+                activity.emailButton.setVisibility(View.VISIBLE);
+                activity.loginTitle.setVisibility(View.GONE);
             }
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable throwable) {
         Toast.makeText(activity, SessionRecord.decode(""), 0).show();
-        activity.progressBar.setVisibility(4);
-        activity.loginButton.setVisibility(0);
-        activity.emailButton.setVisibility(0);
-        activity.loginTitle.setVisibility(8);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.loginButton.setVisibility(View.VISIBLE);
+        activity.emailButton.setVisibility(View.VISIBLE);
+        activity.loginTitle.setVisibility(View.GONE);
     }
 }

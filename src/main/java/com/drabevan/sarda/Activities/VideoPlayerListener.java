@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,9 +42,9 @@ class VideoPlayerListener implements Player.Listener {
                 activity.player.seekTo(0L);
                 NewRioActivity.activeCount = 0;
                 activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                NewRioActivity.bottomBar.setVisibility(0);
-                NewRioActivity.bottomPanel.setVisibility(8);
-                NewRioActivity.containerLayout.setVisibility(8);
+                NewRioActivity.bottomBar.setVisibility(View.VISIBLE);
+                NewRioActivity.bottomPanel.setVisibility(View.GONE);
+                NewRioActivity.containerLayout.setVisibility(View.GONE);
                 com.drabevan.sarda.media.PlaybackState.setInputStream((CBFSStorageStream) null);
                 NewRioActivity newRioActivity = activity;
                 NewRioActivity.resetSurface(newRioActivity, newRioActivity.surfaceView);

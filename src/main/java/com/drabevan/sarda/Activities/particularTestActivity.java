@@ -267,11 +267,11 @@ public class particularTestActivity extends AppCompatActivity {
             this.finishTime = this.preferences.getLong(com.drabevan.sarda.Models.StatsModel.decode(""), 0L);
             this.scoreValue = this.tak = this.database.getIntValue(this.startTime, this.finishTime);
             if (this.exam == 2) {
-                this.back.setVisibility(8);
-                this.goToButton.setVisibility(8);
+                this.back.setVisibility(View.GONE);
+                this.goToButton.setVisibility(View.GONE);
             } else {
-                this.back.setVisibility(0);
-                this.goToButton.setVisibility(0);
+                this.back.setVisibility(View.VISIBLE);
+                this.goToButton.setVisibility(View.VISIBLE);
             }
             loadTestResults();
             this.save_exam.setOnClickListener(new ParticularTestClickListener(this));

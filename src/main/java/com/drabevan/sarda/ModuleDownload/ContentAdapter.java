@@ -336,19 +336,19 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                         note = note.replace(TextDecoder.decode(""),
                                 StringDecoder.decode(""));
                     }
-                    holder.contentText.setVisibility(8);
+                    holder.contentText.setVisibility(View.GONE);
                     holder.contentText.setText(new StringBuilder()
                             .insert(0, resources.getString(R.string.Content_Adapter_Content)).append(note)
                             .toString());
                 } else {
-                    holder.contentText.setVisibility(8);
+                    holder.contentText.setVisibility(View.GONE);
                 }
             } else {
-                holder.contentText.setVisibility(8);
+                holder.contentText.setVisibility(View.GONE);
             }
             int type = items.get(position).getType();
             if (type == 1) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
                 if (duration != 0) {
                     int hours = duration / 3600;
                     int remainder = duration - hours * 3600;
@@ -407,28 +407,28 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 }
                 if (watched != 0.0) {
                     long round = Math.round(watched / duration * 100.0);
-                    holder.progressBar.setVisibility(8);
+                    holder.progressBar.setVisibility(View.GONE);
                     if (round >= 99L) {
                         holder.title.setTextColor(ContextCompat.getColor(activity, R.color.color_login_buttons));
                         holder.progressBar.setProgress(100);
-                        holder.progressText.setVisibility(8);
+                        holder.progressText.setVisibility(View.GONE);
                         holder.progressText.setText(StringDecoder.decode(""));
-                        holder.completedMark.setVisibility(8);
+                        holder.completedMark.setVisibility(View.GONE);
                         holder.typeIcon.setImageResource(R.drawable.video_icon_blue);
                     } else {
                         holder.progressBar.setProgress(round);
-                        holder.progressText.setVisibility(8);
+                        holder.progressText.setVisibility(View.GONE);
                         holder.progressText.setText(TextDecoder.decode(""));
                         holder.typeIcon.setImageResource(R.drawable.video_icon);
                     }
                 } else {
-                    holder.progressText.setVisibility(8);
+                    holder.progressText.setVisibility(View.GONE);
                     holder.progressText.setText(StringDecoder.decode(""));
                     holder.typeIcon.setImageResource(R.drawable.video_icon);
                 }
             }
             if (type == 2) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
                 if (duration != 0) {
                     int hours = duration / 3600;
                     int remainder = duration - hours * 3600;
@@ -480,71 +480,71 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 }
                 if (watched != 0.0) {
                     long round = Math.round(watched / duration * 100.0);
-                    holder.progressBar.setVisibility(8);
+                    holder.progressBar.setVisibility(View.GONE);
                     if (round >= 99L) {
                         holder.typeIcon.setImageResource(R.drawable.baseline_audio_file_24_blue);
                         holder.title.setTextColor(ContextCompat.getColor(activity, R.color.color_login_buttons));
                         holder.progressBar.setProgress(100);
-                        holder.progressText.setVisibility(8);
+                        holder.progressText.setVisibility(View.GONE);
                         holder.progressText.setText(StringDecoder.decode(""));
-                        holder.completedMark.setVisibility(8);
+                        holder.completedMark.setVisibility(View.GONE);
                     } else {
                         holder.typeIcon.setImageResource(R.drawable.baseline_audio_file_24);
                         holder.progressBar.setProgress(round);
-                        holder.progressText.setVisibility(8);
+                        holder.progressText.setVisibility(View.GONE);
                         holder.progressText.setText(TextDecoder.decode(""));
                     }
                 } else {
                     holder.typeIcon.setImageResource(R.drawable.baseline_audio_file_24);
-                    holder.progressText.setVisibility(8);
+                    holder.progressText.setVisibility(View.GONE);
                     holder.progressText.setText(StringDecoder.decode(""));
                 }
             }
             if (type == 3) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
             }
             if (type == 4) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
                 if (note != null && !note.isEmpty()) {
-                    holder.completedMark.setVisibility(8);
+                    holder.completedMark.setVisibility(View.GONE);
                     holder.typeIcon.setImageResource(R.drawable.baseline_picture_as_pdf_24_blue);
                 }
                 holder.typeIcon.setImageResource(R.drawable.baseline_picture_as_pdf_24);
             }
             if (type == 5) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
             }
             if (type == 6) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
             }
             if (type == 10) {
-                holder.assignmentButton.setVisibility(0);
+                holder.assignmentButton.setVisibility(View.VISIBLE);
                 holder.typeIcon.setImageResource(R.drawable.baseline_assignment_24);
             }
             if (type == 11) {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
             } else {
-                holder.assignmentButton.setVisibility(8);
+                holder.assignmentButton.setVisibility(View.GONE);
             }
             String itemLink = items.get(position).getLink();
             link = itemLink;
             if (itemLink != null && !itemLink.isEmpty()) {
                 if (type == 1) {
-                    holder.linkButton.setVisibility(8);
+                    holder.linkButton.setVisibility(View.GONE);
                 } else {
-                    holder.linkButton.setVisibility(8);
+                    holder.linkButton.setVisibility(View.GONE);
                 }
             } else {
                 String itemAlternateLink = items.get(position).getAlternateLink();
                 alternateLink = itemAlternateLink;
                 if (itemAlternateLink != null && !itemAlternateLink.isEmpty()) {
                     if (type == 1) {
-                        holder.linkButton.setVisibility(8);
+                        holder.linkButton.setVisibility(View.GONE);
                     } else {
-                        holder.linkButton.setVisibility(8);
+                        holder.linkButton.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.linkButton.setVisibility(8);
+                    holder.linkButton.setVisibility(View.GONE);
                 }
             }
             String title = items.get(position).getTitle();
@@ -561,7 +561,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                 long expectedSize = items.get(position).getFileSize();
                 // a file within 10 bytes of the expected size counts as fully downloaded
                 if (Math.abs(file.length() - expectedSize) <= 10L) {
-                    holder.pendingView.setVisibility(8);
+                    holder.pendingView.setVisibility(View.GONE);
                     long id = items.get(position).getId();
                     DownloadDatabase database = new DownloadDatabase(activity);
                     DownloadEntry record = new DownloadEntry();
@@ -573,7 +573,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                     record.setFilePath(file.toString());
                     database.saveDownload(record);
                     item.setDownloadStatus(2);
-                    holder.openButton.setVisibility(0);
+                    holder.openButton.setVisibility(View.VISIBLE);
                 } else {
                     long id = items.get(position).getId();
                     DownloadDatabase database = new DownloadDatabase(activity);
@@ -587,31 +587,31 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                     database.resetDownload(record);
                     item.setDownloadStatus(0);
                     if (type == 11) {
-                        holder.downloadButton.setVisibility(8);
+                        holder.downloadButton.setVisibility(View.GONE);
                     } else {
-                        holder.downloadButton.setVisibility(0);
+                        holder.downloadButton.setVisibility(View.VISIBLE);
                     }
-                    holder.openButton.setVisibility(8);
+                    holder.openButton.setVisibility(View.GONE);
                 }
             } else {
                 String url = items.get(position).getUrl();
                 if (url != null && !url.isEmpty()) {
                     if (!url.contains(TextDecoder.decode(""))
                             && !url.contains(StringDecoder.decode(""))) {
-                        holder.downloadButton.setVisibility(8);
-                        holder.downloadOptionButton.setVisibility(8);
-                        holder.dividerView.setVisibility(8);
-                        holder.statusLayout.setVisibility(8);
+                        holder.downloadButton.setVisibility(View.GONE);
+                        holder.downloadOptionButton.setVisibility(View.GONE);
+                        holder.dividerView.setVisibility(View.GONE);
+                        holder.statusLayout.setVisibility(View.GONE);
                     } else if (type == 11) {
-                        holder.downloadButton.setVisibility(8);
+                        holder.downloadButton.setVisibility(View.GONE);
                     } else {
-                        holder.downloadButton.setVisibility(0);
+                        holder.downloadButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder.downloadButton.setVisibility(8);
-                    holder.downloadOptionButton.setVisibility(8);
-                    holder.dividerView.setVisibility(8);
-                    holder.statusLayout.setVisibility(8);
+                    holder.downloadButton.setVisibility(View.GONE);
+                    holder.downloadOptionButton.setVisibility(View.GONE);
+                    holder.dividerView.setVisibility(View.GONE);
+                    holder.statusLayout.setVisibility(View.GONE);
                 }
             }
             holder.infoButton.setOnClickListener(new DeveloperOptionsClickListener(this, holder, item));
@@ -5711,15 +5711,15 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
                     (Uri.parse(downloader.getDownloadedFilePath(entry.getToken()))).getPath().toLowerCase(), 0).show();
         } else {
             downloader.start();
-            holder.downloadProgress.setVisibility(0);
-            holder.percentText.setVisibility(0);
+            holder.downloadProgress.setVisibility(View.VISIBLE);
+            holder.percentText.setVisibility(View.VISIBLE);
         }
     }
 
 
     public void downloadQuestions() {
         try {
-            DownloadItemViewHolder.loadingSpinner.setVisibility(0);
+            DownloadItemViewHolder.loadingSpinner.setVisibility(View.VISIBLE);
             new Thread(() -> {
                 DatabaseHelper helper;
                 HttpURLConnection conn = null;

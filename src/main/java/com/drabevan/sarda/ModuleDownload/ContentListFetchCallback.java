@@ -1,5 +1,6 @@
 package com.drabevan.sarda.ModuleDownload;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.drabevan.sarda.Models.AddressRecord;
@@ -24,7 +25,7 @@ class ContentListFetchCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> paramCall, Throwable paramThrowable) {
         Toast.makeText(owner, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        owner.progressBar.setVisibility(4);
+        owner.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -46,7 +47,7 @@ class ContentListFetchCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        owner.progressBar.setVisibility(4);
+        owner.progressBar.setVisibility(View.INVISIBLE);
     }
     ContentListFetchCallback(ContentListActivity1 paramContentListActivity) {
         this.owner = paramContentListActivity;

@@ -18,8 +18,8 @@ class LocalResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            NewRioActivity_Local.LC.setVisibility(8);
-            NewRioActivity_Local.ba.setVisibility(8);
+            NewRioActivity_Local.LC.setVisibility(View.GONE);
+            NewRioActivity_Local.ba.setVisibility(View.GONE);
             this.activity.saveRecord();
             this.activity.stopPlayback();
             this.activity.saveResumePosition();

@@ -75,9 +75,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                         }
                         activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        NewRioActivity_Audio_Local.adContainer.setVisibility(0);
-                        NewRioActivity_Audio_Local.controlsLayout.setVisibility(8);
-                        NewRioActivity_Audio_Local.bottomLayout.setVisibility(8);
+                        NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
+                        NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
+                        NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
                         activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
@@ -132,9 +132,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                     }
                     activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                     activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                    NewRioActivity_Audio_Local.adContainer.setVisibility(0);
-                    NewRioActivity_Audio_Local.controlsLayout.setVisibility(8);
-                    NewRioActivity_Audio_Local.bottomLayout.setVisibility(8);
+                    NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
+                    NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
@@ -196,9 +196,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                     }
                     activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                     activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                    NewRioActivity_Audio_Local.adContainer.setVisibility(0);
-                    NewRioActivity_Audio_Local.controlsLayout.setVisibility(8);
-                    NewRioActivity_Audio_Local.bottomLayout.setVisibility(8);
+                    NewRioActivity_Audio_Local.adContainer.setVisibility(View.VISIBLE);
+                    NewRioActivity_Audio_Local.controlsLayout.setVisibility(View.GONE);
+                    NewRioActivity_Audio_Local.bottomLayout.setVisibility(View.GONE);
                     activity.showValidationDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }

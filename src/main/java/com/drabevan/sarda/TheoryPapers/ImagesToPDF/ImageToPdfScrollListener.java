@@ -1,5 +1,6 @@
 package com.drabevan.sarda.TheoryPapers.ImagesToPDF;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +18,14 @@ class ImageToPdfScrollListener extends RecyclerView.OnScrollListener {
         if (i2 > 0) {
             LinearLayout linearLayout = this.imageToPdf.floatButtonParent;
             if (linearLayout.getVisibility() == 0) {
-                this.imageToPdf.floatButtonParent.setVisibility(8);
+                this.imageToPdf.floatButtonParent.setVisibility(View.GONE);
                 return;
             }
         }
         if (i2 < 0) {
             LinearLayout linearLayout2 = this.imageToPdf.floatButtonParent;
             if (linearLayout2.getVisibility() != 0) {
-                this.imageToPdf.floatButtonParent.setVisibility(0);
+                this.imageToPdf.floatButtonParent.setVisibility(View.VISIBLE);
             }
         }
     }
