@@ -50,7 +50,7 @@ class AccountResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(activity, RawDataKeys.decode(""), 0).show();
+        Toast.makeText(activity, RawDataKeys.decode(""), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

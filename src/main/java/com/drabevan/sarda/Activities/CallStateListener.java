@@ -52,7 +52,7 @@ class CallStateListener extends PhoneStateListener {
             }
         } else if (state == 2) {
             this.activity.resumeDelay--;
-            Toast.makeText(this.activity.getApplicationContext(), ServerConfig.getKey(""), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), ServerConfig.getKey(""), Toast.LENGTH_LONG).show();
         }
         super.onCallStateChanged(state, incomingNumber);
     }

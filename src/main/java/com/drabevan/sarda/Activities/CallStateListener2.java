@@ -15,7 +15,7 @@ class CallStateListener2 extends PhoneStateListener {
         if (state != 1) {
             if (state == 2) {
                 rioActivity.resumeDelay--;
-                Toast.makeText(rioActivity.getApplicationContext(), TextLookup.lookup(""), 1).show();
+                Toast.makeText(rioActivity.getApplicationContext(), TextLookup.lookup(""), Toast.LENGTH_LONG).show();
             }
         } else {
             NewRioActivity.wasPlaying = rioActivity.player.getPlayWhenReady();

@@ -49,7 +49,7 @@ class ContentListCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        Toast.makeText(this.activity, ApiErrorFields.decode(""), 0).show();
+        Toast.makeText(this.activity, ApiErrorFields.decode(""), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -26,7 +26,7 @@ class ContentListOpenFileClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(this.activity.getApplicationContext(), ContentCache.decode(""), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), ContentCache.decode(""), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class ContentListOpenPdfClickListener implements View.OnClickListener {
                     }
                 }
             }
-            Toast.makeText(this.activity.getApplicationContext(), PdfPageBuilder.decode(""), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), PdfPageBuilder.decode(""), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ class ContentListResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.activity, PreferenceKeys2.decode(""), 0).show();
+        Toast.makeText(this.activity, PreferenceKeys2.decode(""), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -61,7 +61,7 @@ class JsonResponseCallback implements Callback<String> {
         if (this.activity.progressDialog3 != null && this.activity.progressDialog3.isShowing()) {
             this.activity.progressDialog3.dismiss();
         }
-        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -11,9 +11,9 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable th) {
-        android.widget.Toast.makeText(this.activity, com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder.decode(""), 0).show();
+        android.widget.Toast.makeText(this.activity, com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder.decode(""), android.widget.Toast.LENGTH_SHORT).show();
         // The account page is opened even when the request fails
-        android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), 0).show();
+        android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
         intent.setFlags(67108864);
         this.activity.startActivity(intent);
@@ -25,7 +25,7 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
         if (response.isSuccessful()) {
             try {
                 assert response.body() != null;
-                android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), 0).show();
+                android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
                 intent.setFlags(67108864);
                 this.activity.startActivity(intent);
@@ -38,7 +38,7 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
             try {
                 assert errorBody != null;
                 errorBody.string();
-                android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), 0).show();
+                android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
                 intent2.setFlags(67108864);
                 this.activity.startActivity(intent2);

@@ -65,7 +65,7 @@ class MainActivityResponseCallback implements Callback<String> {
                 this.activity.progressDialog3.dismiss();
             }
         }
-        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

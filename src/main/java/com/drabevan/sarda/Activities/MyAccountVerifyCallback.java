@@ -69,7 +69,7 @@ class MyAccountVerifyCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.page, StatsSummary.decode(""), 0).show();
+        Toast.makeText(this.page, StatsSummary.decode(""), Toast.LENGTH_SHORT).show();
         this.page.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -51,6 +51,6 @@ class NotificationCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.activity, NotificationPayload.getKey(""), 0).show();
+        Toast.makeText(this.activity, NotificationPayload.getKey(""), Toast.LENGTH_SHORT).show();
     }
 }

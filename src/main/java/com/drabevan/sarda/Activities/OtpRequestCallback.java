@@ -7,7 +7,7 @@ class OtpRequestCallback implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable th) {
-        android.widget.Toast.makeText(this.activity, com.drabevan.sarda.Models.MediaRecord.decode(""), 0).show();
+        android.widget.Toast.makeText(this.activity, com.drabevan.sarda.Models.MediaRecord.decode(""), android.widget.Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
         this.activity.signInButton.setVisibility(View.VISIBLE);
         this.activity.signUpButton.setVisibility(View.VISIBLE);

@@ -78,7 +78,7 @@ class OtpResponseCallback2 implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(Outer, com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""), 0).show();
+        Toast.makeText(Outer, com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.PrefKeys.decode(""), Toast.LENGTH_SHORT).show();
         Outer.progressBar.setVisibility(View.INVISIBLE);
         Outer.signInButton.setVisibility(View.VISIBLE);
         Outer.signUpButton.setVisibility(View.VISIBLE);

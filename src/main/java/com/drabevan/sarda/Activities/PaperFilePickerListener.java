@@ -15,11 +15,11 @@ class PaperFilePickerListener implements DialogSelectionListener {
             theoryPaper.pdfFileName = theoryPaper.filePath.substring(theoryPaper.filePath.lastIndexOf(StringKeys.lookup("")) + 1);
             String extension = theoryPaper.filePath.substring(theoryPaper.filePath.lastIndexOf(StringKeys.lookup("")));
             if (extension.matches(StringKeys.lookup("")) || extension.matches(StringKeys.lookup(""))) {
-                Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.filePath, 1).show();
+                Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.filePath, Toast.LENGTH_LONG).show();
                 theoryPaper.uploadDocument();
                 return;
             }
-            Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), 1).show();
+            Toast.makeText(theoryPaper.getApplicationContext(), theoryPaper.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

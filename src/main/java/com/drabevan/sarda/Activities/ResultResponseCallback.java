@@ -5,7 +5,7 @@ class ResultResponseCallback implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(retrofit2.Call<String> call, Throwable th) {
-        android.widget.Toast.makeText(this.mainActivity, com.drabevan.sarda.Models.ApiResponseKeys.decode(""), 0).show();
+        android.widget.Toast.makeText(this.mainActivity, com.drabevan.sarda.Models.ApiResponseKeys.decode(""), android.widget.Toast.LENGTH_SHORT).show();
         this.mainActivity.hideProgress();
     }
 

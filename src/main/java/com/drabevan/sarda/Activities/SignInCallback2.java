@@ -63,7 +63,7 @@ class SignInCallback2 implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(activity, ViewAnimUtils.decode(""), 0).show();
+        Toast.makeText(activity, ViewAnimUtils.decode(""), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.loginButton.setVisibility(View.VISIBLE);
         activity.passwordField.setText("");

@@ -93,7 +93,7 @@ class SignInPasswordCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable throwable) {
-        Toast.makeText(activity, SessionRecord.decode(""), 0).show();
+        Toast.makeText(activity, SessionRecord.decode(""), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.loginButton.setVisibility(View.VISIBLE);
         activity.emailButton.setVisibility(View.VISIBLE);

@@ -5708,7 +5708,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
         DownloadStatus status = downloader.getStatus(entry.getToken());
         if (status == DownloadStatus.SUCCESSFUL) {
             Toast.makeText(activity,
-                    (Uri.parse(downloader.getDownloadedFilePath(entry.getToken()))).getPath().toLowerCase(), 0).show();
+                    (Uri.parse(downloader.getDownloadedFilePath(entry.getToken()))).getPath().toLowerCase(), Toast.LENGTH_SHORT).show();
         } else {
             downloader.start();
             holder.downloadProgress.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class ContentFetchCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> paramCall, Throwable paramThrowable) {
-        Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
     @Override

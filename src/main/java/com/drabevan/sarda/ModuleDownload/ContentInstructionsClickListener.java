@@ -21,10 +21,10 @@ class ContentInstructionsClickListener implements View.OnClickListener {
                     owner.showInstructionsDialog(owner.instructionsHtml);
                     return;
                 }
-                Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), 1).show();
+                Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), 1).show();
+            Toast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();
             return;
         } catch (Exception localException) {
             localException.printStackTrace();

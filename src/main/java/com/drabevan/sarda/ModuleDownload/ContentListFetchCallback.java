@@ -24,7 +24,7 @@ class ContentListFetchCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> paramCall, Throwable paramThrowable) {
-        Toast.makeText(owner, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(owner, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         owner.progressBar.setVisibility(View.INVISIBLE);
     }
 

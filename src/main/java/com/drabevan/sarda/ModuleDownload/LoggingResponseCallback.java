@@ -34,7 +34,7 @@ class LoggingResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> paramCall, Throwable paramThrowable) {
-        Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
     LoggingResponseCallback(ContentListActivity1 paramContentListActivity) {
         this.activity = paramContentListActivity;

@@ -40,7 +40,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n15 >= 0) {
                                     int n16 = adapter.queryFirstInt(l2, l3, this.adapter.owner.examSections[n15].getId());
                                     if (n16 == 0 || n16 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n17 = adapter.queryIntBetween(l2, l3);
@@ -93,7 +93,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n15 >= 0) {
                                     int n16 = adapter.queryFirstInt(l2, l3, this.adapter.owner.examSections[n15].getId());
                                     if (n16 == 0 || n16 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n17 = adapter.queryIntBetween(l2, l3);
@@ -146,7 +146,7 @@ class PlaybackStarter implements View.OnClickListener {
                                 if (n15 >= 0) {
                                     int n16 = adapter.queryFirstInt(l2, l3, this.adapter.owner.examSections[n15].getId());
                                     if (n16 == 0 || n16 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_F), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n17 = adapter.queryIntBetween(l2, l3);
@@ -219,7 +219,7 @@ class PlaybackStarter implements View.OnClickListener {
                                         return;
                                     }
                                     if (n6 == 0 || n6 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_Section), 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_Section), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
@@ -275,7 +275,7 @@ class PlaybackStarter implements View.OnClickListener {
                                         return;
                                     }
                                     if (n6 == 0 || n6 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_Section), 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, this.adapter.owner.resources.getString(R.string.Content_Adapter_Prev_Section), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);
@@ -331,7 +331,7 @@ class PlaybackStarter implements View.OnClickListener {
                                         return;
                                     }
                                     if (n6 == 0 || n6 == 1) {
-                                        Toast.makeText(this.adapter.owner.activity, "", 1).show();
+                                        Toast.makeText(this.adapter.owner.activity, "", Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     int n8 = adapter.getIntByKeys(l2, l3, n7, n5);

@@ -25,7 +25,7 @@ class AudioEventReceiver extends BroadcastReceiver {
             Objects.requireNonNull(action);
             if (action.equalsIgnoreCase(CountryCodeKeys.getKey(""))) {
                 String stringExtra = intent.getStringExtra(PaddedCipher.getKey(""));
-                Toast.makeText(context, stringExtra, 0).show();
+                Toast.makeText(context, stringExtra, Toast.LENGTH_SHORT).show();
                 assert stringExtra != null;
                 if (stringExtra.matches(CountryCodeKeys.getKey(""))) {
                     return;
@@ -62,7 +62,7 @@ class AudioEventReceiver extends BroadcastReceiver {
                             this.activity.positionTimer.cancel();
                             this.activity.positionTimer = null;
                         }
-                        Toast.makeText(this.activity.getApplicationContext(), PaddedCipher.getKey(""), 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), PaddedCipher.getKey(""), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -45,7 +45,7 @@ class CallStateListener extends PhoneStateListener {
                 }
                 break;
             case 2:
-                Toast.makeText(activity.getApplicationContext(), ItemGroup.text(""), 1).show();
+                Toast.makeText(activity.getApplicationContext(), ItemGroup.text(""), Toast.LENGTH_LONG).show();
                 break;
         }
         super.onCallStateChanged(state, incomingNumber);

@@ -23,7 +23,7 @@ class ToastStatusReceiver extends BroadcastReceiver {
             Objects.requireNonNull(intent.getAction());
             if (intent.getAction().equalsIgnoreCase(StringDecoder.decode(""))) {
                 String message = intent.getStringExtra(CountryCodeKeys.decode(""));
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 assert message != null;
                 if (!message.matches(StringDecoder.decode("")) && !message.matches(CountryCodeKeys.decode("")) && message.matches(StringDecoder.decode(""))) {
                     NewRioActivity_Local.playWhenReady = this.activity.player.getPlayWhenReady();
@@ -54,7 +54,7 @@ class ToastStatusReceiver extends BroadcastReceiver {
                             this.activity.bufferTimer.cancel();
                             this.activity.bufferTimer = null;
                         }
-                        Toast.makeText(this.activity.getApplicationContext(), CountryCodeKeys.decode(""), 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), CountryCodeKeys.decode(""), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -65,7 +65,7 @@ class ApiErrorCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.owner.activity, PreferenceKeys.decryptText(""), 0).show();
+        Toast.makeText(this.owner.activity, PreferenceKeys.decryptText(""), Toast.LENGTH_SHORT).show();
         this.owner.dismissProgress();
     }
 }

@@ -25,7 +25,7 @@ class ErrorLoggingCallback implements Callback<String> {
 
     @Override
     public void onFailure(final Call<String> call, final Throwable t) {
-        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
     @Override

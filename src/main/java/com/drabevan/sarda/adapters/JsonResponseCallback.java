@@ -64,6 +64,6 @@ class JsonResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.dialog.activity, ConnectionConfig.decryptText(""), 0).show();
+        Toast.makeText(this.dialog.activity, ConnectionConfig.decryptText(""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,7 +29,7 @@ class ProductResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(final Call<String> call, final Throwable t) {
-        Toast.makeText(this.owner.activity, PreferenceKeys.lookupKey(""), 0).show();
+        Toast.makeText(this.owner.activity, PreferenceKeys.lookupKey(""), Toast.LENGTH_SHORT).show();
         this.owner.dismissProgress();
     }
 

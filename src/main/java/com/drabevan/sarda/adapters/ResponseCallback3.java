@@ -45,7 +45,7 @@ class ResponseCallback3 implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
 
-        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
 
     }
 

@@ -115,7 +115,7 @@ class askQueryDialog implements View.OnClickListener {
                                     Date endDate = dateFormat2.parse(subtitle2);
                                     Date today = dateFormat2.parse(toDay);
                                     if (today == null || !this.dialog.isWithinRange(today, startDate, endDate)) {
-                                        Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), 1).show();
+                                        Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     long finalStartTime = this.dialog.prefs.getLong(StringDecoder.lookup(""), 0);
@@ -124,7 +124,7 @@ class askQueryDialog implements View.OnClickListener {
                                     String baseQutaTemp2 = this.dialog.prefs.getString(TextDecoder.lookup(""), null);
                                     long finalDelta = this.dialog.database.computeLimit(finalStartTime, quota, finalEndTime, finalQuota, baseQutaTemp2);
                                     if (this.dialog.database.computeUsage(totalViewComputed, quota, finalEndTime, finalQuota, finalStartTime) >= finalDelta) {
-                                        Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), 1).show();
+                                        Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     if (this.dialog.streamUrls == null || this.dialog.streamUrls.isEmpty()) {
@@ -162,7 +162,7 @@ class askQueryDialog implements View.OnClickListener {
                                             this.dialog.streamUrls = urlParts[1];
                                             this.dialog.downloadUrl = this.dialog.getPresignedUrl(this.dialog.streamUrls);
                                             if (this.dialog.downloadUrl == null) {
-                                                Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), 1).show();
+                                                Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                                 return;
                                             } else {
                                                 this.dialog.fetchDataById(this.dialog.downloadUrl);
@@ -180,7 +180,7 @@ class askQueryDialog implements View.OnClickListener {
                                     String baseQutaTemp3 = this.dialog.prefs.getString(StringDecoder.lookup(""), null);
                                     long finalDelta2 = this.dialog.database.computeLimit(finalStartTime2, quota, finalEndTime2, finalQuota2, baseQutaTemp3);
                                     if (this.dialog.database.computeUsage(totalViewComputed, quota, finalEndTime2, finalQuota2, finalStartTime2) >= finalDelta2) {
-                                        Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), 1).show();
+                                        Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     if (this.dialog.streamUrls != null && !this.dialog.streamUrls.isEmpty()) {
@@ -209,7 +209,7 @@ class askQueryDialog implements View.OnClickListener {
                                                 this.dialog.streamUrls = urlParts2[1];
                                                 this.dialog.downloadUrl = this.dialog.getPresignedUrl(this.dialog.streamUrls);
                                                 if (this.dialog.downloadUrl == null) {
-                                                    Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), 1).show();
+                                                    Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                                     return;
                                                 }
                                                 this.dialog.fetchDataById(this.dialog.downloadUrl);
@@ -299,7 +299,7 @@ class askQueryDialog implements View.OnClickListener {
                         Date endDate = dateFormat2.parse(subtitle2);
                         Date today = dateFormat2.parse(toDay);
                         if (today == null || !this.dialog.isWithinRange(today, startDate, endDate)) {
-                            Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), 1).show();
+                            Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), Toast.LENGTH_LONG).show();
                             return;
                         }
                         long finalStartTime = this.dialog.prefs.getLong(TextDecoder.lookup(""), 0);
@@ -308,7 +308,7 @@ class askQueryDialog implements View.OnClickListener {
                         String baseQutaTemp2 = this.dialog.prefs.getString(StringDecoder.lookup(""), null);
                         long finalDelta = this.dialog.database.computeLimit(finalStartTime, quota, finalEndTime, finalQuota, baseQutaTemp2);
                         if (this.dialog.database.computeUsage(totalViewComputed, quota, finalEndTime, finalQuota, finalStartTime) >= finalDelta) {
-                            Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), 1).show();
+                            Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (this.dialog.streamUrls == null || this.dialog.streamUrls.isEmpty()) {
@@ -346,7 +346,7 @@ class askQueryDialog implements View.OnClickListener {
                                 this.dialog.streamUrls = urlParts[1];
                                 this.dialog.downloadUrl = this.dialog.getPresignedUrl(this.dialog.streamUrls);
                                 if (this.dialog.downloadUrl == null) {
-                                    Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), 1).show();
+                                    Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                     return;
                                 } else {
                                     this.dialog.fetchDataById(this.dialog.downloadUrl);
@@ -364,7 +364,7 @@ class askQueryDialog implements View.OnClickListener {
                         String baseQutaTemp3 = this.dialog.prefs.getString(TextDecoder.lookup(""), null);
                         long finalDelta2 = this.dialog.database.computeLimit(finalStartTime2, quota, finalEndTime2, finalQuota2, baseQutaTemp3);
                         if (this.dialog.database.computeUsage(totalViewComputed, quota, finalEndTime2, finalQuota2, finalStartTime2) >= finalDelta2) {
-                            Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), 1).show();
+                            Toast.makeText(this.dialog.activity, StringDecoder.lookup(""), Toast.LENGTH_LONG).show();
                             return;
                         }
                         if (this.dialog.streamUrls != null && !this.dialog.streamUrls.isEmpty()) {
@@ -393,7 +393,7 @@ class askQueryDialog implements View.OnClickListener {
                                     this.dialog.streamUrls = urlParts2[1];
                                     this.dialog.downloadUrl = this.dialog.getPresignedUrl(this.dialog.streamUrls);
                                     if (this.dialog.downloadUrl == null) {
-                                        Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), 1).show();
+                                        Toast.makeText(this.dialog.activity, TextDecoder.lookup(""), Toast.LENGTH_LONG).show();
                                         return;
                                     }
                                     this.dialog.fetchDataById(this.dialog.downloadUrl);
