@@ -21,9 +21,9 @@ class AppSettingsDialogListener implements DialogInterface.OnClickListener {
         intent.setAction(NotificationPayload.decode(""));
         intent.addCategory(PublishingRecord.decode(""));
         intent.setData(Uri.parse(NotificationPayload.decode("") + activity.localizedContext.getPackageName()));
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.localizedContext.startActivity(intent);
     }
 }

@@ -45,7 +45,7 @@ class AudioExitClickListener
                 activity.hideTimer = null;
             }
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();
         }

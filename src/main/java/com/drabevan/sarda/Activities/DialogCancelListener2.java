@@ -44,7 +44,7 @@ class DialogCancelListener2 implements View.OnClickListener
             }
 
             Intent intent = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

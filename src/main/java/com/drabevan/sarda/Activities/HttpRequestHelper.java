@@ -30,8 +30,8 @@ public class HttpRequestHelper {
     public static String postAndStore(Context context, String url, String body) {
         try {
             httpClient = new DefaultHttpClient();
-            prefs = context.getSharedPreferences(prefsName, 0);
-            prefsEditor = context.getSharedPreferences(prefsName, 0).edit();
+            prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            prefsEditor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             // Reads the stored value; the result is not used
             prefs.getString(com.drabevan.sarda.Models.DownloadState.decode(""), null);
             HttpPost post = new HttpPost(url);

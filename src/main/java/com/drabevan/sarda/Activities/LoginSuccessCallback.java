@@ -15,7 +15,7 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
         // The account page is opened even when the request fails
         android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }
@@ -27,7 +27,7 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
                 assert response.body() != null;
                 android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } catch (Exception e) {
@@ -40,7 +40,7 @@ class LoginSuccessCallback implements retrofit2.Callback<String> {
                 errorBody.string();
                 android.widget.Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(com.drabevan.sarda.R.string.successfully_logged), android.widget.Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this.activity.getApplicationContext(), com.drabevan.sarda.Activities.MyAccountPage.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent2);
                 this.activity.finish();
             } catch (Exception e2) {

@@ -9,7 +9,7 @@ class MCQReportHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent2 = new Intent(this.report, MainActivity.class);
-        intent2.setFlags(67108864);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.report.startActivity(intent2);
     }
 

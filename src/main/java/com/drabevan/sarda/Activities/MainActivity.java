@@ -3,6 +3,7 @@ package com.drabevan.sarda.Activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            prefs = getSharedPreferences(EMPTY, 0);
+            prefs = getSharedPreferences(EMPTY, Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             resources = getResources();
             setContentView(R.layout.activity_main);

@@ -15,7 +15,7 @@ class MyAccountClickListener implements View.OnClickListener {
                     this.page.prefsEditor.putString(LocaleHelper.lookup(""), this.page.webView.getUrl());
                     this.page.prefsEditor.apply();
                     Intent intent = new Intent(this.page.getApplicationContext(), MySubscriptionActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.page.startActivity(intent);
                     return;
                 }

@@ -20,7 +20,7 @@ class MyAccountOpenListener implements View.OnClickListener {
                 myAccountPage.prefsEditor.putString(PaddedCipher.decode(""), this.myAccountPage.webView.getUrl());
                 myAccountPage.prefsEditor.apply();
                 Intent intent = new Intent(this.myAccountPage.getApplicationContext(), MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.myAccountPage.startActivity(intent);
                 return;
             }

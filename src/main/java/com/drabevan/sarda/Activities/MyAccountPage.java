@@ -249,8 +249,8 @@ public class MyAccountPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            this.prefsEditor = this.getSharedPreferences("", 0).edit();
-            this.preferences = this.getSharedPreferences("", 0);
+            this.prefsEditor = this.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+            this.preferences = this.getSharedPreferences("", Context.MODE_PRIVATE);
             this.languageCode = this.preferences.getString(TextLookup.lookupText(""), null);
             if (this.languageCode == null) {
                 this.languageCode = "";

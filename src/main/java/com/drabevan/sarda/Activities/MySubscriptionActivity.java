@@ -2,6 +2,7 @@ package com.drabevan.sarda.Activities;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -117,8 +118,8 @@ public class MySubscriptionActivity extends AppCompatActivity {
 
     private void initViews() {
         try {
-            prefsEditor = getSharedPreferences(EMPTY_TEXT, 0).edit();
-            prefs = getSharedPreferences(EMPTY_TEXT, 0);
+            prefsEditor = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE).edit();
+            prefs = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE);
             subscriptionRepository = new com.drabevan.sarda.database.DatabaseHelper(this);
 
             subscriptionList = findViewById(R.id.recyclerViewForCategories);

@@ -11,7 +11,7 @@ class NavigateToPasswordListener implements View.OnClickListener {
         Intent intent = new Intent(
                 activity.getApplicationContext(),
                 SignInActivityNopCommercePassword.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -3,6 +3,7 @@ package com.drabevan.sarda.Activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -82,7 +83,7 @@ public class NewContentListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences(RatingDao.decode(""), 0);
+        prefs = getSharedPreferences(RatingDao.decode(""), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         contentStore = new DatabaseHelper(this);
         setContentView(R.layout.new_content_list);

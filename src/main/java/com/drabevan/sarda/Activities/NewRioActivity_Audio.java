@@ -520,7 +520,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 				if (signin_number2 == null) {
 
 					Intent intent1 = new Intent(getApplicationContext(), SignInActivityNopCommercePassword.class);
-					intent1.setFlags(67108864);
+					intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent1);
 					finish();
 

@@ -14,7 +14,7 @@ class NopCreateAccountClickListener2 implements View.OnClickListener {
             }
             this.activity.infoDialog.dismiss();
             Intent intent = new Intent(this.activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

@@ -143,8 +143,8 @@ public class NotificationActivity extends AppCompatActivity {
         try {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onCreate(savedInstanceState);
-            prefsEditor = getSharedPreferences(EMPTY_TEXT, 0).edit();
-            prefs = getSharedPreferences(EMPTY_TEXT, 0);
+            prefsEditor = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE).edit();
+            prefs = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE);
             languageCode = prefs.getString(KeyLookup.decode(""), null);
             if (languageCode == null) {
                 languageCode = EMPTY_TEXT;

@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class OrientationToggleListener implements View.OnClickListener {
@@ -15,9 +16,9 @@ class OrientationToggleListener implements View.OnClickListener {
         try {
             int screenOrientation = this.activity.getResources().getConfiguration().orientation;
             if (screenOrientation == 2) {
-                this.activity.setRequestedOrientation(1);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (screenOrientation == 1) {
-                this.activity.setRequestedOrientation(0);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } catch (Exception e) {
             e.printStackTrace();

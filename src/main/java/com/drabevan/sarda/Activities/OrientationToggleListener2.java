@@ -1,5 +1,6 @@
 package com.drabevan.sarda.Activities;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class OrientationToggleListener2 implements View.OnClickListener {
@@ -13,7 +14,7 @@ class OrientationToggleListener2 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (activity.getResources().getConfiguration().orientation == 2) {
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class OtpDialogOkListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(RatingDao.lookup(""));
         intent.addCategory(ActionRecord.lookup(""));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

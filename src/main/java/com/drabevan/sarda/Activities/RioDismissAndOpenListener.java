@@ -18,7 +18,7 @@ class RioDismissAndOpenListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         Intent intent = new Intent(ChangeRecord.decode(""));
         intent.addCategory(IntentCategories.decode(""));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.rioActivity.startActivity(intent);
         this.rioActivity.finish();
     }

@@ -13,7 +13,7 @@ class SubscriptionBackToMainListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.subscriptionActivity.getApplicationContext(), MainActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.subscriptionActivity.startActivity(intent);
         this.subscriptionActivity.finish();
     }

@@ -16,7 +16,7 @@ class WebActivityExitDialogClickListener implements DialogInterface.OnClickListe
                 this.activity.pollTimer = null;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -189,11 +190,11 @@ public class particularTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         try {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getWindow().setFlags(8192, 8192);
             super.onCreate(bundle);
-            this.prefsEditor = this.editor = getSharedPreferences("", 0).edit();
-            SharedPreferences sharedPreferences = getSharedPreferences("", 0);
+            this.prefsEditor = this.editor = getSharedPreferences("", Context.MODE_PRIVATE).edit();
+            SharedPreferences sharedPreferences = getSharedPreferences("", Context.MODE_PRIVATE);
             this.prefs = this.preferences = sharedPreferences;
             String string = sharedPreferences.getString(RawDataKeys.decode(""), null);
             this.value = string;

@@ -302,9 +302,9 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
     @Override
     public void onBindViewHolder(DownloadItemViewHolder holder, int position) {
         try {
-            editor = activity.getSharedPreferences("", 0).edit();
+            editor = activity.getSharedPreferences("", Context.MODE_PRIVATE).edit();
             prefsEditor = editor;
-            if ((languageCode = (preferences = activity.getSharedPreferences("", 0))
+            if ((languageCode = (preferences = activity.getSharedPreferences("", Context.MODE_PRIVATE))
                     .getString(StringDecoder.decode(""), null))
                     == null) {
                 languageCode = "";

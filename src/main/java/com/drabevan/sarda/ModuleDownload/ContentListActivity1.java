@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -295,10 +296,10 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
     @Override
     protected void onCreate(Bundle bundle) {
         try {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onCreate(bundle);
-            editor = getSharedPreferences(EMPTY_STRING, 0).edit();
-            prefs = getSharedPreferences(EMPTY_STRING, 0);
+            editor = getSharedPreferences(EMPTY_STRING, Context.MODE_PRIVATE).edit();
+            prefs = getSharedPreferences(EMPTY_STRING, Context.MODE_PRIVATE);
             languageKey = prefs.getString(CategoryKeys.decode(EMPTY_STRING), null);
             if (languageKey == null) {
                 languageKey = EMPTY_STRING;
@@ -374,7 +375,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
         webSettings.setJavaScriptEnabled(true);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBuiltInZoomControls(true);

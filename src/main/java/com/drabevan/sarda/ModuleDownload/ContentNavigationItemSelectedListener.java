@@ -22,7 +22,7 @@ class ContentNavigationItemSelectedListener implements BottomNavigationView.OnNa
                 break;
             case R.id.navigation_home:
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

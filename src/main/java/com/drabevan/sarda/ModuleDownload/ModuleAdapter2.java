@@ -37,8 +37,8 @@ public class ModuleAdapter2 extends RecyclerView.Adapter<ListItemViewHolder> {
             Log.e(ChooserStrings.xorDecode(""), ModuleRepository.xorDecode("") + items.get(position).getCategoryId());
 
             prefsEditor = context.getSharedPreferences(
-                    PREFS_NAME, 0).edit();
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+                    PREFS_NAME, Context.MODE_PRIVATE).edit();
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
             holder.itemText.setText(items.get(position).getMediaTitle());

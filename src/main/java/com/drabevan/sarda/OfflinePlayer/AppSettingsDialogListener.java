@@ -21,9 +21,9 @@ class AppSettingsDialogListener implements DialogInterface.OnClickListener {
             .append(activity.activityContext.getPackageName())
             .toString());
         intent.setData(packageUri);
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         activity.activityContext.startActivity(intent);
     }
 

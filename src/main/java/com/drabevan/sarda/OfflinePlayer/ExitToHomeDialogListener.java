@@ -14,7 +14,7 @@ class ExitToHomeDialogListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         Intent intent = new Intent(ViewAnimUtils.decodeAction(""));
         intent.addCategory(TransferStats.decodeText(""));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         outer.startActivity(intent);
         outer.finish();
     }

@@ -19,7 +19,7 @@ class ExitToMainClickListener implements View.OnClickListener {
                 activity.heartbeatTimer = null;
             }
             Intent mainIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            mainIntent.setFlags(67108864);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(mainIntent);
             activity.finish();
         } catch (Exception e) {

@@ -15,7 +15,7 @@ class HtmlHomeClickListener implements View.OnClickListener {
                 this.activity.handler.removeCallbacksAndMessages(null);
             }
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

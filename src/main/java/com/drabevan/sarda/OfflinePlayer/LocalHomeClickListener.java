@@ -13,7 +13,7 @@ class LocalHomeClickListener implements View.OnClickListener {
         try {
             this.activity.alertDialog.dismiss();
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

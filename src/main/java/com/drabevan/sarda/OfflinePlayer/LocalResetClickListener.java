@@ -112,7 +112,7 @@ class LocalResetClickListener implements View.OnClickListener {
             this.activity.durationSeconds = 0.0d;
             this.activity.displayTitle = "";
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

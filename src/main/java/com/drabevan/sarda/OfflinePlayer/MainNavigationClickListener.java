@@ -19,7 +19,7 @@ class MainNavigationClickListener implements View.OnClickListener {
                 activity.handler.removeCallbacksAndMessages(null);
             }
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();
         } catch(Exception e) {

@@ -15,7 +15,7 @@ class MainRedirectDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.view.MeetingUiText.KeyTexts.action(""));
         intent.addCategory(com.drabevan.sarda.Models.MessageEnvelope.category(""));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -12,7 +12,7 @@ class OpenContentListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.confirmDialog.dismiss();
         Intent intent = new Intent(activity, ContentListActivity1.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

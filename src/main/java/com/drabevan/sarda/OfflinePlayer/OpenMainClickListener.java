@@ -15,7 +15,7 @@ class OpenMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.confirmDialog.dismiss();
         Intent mainIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
-        mainIntent.setFlags(67108864);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(mainIntent);
         activity.finish();
     }

@@ -18,7 +18,7 @@ class ReturnToMainDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     Intent intent = new Intent(this.outer.getApplicationContext(), MainActivity.class);
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.outer.startActivity(intent);
     this.outer.finish();
   }

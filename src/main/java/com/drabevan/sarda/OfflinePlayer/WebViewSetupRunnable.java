@@ -21,7 +21,7 @@ class WebViewSetupRunnable implements Runnable {
             settings.setJavaScriptEnabled(true);
             activity.webView.setLayerType(1, null);
             activity.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            activity.webView.getSettings().setCacheMode(2);
+            activity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setUseWideViewPort(true);
             activity.webView.getSettings().setLoadWithOverviewMode(true);
             settings.setLoadWithOverviewMode(true);

@@ -195,8 +195,8 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
             Button settingsButton = findViewById(R.id.settings_button);
             settingsButton.setVisibility(View.GONE);
             sessionUuid = UUID.randomUUID().toString().toUpperCase();
-            prefsEditor = getSharedPreferences("", 0).edit();
-            prefs = getSharedPreferences("", 0);
+            prefsEditor = getSharedPreferences("", Context.MODE_PRIVATE).edit();
+            prefs = getSharedPreferences("", Context.MODE_PRIVATE);
             language = prefs.getString(KeyTexts.decode(""), null);
             if(language == null) {
                 language = "";

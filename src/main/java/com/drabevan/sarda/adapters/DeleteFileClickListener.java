@@ -45,7 +45,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     owner.owner.filteredList.get(owner.position).put(PaddedCipher.decode(""), EntryStrings.decode5(""));
                     FancyToast.makeText(owner.owner.activity, PaddedCipher.decode(""), 1, FancyToast.SUCCESS, true).show();
                     Intent intent = new Intent(owner.owner.activity, NewContentListActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     owner.owner.activity.startActivity(intent);
                 } else {
                     FancyToast.makeText(owner.owner.activity, EntryStrings.decode5(""), 1, FancyToast.DEFAULT, true).show();

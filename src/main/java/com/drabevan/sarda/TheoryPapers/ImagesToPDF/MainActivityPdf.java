@@ -172,7 +172,7 @@ public class MainActivityPdf extends AppCompatActivity {
         try{
             super.onCreate(savedInstanceState);
             setContentView(R.layout.app_bar_main_pdf);
-            editor = getSharedPreferences(EMPTY_STRING, 0).edit();
+            editor = getSharedPreferences(EMPTY_STRING, Context.MODE_PRIVATE).edit();
             recentPrefs = getSharedPreferences(EMPTY_STRING, Context.MODE_PRIVATE);
             String phoneId = recentPrefs.getString(PlaybackState.lookup(EMPTY_STRING), null);
             Toolbar toolbar = findViewById(R.id.toolbar);

@@ -20,8 +20,8 @@ class MainPdfOpenFileListener implements View.OnClickListener {
         this.activity.bottomSheet.dismiss();
         Intent intent = new Intent(LocaleHelper.decode(""));
         intent.setDataAndType(FileProvider.getUriForFile(this.activity.getApplicationContext(), this.activity.getApplicationContext().getPackageName() + TrackInfo.decode(""), this.file), LocaleHelper.decode(""));
-        intent.setFlags(1073741824);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent createChooser = Intent.createChooser(intent, TrackInfo.decode(""));
         try {
             this.activity.startActivity(createChooser);

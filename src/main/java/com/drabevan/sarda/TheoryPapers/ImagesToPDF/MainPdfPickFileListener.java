@@ -14,7 +14,7 @@ class MainPdfPickFileListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(RootUtil.decode(""));
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         this.activity.startActivityForResult(intent, 24);
         this.activity.pendingFile = this.file;
     }

@@ -23,7 +23,7 @@ class MainPdfShareImageListener implements View.OnClickListener {
         Intent intent = ShareCompat.IntentBuilder.from(this.activity.activity).setStream(uriForFile).getIntent();
         intent.setData(uriForFile);
         intent.setType(ViewAnimUtils.decode(""));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
             this.activity.startActivity(intent);
         }
