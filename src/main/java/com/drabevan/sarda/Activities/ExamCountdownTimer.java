@@ -31,7 +31,7 @@ class ExamCountdownTimer extends CountDownTimer {
         theDiff.setInterval(currentInterval);
         theDiff.setSortOrder(outer.questions2[0].getSortOrder());
 
-        outer.calculator.update(theDiff);
+        outer.databaseHelper.update(theDiff);
         outer.cancelAndProceed();
     }
 
@@ -72,7 +72,7 @@ class ExamCountdownTimer extends CountDownTimer {
         theDiff.setScore(maxScore);
         theDiff.setInterval(currentScore);
         theDiff.setSortOrder(outer.questions2[0].getSortOrder());
-        outer.calculator.update(theDiff);
+        outer.databaseHelper.update(theDiff);
     }
 
     ExamCountdownTimer(renderTest testRenderer, long startTime, long countTime) {

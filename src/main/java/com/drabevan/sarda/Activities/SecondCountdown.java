@@ -40,7 +40,7 @@ class SecondCountdown extends CountDownTimer {
         item.setWeight(userId);
         item.setPrice(examId);
         item.setWeight(activity.questions2[0].getTimeLimit());
-        activity.calculator.updateRecord(item);
+        activity.databaseHelper.updateRecord(item);
     }
 
     @Override
@@ -56,7 +56,7 @@ class SecondCountdown extends CountDownTimer {
         item.setWeight(userId);
         item.setPrice(examId);
         item.setWeight(activity.questions2[0].getTimeLimit());
-        activity.calculator.updateRecord(item);
+        activity.databaseHelper.updateRecord(item);
         activity.saveProgress();
     }
 

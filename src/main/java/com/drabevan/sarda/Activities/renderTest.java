@@ -94,7 +94,7 @@ public class renderTest extends AppCompatActivity {
     boolean timerRunning = false;
     LinearLayout contentLayout;
     View divider;
-    DatabaseHelper calculator;
+    DatabaseHelper databaseHelper;
     ProgressBar progressBar;
     Button backButton;
     Button saveExamButton;
@@ -188,7 +188,7 @@ public class renderTest extends AppCompatActivity {
             progressBar = findViewById(R.id.progressBar);
             Circle circularProgress = new Circle();
             progressBar.setIndeterminateDrawable(circularProgress);
-            calculator = new DatabaseHelper(this);
+            databaseHelper = new DatabaseHelper(this);
             rootView = findViewById(R.id.kq);
             backButton = findViewById(R.id.back);
             saveExamButton = findViewById(R.id.save_exam);
@@ -220,7 +220,7 @@ public class renderTest extends AppCompatActivity {
             answerList = new ArrayList<>();
             primaryId = preferences.getLong(DownloadState.decode(EMPTY_KEY), 0);
             secondaryId = userId = preferences.getLong(Question.decode(EMPTY_KEY), 0);
-            displayMode = calculator.getIntValue(primaryId, userId);
+            displayMode = databaseHelper.getIntValue(primaryId, userId);
             cachedIndex = preferences.getInt(DownloadState.decode(EMPTY_KEY), 0);
             examType = preferences.getInt(Question.decode(EMPTY_KEY), 0);
 
@@ -249,7 +249,7 @@ public void loadExam(){
         try{
             long timestamp = preferences.getLong(DownloadState.decodeString(""),0);
             long pos = preferences.getLong(Question.decodeString(""),0);
-            answerRecords = calculator.loadRecords(timestamp,pos);
+            answerRecords = databaseHelper.loadRecords(timestamp,pos);
 
             if(answerRecords.length!=0){
                 Date date = new Date();
@@ -259,12 +259,12 @@ public void loadExam(){
                 boolean shouldGetAll = preferences.getBoolean(Question.decodeString(""), false);
                 if(!shouldGetAll){
                     int particalValue = preferences.getInt(DownloadState.decodeString(""), 0);
-                    if(calculator.getIntValue(timestamp, pos, particalValue)!=0){
+                    if(databaseHelper.getIntValue(timestamp, pos, particalValue)!=0){
 
-                        elapsedTime = calculator.queryLongByIds(timestamp, pos, particalValue);
+                        elapsedTime = databaseHelper.queryLongByIds(timestamp, pos, particalValue);
 
 
-                        questions2 = calculator.loadQuestions(timestamp, pos, particalValue);
+                        questions2 = databaseHelper.loadQuestions(timestamp, pos, particalValue);
 
 
                         ProductItem productItem = new ProductItem();
@@ -272,9 +272,9 @@ public void loadExam(){
                         productItem.setWeight(pos);
                         productItem.setUnit(todayString);
                         productItem.setWeight(questions2[0].getTimeLimit());
-                        calculator.insertItem(productItem);
+                        databaseHelper.insertItem(productItem);
 
-                        String tempPart = calculator.queryText(timestamp, pos, particalValue);
+                        String tempPart = databaseHelper.queryText(timestamp, pos, particalValue);
                         prefsEditor.putString(Question.decodeString(""), tempPart);
                         prefsEditor.apply();
                         float value = Float.parseFloat(tempPart);
@@ -286,16 +286,16 @@ public void loadExam(){
                         productItem1.setWeight(pos);
                         productItem1.setPrice((int)timestamp);
                         productItem1.setWeight(questions2[0].getTimeLimit());
-                        calculator.updateRecord(productItem1);
+                        databaseHelper.updateRecord(productItem1);
                         startSecondCountdown();
 
-                        int checkStatus = calculator.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
+                        int checkStatus = databaseHelper.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
 
 
 
                         if(checkStatus ==0){
 
-                            String time = calculator.queryFirstString(timestamp, pos);
+                            String time = databaseHelper.queryFirstString(timestamp, pos);
                             prefsEditor.putString(DownloadState.decodeString(""), time);
                             prefsEditor.apply();
                             float value2 = Float.parseFloat(time);
@@ -309,7 +309,7 @@ public void loadExam(){
                             serverConfig.setMinItems((int)countDown);
                             serverConfig.setSortOrder(questions2[0].getTimeLimit());
 
-                            calculator.updateTag(serverConfig);
+                            databaseHelper.updateTag(serverConfig);
                             startCountdownFromPrefs();
                         }else{
                             String dateString = String.valueOf(checkStatus);
@@ -366,10 +366,10 @@ public void loadExam(){
                             finish();
                         }
                     }else{
-                        elapsedTime = calculator.queryLongByIds(timestamp, pos, particalValue);
+                        elapsedTime = databaseHelper.queryLongByIds(timestamp, pos, particalValue);
 
 
-                        questions2 = calculator.loadQuestions(timestamp, pos, particalValue);
+                        questions2 = databaseHelper.loadQuestions(timestamp, pos, particalValue);
 
 
                         ProductItem productItem = new ProductItem();
@@ -377,16 +377,16 @@ public void loadExam(){
                         productItem.setWeight(pos);
                         productItem.setUnit(todayString);
                         productItem.setWeight(questions2[0].getTimeLimit());
-                        calculator.insertItem(productItem);
+                        databaseHelper.insertItem(productItem);
 
 
-                        int checkStatus = calculator.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
+                        int checkStatus = databaseHelper.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
 
 
 
                         if(checkStatus ==0){
 
-                            String time = calculator.queryFirstString(timestamp, pos);
+                            String time = databaseHelper.queryFirstString(timestamp, pos);
                             prefsEditor.putString(DownloadState.decodeString(""), time);
                             prefsEditor.apply();
                             countdownTarget = (long) Float.valueOf(time).floatValue();
@@ -398,7 +398,7 @@ public void loadExam(){
                             serverConfig.setInterval(pos);
                             serverConfig.setMinItems((int)count);
                             serverConfig.setSortOrder(questions2[0].getTimeLimit());
-                            calculator.updateTag(serverConfig);
+                            databaseHelper.updateTag(serverConfig);
                             startCountdownFromPrefs();
                         }else{
                             String dateString = String.valueOf(checkStatus);
@@ -457,10 +457,10 @@ public void loadExam(){
                     }
                 }else{
                     actionButton.setVisibility(View.GONE);
-                    elapsedTime = calculator.countEntries(timestamp, pos);
+                    elapsedTime = databaseHelper.countEntries(timestamp, pos);
 
 
-                    questions2 = calculator.loadGroups(timestamp, pos, 0);
+                    questions2 = databaseHelper.loadGroups(timestamp, pos, 0);
 
 
 
@@ -470,16 +470,16 @@ public void loadExam(){
                     productItem.setWeight(pos);
                     productItem.setUnit(todayString);
                     productItem.setWeight(questions2[0].getTimeLimit());
-                    calculator.insertItem(productItem);
+                    databaseHelper.insertItem(productItem);
 
 
-                    int checkStatus = calculator.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
+                    int checkStatus = databaseHelper.queryStatus(timestamp, pos, questions2[0].getTimeLimit());
 
 
 
                     if(checkStatus ==0){
 
-                        String time = calculator.queryFirstString(timestamp, pos);
+                        String time = databaseHelper.queryFirstString(timestamp, pos);
                         prefsEditor.putString(DownloadState.decodeString(""), time);
                         prefsEditor.apply();
                         countdownTarget = (long) Float.valueOf(time).floatValue();
@@ -491,7 +491,7 @@ public void loadExam(){
                         serverConfig.setInterval(pos);
                         serverConfig.setMinItems((int)count);
                         serverConfig.setSortOrder(questions2[0].getTimeLimit());
-                        calculator.updateTag(serverConfig);
+                        databaseHelper.updateTag(serverConfig);
                         startCountdownFromPrefs();
                     }else{
                         String dateString = String.valueOf(checkStatus);
@@ -552,17 +552,17 @@ public void loadExam(){
                 productItem1.setDate(todayString);
                 productItem1.setValue(questions2[0].getTimeLimit());
 
-                calculator.updateItem(productItem1);
+                databaseHelper.updateItem(productItem1);
 
 
 
 
             }else{
                 actionButton.setVisibility(View.GONE);
-                elapsedTime = calculator.scalarLong(timestamp, pos);
+                elapsedTime = databaseHelper.scalarLong(timestamp, pos);
 
 
-                questions2 = calculator.loadQuestionList(timestamp, pos);
+                questions2 = databaseHelper.loadQuestionList(timestamp, pos);
 
 
 
@@ -576,10 +576,10 @@ public void loadExam(){
                 productItem.setTimestamp(pos);
                 productItem.setDate(todayString);
                 productItem.setValue(questions2[0].getTimeLimit());
-                calculator.updateItem(productItem);
+                databaseHelper.updateItem(productItem);
 
 
-                String time = calculator.queryFirstString(timestamp, pos);
+                String time = databaseHelper.queryFirstString(timestamp, pos);
                 prefsEditor.putString(Question.decodeString(""), time);
                 prefsEditor.apply();
                 countdownTarget = (long) Float.parseFloat(time);
@@ -590,7 +590,7 @@ public void loadExam(){
                 serverConfig.setInterval(pos);
                 serverConfig.setMinItems((int)count);
                 serverConfig.setSortOrder(questions2[0].getTimeLimit());
-                calculator.updateTag(serverConfig);
+                databaseHelper.updateTag(serverConfig);
                 startCountdownFromPrefs();
 
 
@@ -680,13 +680,13 @@ public void loadExam(){
         super.onPause();
         try {
 
-            answerRecords = this.calculator.loadRecords(primaryId, secondaryId);
+            answerRecords = this.databaseHelper.loadRecords(primaryId, secondaryId);
 
             if (answerRecords.length != 0) {
 
 
                 int accumulator = preferences.getInt(DownloadState.keyOf(""), 0);
-                int answeredCount = this.calculator.queryIntByIds(primaryId, secondaryId, questions2[0].getQuestionId(), accumulator);
+                int answeredCount = this.databaseHelper.queryIntByIds(primaryId, secondaryId, questions2[0].getQuestionId(), accumulator);
 
 
                 if (answeredCount != 8) {
@@ -711,7 +711,7 @@ public void loadExam(){
 
                             if (answered > 0) {
                                 try {
-                                    calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                                    databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -724,7 +724,7 @@ public void loadExam(){
                             updateRecord.setTax( accumulator );
                             updateRecord.setDiscount( 1 );
                             updateRecord.setWeight(questions2[0].getGroupId());
-                            calculator.updateItemCounts(updateRecord);
+                            databaseHelper.updateItemCounts(updateRecord);
 
                             if (retryTimer != null) {
                                 retryTimer.cancel();
@@ -750,7 +750,7 @@ public void loadExam(){
 
                             if (answered > 0) {
                                 try {
-                                    calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                                    databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -763,7 +763,7 @@ public void loadExam(){
                             record.setStatus( 1 );
                             record.setLevel( 0 );
                             record.setQuestionId( questions2[0].getGroupId() );
-                            this.calculator.insertRecord( record );
+                            this.databaseHelper.insertRecord( record );
 
                             if (retryTimer != null) {
                                 retryTimer.cancel();
@@ -777,7 +777,7 @@ public void loadExam(){
             } else {
 
 
-                int attemptCount = this.calculator.countByKeys(primaryId, secondaryId, questions2[0].getGroupId());
+                int attemptCount = this.databaseHelper.countByKeys(primaryId, secondaryId, questions2[0].getGroupId());
 
                 if (attemptCount != 8) {
 
@@ -795,7 +795,7 @@ public void loadExam(){
 
                         if (activeCount > 0) {
                             try {
-                                calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                                databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -809,7 +809,7 @@ public void loadExam(){
                         record.setStatus( 1 );
                         record.setLevel( 0 );
                         record.setQuestionId(this.questions2[0].getGroupId());
-                        this.calculator.insertRecord( record );
+                        this.databaseHelper.insertRecord( record );
 
                         if (retryTimer != null) {
                             retryTimer.cancel();
@@ -828,7 +828,7 @@ public void loadExam(){
     @Override
     public void onBackPressed() {
         try {
-            answerRecords = calculator.loadRecords(primaryId, secondaryId);
+            answerRecords = databaseHelper.loadRecords(primaryId, secondaryId);
             if (answerRecords.length != 0) {
                 boolean b = preferences.getBoolean(DownloadState.keyOf(""), false);
                 if (!b) {
@@ -850,7 +850,7 @@ public void loadExam(){
 
                         if (answered > 0) {
                             try {
-                                calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                                databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -862,7 +862,7 @@ public void loadExam(){
                         recordNoAttempts.setTax( accumulatorValue );
                         recordNoAttempts.setDiscount( 1 );
                         recordNoAttempts.setWeight(questions2[0].getGroupId());
-                        calculator.updateItemCounts(recordNoAttempts);
+                        databaseHelper.updateItemCounts(recordNoAttempts);
 
 
                         prefsEditor.remove(DownloadState.keyOf(""));
@@ -890,7 +890,7 @@ public void loadExam(){
 
                         if (answered > 0) {
                             try {
-                                calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                                databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -903,7 +903,7 @@ public void loadExam(){
                         record.setStatus( 1 );
                         record.setLevel( 0 );
                         record.setQuestionId( questions2[0].getGroupId() );
-                        this.calculator.insertRecord( record );
+                        this.databaseHelper.insertRecord( record );
 
                         prefsEditor.remove(Question.keyOf(""));
                         prefsEditor.remove(DownloadState.keyOf(""));
@@ -930,7 +930,7 @@ public void loadExam(){
 
                     if (answered > 0) {
                         try {
-                            calculator.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
+                            databaseHelper.saveAttempts(resultItems, questions2[0].getGroupId(), primaryId, secondaryId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -943,7 +943,7 @@ public void loadExam(){
                     record.setStatus( 1 );
                     record.setLevel( 0 );
                     record.setQuestionId( this.questions2[0].getGroupId() );
-                    this.calculator.insertRecord( record );
+                    this.databaseHelper.insertRecord( record );
                     prefsEditor.remove(DownloadState.keyOf(""));
                     prefsEditor.remove(Question.keyOf(""));
                     prefsEditor.remove(DownloadState.keyOf(""));
@@ -982,7 +982,7 @@ public void loadExam(){
                     int accumulatorValue = preferences.getInt(DownloadState.keyOf(""), 0);
                     int storedCount = database.getIntValue( primaryLong, secondaryLong, accumulatorValue );
                     if (storedCount == 0) {
-                        countdownTarget = calculator.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
+                        countdownTarget = databaseHelper.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
                         if (countdownTarget != 0) {
                             String countdownValue = String.valueOf( countdownTarget );
                             if (!countdownValue.equals( DEFAULT_KEY ) && countdownValue.length() > 0) {
@@ -1001,7 +1001,7 @@ public void loadExam(){
                                 startSecondTimer( milliseconds );
                             }
                         }
-                        countdownTarget = calculator.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
+                        countdownTarget = databaseHelper.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
                         if (countdownTarget != 0) {
                             String countdownValue = String.valueOf( countdownTarget );
                             if (!countdownValue.equals( DEFAULT_KEY ) && countdownValue.length() > 0) {
@@ -1012,7 +1012,7 @@ public void loadExam(){
                         }
                     }
                 } else {
-                    countdownTarget = calculator.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
+                    countdownTarget = databaseHelper.queryLongValue( primaryLong, secondaryLong, questions2[0].getGroupId() );
                     if (countdownTarget != 0) {
                         String countdownValue = String.valueOf( countdownTarget );
                         if (!countdownValue.equals( DEFAULT_KEY ) && countdownValue.length() > 0) {
@@ -1034,11 +1034,11 @@ public void loadExam(){
             long savedPrimary = this.preferences.getLong(Question.keyOf(""), 0);
             long savedSecondary = this.preferences.getLong(DownloadState.keyOf(""), 0);
 
-            int lookupValue = this.calculator.lookupInt(savedPrimary, savedSecondary, questions2[0].getGroupId());
+            int lookupValue = this.databaseHelper.lookupInt(savedPrimary, savedSecondary, questions2[0].getGroupId());
             String timerValue = Integer.toString(lookupValue);
 
             if (lookupValue == 0) {
-                String firstValue = this.calculator.queryFirstString(savedPrimary, savedSecondary);
+                String firstValue = this.databaseHelper.queryFirstString(savedPrimary, savedSecondary);
                 timerValue = firstValue;
             }
 
@@ -1160,14 +1160,14 @@ public void loadExam(){
 
             // Local database connection and parameters
             DatabaseHelper helper = new DatabaseHelper(context);
-            answerRecords = calculator.queryRecords(userRefId, testRefId);
+            answerRecords = databaseHelper.queryRecords(userRefId, testRefId);
 
             // Save user progress if records exist
             if (answerRecords.length != 0) {
 
                 // Get associated data to proceed
                 final int mockId = preferences.getInt(Question.decode(""), 0);
-                int intCalled = calculator.getIntValue(userRefId, testRefId, mockId);
+                int intCalled = databaseHelper.getIntValue(userRefId, testRefId, mockId);
 
                 if (intCalled != 0) {
 
@@ -1242,7 +1242,7 @@ public void loadExam(){
 
                             final float negativeMarkingScore = Float.parseFloat(negativeMarkingString);
 
-                            final String markingValue = calculator.queryMarkingValue(userRefId, testRefId);
+                            final String markingValue = databaseHelper.queryMarkingValue(userRefId, testRefId);
 
                             float adjustedMarking;
 
@@ -1254,8 +1254,8 @@ public void loadExam(){
 
                             final float factor = negativeMarkingScore * adjustedMarking;
 
-                            final int marksQuestion = calculator.queryCountByKeys(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
-                            final int totalScore = calculator.queryIntFour(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
+                            final int marksQuestion = databaseHelper.queryCountByKeys(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
+                            final int totalScore = databaseHelper.queryIntFour(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
 
                             progress = totalScore - (factor * marksQuestion);
 
@@ -1392,7 +1392,7 @@ public void loadExam(){
 
                             final float negativeMarkingScore = Float.parseFloat(negativeMarkingString);
 
-                            final String markingValue = calculator.queryMarkingValue(userRefId, testRefId);
+                            final String markingValue = databaseHelper.queryMarkingValue(userRefId, testRefId);
 
                             float adjustedMarking;
 
@@ -1404,8 +1404,8 @@ public void loadExam(){
 
                             final float factor = negativeMarkingScore * adjustedMarking;
 
-                            final int marksQuestion = calculator.queryCountByKeys(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
-                            final int totalScore = calculator.queryIntFour(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
+                            final int marksQuestion = databaseHelper.queryCountByKeys(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
+                            final int totalScore = databaseHelper.queryIntFour(userRefId, testRefId, questions2[0].getQuestionId(), mockId);
 
                             progress = totalScore - (factor * marksQuestion);
 
@@ -1725,13 +1725,13 @@ public void loadExam(){
                 String totalCoins = preferences.getString(DownloadState.key(""), null);
                     if(totalCoins!=null && !totalCoins.isEmpty()) {
                         float score = Float.parseFloat(totalCoins);
-                        String penaltyStr = calculator.fetchRateText(userId, itemId);
+                        String penaltyStr = databaseHelper.fetchRateText(userId, itemId);
                         float penalty = 0;
                         if(penaltyStr!=null && !penaltyStr.isEmpty())
                             penalty = Float.parseFloat(penaltyStr);
                         float netPenalty = penalty * score;
-                        int val1 = calculator.queryInt2(userId, itemId, questions2[0].getExamId());
-                        total = String.valueOf(calculator.queryCount(userId, itemId, questions2[0].getExamId()) - val1 * netPenalty);
+                        int val1 = databaseHelper.queryInt2(userId, itemId, questions2[0].getExamId());
+                        total = String.valueOf(databaseHelper.queryCount(userId, itemId, questions2[0].getExamId()) - val1 * netPenalty);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Question.key(""), Locale.ENGLISH);
                         Date date = new Date();
                         String formattedDate = simpleDateFormat.format(date);
@@ -1750,7 +1750,7 @@ public void loadExam(){
                     }
                     else{
                         total = String.valueOf(
-                                calculator.computeTotal(userId, itemId, questions2[0].getExamId())
+                                databaseHelper.computeTotal(userId, itemId, questions2[0].getExamId())
                         );
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DownloadState.key(""), Locale.ENGLISH);
                         Date date = new Date();
@@ -2639,7 +2639,7 @@ public void loadExam(){
             long remainingTime = preferences.getLong(Question.resolveText(""), 0);
             long timeTaken = preferences.getLong(DownloadState.resolveText(""), 0);
             long estimatedTime = preferences.getLong(Question.resolveText(""), 0);
-            int examRank = calculator.saveExamResult(estimatedTime, examId, remainingTime, timeTaken);
+            int examRank = databaseHelper.saveExamResult(estimatedTime, examId, remainingTime, timeTaken);
 
             // Status codes 0 and 1 open the detailed report, 2 just closes the test
             if (examRank == 0) {

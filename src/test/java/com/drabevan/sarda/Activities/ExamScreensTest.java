@@ -106,7 +106,7 @@ public class ExamScreensTest {
         test.questionWebView = test.findViewById(R.id.webView1);
         test.descriptionWebView = test.findViewById(R.id.webView11);
         test.answerWebView = test.findViewById(R.id.webView2);
-        test.calculator = new DatabaseHelper(test);
+        test.databaseHelper = new DatabaseHelper(test);
         test.answerList = new ArrayList<>();
         test.button.setOnClickListener(new GoToButtonListener(test));
         test.nextButton.setOnClickListener(new NextQuestionListener(test));
