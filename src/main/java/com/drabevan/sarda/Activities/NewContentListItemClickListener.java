@@ -13,7 +13,7 @@ final NewContentListActivity screen;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            screen.contentListView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, (float) 0));
+            screen.contentListView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0f));
             screen.sortOrder = screen.contentItems.get(position).getIdentifier();
             screen.statusMessage = screen.contentItems.get(position).getDisplayText();
             screen.countView.setVisibility(View.VISIBLE);

@@ -341,7 +341,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
                             journalRecord.setArchivedAt(accountId);
 
                             if (idText == null || idText.isEmpty()) {
-                                lastTime = (long) 0;
+                                lastTime = 0L;
                             } else {
                                 lastTime = Long.parseLong(idText);
                             }

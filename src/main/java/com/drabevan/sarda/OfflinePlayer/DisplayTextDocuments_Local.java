@@ -395,7 +395,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             vault = new Cbvault();
             vault.setRuntimeLicense(ActionRecord.decode(""));
             vault.setVaultFile(vaultPath);
-            vault.setPathSeparator((int) '/');
+            vault.setPathSeparator('/');
             vault.setUseJournaling(false);
             vault.setUseAccessTime(false);
             vault.setVaultEncryption(2);

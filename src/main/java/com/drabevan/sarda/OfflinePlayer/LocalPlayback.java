@@ -99,7 +99,7 @@ class LocalPlayback {
             Cbvault vault = new Cbvault();
             vault.setRuntimeLicense(StringDecoder.decode(""));
             vault.setVaultFile(prefs.getString(StringDecoder.decode(""), null));
-            vault.setPathSeparator((int) '/');
+            vault.setPathSeparator('/');
             vault.setUseJournaling(false);
             vault.setUseAccessTime(false);
             vault.setVaultEncryption(2);
