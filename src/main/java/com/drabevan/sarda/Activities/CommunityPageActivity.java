@@ -3,6 +3,7 @@ package com.drabevan.sarda.Activities;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -108,7 +109,7 @@ public class CommunityPageActivity extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         String userAgent = RawDataKeys.key("");
         mWebView.getSettings().setUserAgentString(userAgent);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -582,7 +583,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         String userAgent = AddressRecord.decodeAlt("");
         containerView.getSettings().setUserAgentString(userAgent);
@@ -715,7 +716,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String userAgent = AddressRecord.decodeAlt("");
             containerView.getSettings().setUserAgentString(userAgent);
             helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -388,8 +389,8 @@ public class MyAccountPageOld extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
 
-        // enable Web Contents Debugging
-        WebView.setWebContentsDebuggingEnabled(true);
+        // enable Web Contents Debugging in debuggable builds only
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         String chrome = RootUtil.decode(EMPTY);
         web.getSettings().setUserAgentString(chrome);

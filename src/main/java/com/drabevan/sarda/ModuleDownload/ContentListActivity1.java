@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -384,7 +385,7 @@ public class ContentListActivity1 extends AppCompatActivity implements ResultLis
             webSettings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String mobileUserAgent = ItemGroup.decode(EMPTY_STRING);
             webView.getSettings().setUserAgentString(mobileUserAgent);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

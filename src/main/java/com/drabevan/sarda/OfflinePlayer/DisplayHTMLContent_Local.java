@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -392,7 +393,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             settings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String agent = com.drabevan.sarda.ZoomRio.ui.StringKeys.keyFor("");
             webView.getSettings().setUserAgentString(agent);
             this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -1,5 +1,6 @@
 package com.drabevan.sarda.OfflinePlayer;
 
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -28,7 +29,7 @@ class WebViewSetupRunnable implements Runnable {
             settings.setBuiltInZoomControls(true);
             settings.setDomStorageEnabled(true);
             settings.setDisplayZoomControls(false);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String userAgent = TransferStats.userAgent("");
             activity.webView.getSettings().setUserAgentString(userAgent);
             activity.webView.setLayerType(2, null);
