@@ -72,7 +72,7 @@ public class VaultFileServer extends NanoHTTPD {
     }
 
     public VaultFileServer(int port) {
-        super(port);
+        super("localhost", port);
         mimeTypes.put(TextCodec.decodeText(""), MeetingUiText.KeyTexts.decodeKey(""));
         mimeTypes.put(TextCodec.decodeText(""), MeetingUiText.KeyTexts.decodeKey(""));
         mimeTypes.put(TextCodec.decodeText(""), MeetingUiText.KeyTexts.decodeKey(""));

@@ -57,7 +57,7 @@ public class VaultHttpServer extends NanoHTTPD  {
 
 
     public VaultHttpServer(int port) {
-        super(port);
+        super("localhost", port);
         mimeTypes.put(AppConstants.decode(""), PrefKeys.decode(""));
         mimeTypes.put(AppConstants.decode(""), PrefKeys.decode(""));
         mimeTypes.put(AppConstants.decode(""), PrefKeys.decode(""));

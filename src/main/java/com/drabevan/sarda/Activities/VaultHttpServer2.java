@@ -48,7 +48,7 @@ public class VaultHttpServer2 extends NanoHTTPD {
 
 
     public VaultHttpServer2(int port) {
-        super(port);
+        super("localhost", port);
 
         mimeTypes.put(StringDecoder.decodeString(""), TextDecoder.decodeText(""));
         mimeTypes.put(StringDecoder.decodeString(""), TextDecoder.decodeText(""));

@@ -96,7 +96,7 @@ public class ViewersTest {
         assertFalse(message.isShowing());
     }
 
-    // The HTML page's server answers on this machine; the vault password comes from the root data decoded with a
+    // The HTML page's server answers on this machine only; the vault password comes from the root data decoded with a
     // hidden charset name, so the vault stays locked and the page is "not found".
     @Test
     public void vaultServerAnswersNotFoundWhileLocked() throws Exception {
@@ -114,8 +114,11 @@ public class ViewersTest {
         }
         com.drabevan.sarda.ModuleDownload.ContentAdapter.openedFilePath = vault.getPath();
         VaultHttpServer server = new VaultHttpServer(port);
+        ServerSocket[] bound = new ServerSocket[1];
+        server.setServerSocketFactory(() -> bound[0] = new ServerSocket());
         server.start();
         try {
+            assertTrue(bound[0].getInetAddress().isLoopbackAddress());
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + port + "/index.html").openConnection();
             assertEquals(404, connection.getResponseCode());
             assertNull(VaultHttpServer.vaultPassword);
