@@ -24,7 +24,7 @@ class CommunityWebViewClient extends WebViewClient {
     
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Log.i(PrefKeys.decode(""), ServerConfig.decode("") + url);
+        Log.i(PrefKeys.decode(""), ServerConfig.decode(""));
         super.onPageStarted(view, url, favicon);
     }
 
@@ -41,7 +41,7 @@ class CommunityWebViewClient extends WebViewClient {
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        Log.i(ServerConfig.decode(""), PrefKeys.decode("") + url);
+        Log.i(ServerConfig.decode(""), PrefKeys.decode(""));
         if (url != null && url.contains(ServerConfig.decode(""))) {
             Log.i(PrefKeys.decode(""), ServerConfig.decode(""));
         }

@@ -33,7 +33,7 @@ class MyAccountWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Log.i(Attempt.decode(""), MediaRecord.decode("") + url);
+        Log.i(Attempt.decode(""), MediaRecord.decode(""));
         super.onPageStarted(view, url, favicon);
     }
 
@@ -68,7 +68,7 @@ class MyAccountWebViewClient extends WebViewClient {
     // Redirects to native screens depending on the resource URL being loaded
     @Override
     public void onLoadResource(WebView view, String url) {
-        Log.i(MediaRecord.decode(""), Attempt.decode("") + url);
+        Log.i(MediaRecord.decode(""), Attempt.decode(""));
         String secActivityValue = activity.preferences.getString(MediaRecord.decode(""), null);
         if (secActivityValue == null && url != null && url.matches(Attempt.decode(""))) {
             Intent intent2 = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);

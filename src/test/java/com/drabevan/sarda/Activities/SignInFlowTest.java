@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
@@ -93,6 +94,9 @@ public class SignInFlowTest {
         assertEquals(MyAccountPage.class.getName(), startedClass(launcher));
 
         MyAccountPage page = Robolectric.buildActivity(MyAccountPage.class).setup().get();
+        // the page's address carries the session token, which its client keeps out of the log
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, shadowOf(page.webView).getLastLoadedUrl(), null);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("token")));
         BottomNavigationView navigation = page.findViewById(R.id.bottomNavigationView);
         navigation.setSelectedItemId(R.id.notification11);
         assertEquals(page.resources.getString(R.string.MainActivity_No_Notification), ShadowToast.getTextOfLatestToast());
