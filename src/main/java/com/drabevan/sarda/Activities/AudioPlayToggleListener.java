@@ -15,7 +15,7 @@ class AudioPlayToggleListener implements View.OnClickListener {
                     return;
                 }
                 audioActivity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                audioActivity.player.seekTo(audioActivity.delayMs);
+                audioActivity.player.seekTo(audioActivity.resumePosition);
                 audioActivity.player.setPlayWhenReady(true);
                 audioActivity.autoPlay = false;
                 audioActivity.startTimer();

@@ -138,6 +138,10 @@ public class AudioPlayerTest {
         // a paused player keeps its speed
         new AudioDismissClickListener(screen).onClick(null);
         assertEquals(1.5f, screen.player.getPlaybackParameters().speed, 0f);
+        // play again goes on from where pause stopped
+        new AudioPlayToggleListener(screen).onClick(screen.playPauseButton);
+        assertEquals(500, screen.player.getCurrentPosition());
+        new AudioPlayToggleListener(screen).onClick(screen.playPauseButton);
         screen.player.release();
     }
 
