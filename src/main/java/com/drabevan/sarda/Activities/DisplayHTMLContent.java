@@ -1051,6 +1051,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                 }
                 saveUserProgress();
                 saveWatchSession();
+                started = false;
 
 
             }

@@ -684,6 +684,7 @@ public class DisplayImage extends AppCompatActivity {
                 }
                 recordSession();
                 flushPending();
+                started = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

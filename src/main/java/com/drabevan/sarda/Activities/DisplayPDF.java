@@ -519,6 +519,7 @@ public class DisplayPDF extends AppCompatActivity{
 
                 saveSession();
                 saveUsage();
+                started = false;
             }
 
             if(syncTimer != null) {

@@ -753,6 +753,7 @@ public class DisplayTextDocuments extends AppCompatActivity {
                 }
                 finishSession();
                 saveSession();
+                resumed = false;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

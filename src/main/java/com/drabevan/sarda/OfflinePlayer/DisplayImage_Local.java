@@ -942,6 +942,7 @@ public class DisplayImage_Local extends AppCompatActivity {
 
                 saveUsageRecord();
 
+                resumed = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

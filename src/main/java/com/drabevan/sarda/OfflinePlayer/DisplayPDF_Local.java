@@ -1225,6 +1225,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
                 saveSessionRecords();
                 saveViewDuration();
+                timersStarted = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -721,6 +721,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
                 }
                 saveSession();
                 recordProgress();
+                started = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.drabevan.sarda.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -84,6 +86,18 @@ public class ViewersTest {
         DisplayTextDocuments viewer = open(DisplayTextDocuments.class);
         assertTrue(viewer.findViewById(R.id.image_display) instanceof TextView);
         backAndHomeLeave(viewer, new DocumentsCloseListener(viewer), new ReturnToMainClickListener3(viewer));
+    }
+
+    // Reading time is counted again when a viewer comes back after a pause.
+    @Test
+    public void pdfAndTextViewersCountAgainAfterAPause() {
+        ActivityController<DisplayPDF> pdf = Robolectric.buildActivity(DisplayPDF.class).setup().pause().resume();
+        assertNotNull(pdf.get().updateTimer);
+        ActivityController<DisplayTextDocuments> text =
+                Robolectric.buildActivity(DisplayTextDocuments.class).setup().pause().resume();
+        assertNotNull(text.get().playbackTimer);
+        pdf.pause();
+        text.pause();
     }
 
     // The video id comes from a hidden pattern, so the viewer finds none and says so; OK closes the message.
