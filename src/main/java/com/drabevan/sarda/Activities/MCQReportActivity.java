@@ -405,7 +405,7 @@ public class MCQReportActivity extends AppCompatActivity {
                     }
                 }
 
-                percentage = (int) (right * 100.0f) / pagingQuestions.length;
+                percentage = (int) (right * 100.0f / pagingQuestions.length);
                 percentages[i] = percentage;
             }
         }

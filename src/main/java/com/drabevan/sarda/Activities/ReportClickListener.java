@@ -15,7 +15,7 @@ class ReportClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int percentage = (int) (reportActivity.rightCount * 100.0f) / reportActivity.questions.length;
+        int percentage = (int) (reportActivity.rightCount * 100.0f / reportActivity.questions.length);
         reportActivity.pendingLanguage = "";
         reportActivity.pendingLanguage += ConfigModel.decode("") + ActionRecord.decode("");
         reportActivity.pendingLanguage += ConfigModel.decode("") + reportActivity.questions.length + ActionRecord.decode("") +

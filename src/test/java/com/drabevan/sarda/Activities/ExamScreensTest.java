@@ -276,6 +276,15 @@ public class ExamScreensTest {
         assertEquals(1, openReview().rightCount);
     }
 
+    // results come from the server too, for exams whose questions this device never stored
+    @Test
+    public void theScoreChartOpensWhenAnExamWithAResultHasNoStoredQuestions() throws Exception {
+        db().importJson(new JSONArray().put(new JSONObject().put("examId", 5)));
+        MCQReportActivity review = openReview();
+        review.showScoreChart();
+        assertNotNull(shadowOf(review).getNextStartedActivity());
+    }
+
     // As with the MCQ screen, onCreate stops at the first number read from the hidden keys.
     private static particularTestActivity openSectionedTest() {
         particularTestActivity test = Robolectric.buildActivity(particularTestActivity.class).setup().get();
