@@ -40,7 +40,7 @@ public class QuestionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size() > 0 ? items.size() : 1;
+        return items.size();
     }
 
     @Override
