@@ -42,7 +42,7 @@ class CreateAccountCallback implements Callback<String> {
                         this.host.showMessageDialog(errMsg);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

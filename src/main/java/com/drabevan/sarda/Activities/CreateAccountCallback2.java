@@ -46,7 +46,7 @@ class CreateAccountCallback2 implements Callback<String> {
                     String message = jsonObject.optString(RootUtil.decodeString(""));
                     activity.showMessageDialog(message);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

@@ -63,7 +63,7 @@ final NopCreateAccountActivity activity;
                     activity.showMessageDialog(message);
                 }
             }
-            catch (JSONException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
             }

@@ -8,7 +8,6 @@ import com.drabevan.sarda.Models.ChangeRecord;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -35,7 +34,7 @@ class MyAccountResponseCallback3 implements Callback<String> {
                     }
                     myAccountPage.generateToken();
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

@@ -8,7 +8,6 @@ import com.drabevan.sarda.ZoomRio.support.intents.IntentActions;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -45,7 +44,7 @@ class MyAccountVerifyCallback implements Callback<String> {
                     }
 
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

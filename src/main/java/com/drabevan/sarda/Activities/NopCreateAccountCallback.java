@@ -41,7 +41,7 @@ class NopCreateAccountCallback implements Callback<String> {
                     }
                     activity.submitButton.setVisibility(View.VISIBLE);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 activity.submitButton.setVisibility(View.VISIBLE);
             }

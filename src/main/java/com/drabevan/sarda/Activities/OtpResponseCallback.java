@@ -8,7 +8,6 @@ import com.drabevan.sarda.Models.PublishingRecord;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -47,7 +46,7 @@ class OtpResponseCallback implements Callback<String> {
                     otpActivity.signUpButton.setVisibility(View.VISIBLE);
                     otpActivity.loginTitle.setVisibility(View.GONE);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 otpActivity.signInButton.setVisibility(View.VISIBLE);
                 otpActivity.signUpButton.setVisibility(View.VISIBLE);
                 otpActivity.loginTitle.setVisibility(View.GONE);

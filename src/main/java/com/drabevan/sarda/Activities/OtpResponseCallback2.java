@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -42,7 +41,7 @@ class OtpResponseCallback2 implements Callback<String> {
                     String message = json.optString(com.drabevan.sarda.Models.SessionRecord.decode(""));
                     Outer.showInfoAlert(message);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Outer.signInButton.setVisibility(View.VISIBLE);
                 Outer.signUpButton.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import com.drabevan.sarda.TheoryPapers.Utils.ViewAnimUtils;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -59,7 +58,7 @@ class SignInPasswordCallback implements Callback<String> {
                         }
                     }
                 }
-            } catch (JSONException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
                 activity.loginButton.setVisibility(View.VISIBLE);
                 activity.emailButton.setVisibility(View.VISIBLE);

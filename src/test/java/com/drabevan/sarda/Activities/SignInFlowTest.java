@@ -70,6 +70,10 @@ public class SignInFlowTest {
         ResponseBody body = ResponseBody.create(MediaType.get("text/plain"), "Invalid user");
         new SignInPasswordCallback(screen).onResponse(null, Response.error(401, body));
         assertEquals("Invalid user", dialogText());
+        // a success without a body restores the form too
+        screen.loginButton.setVisibility(View.GONE);
+        new SignInPasswordCallback(screen).onResponse(null, Response.success((String) null));
+        assertEquals(View.VISIBLE, screen.loginButton.getVisibility());
     }
 
     @Test
