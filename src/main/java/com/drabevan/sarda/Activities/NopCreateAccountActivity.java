@@ -173,6 +173,10 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             }
             String captchaText = captchaEdit.getText().toString();
             this.captchaValue = captchaInputEdit.getText().toString().trim();
+            if (!captchaText.trim().equals(this.captchaValue)) {
+                showMessageDialog(ApiClientSettings.resolveText(EMPTY_TEXT));
+                return;
+            }
             if (!termsCheckBox.isChecked()) {
                 showMessageDialog(EMPTY_PREFIX + resources.getString(R.string.err_msg_Accept_terms));
                 return;
