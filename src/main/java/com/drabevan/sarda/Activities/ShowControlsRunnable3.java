@@ -15,7 +15,7 @@ class ShowControlsRunnable3 implements Runnable {
             NewRioActivity.topBar.setVisibility(View.VISIBLE);
 
             // Reset auto-hide timer
-            activity.handler.removeCallbacks(activity.progressTask);
+            activity.handler.removeCallbacks(activity.hideControlsTask);
             activity.handler.postDelayed(activity.hideControlsTask, 10000); // 10 seconds
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class AntMediaControlsRunnable implements Runnable {
     public void run() {
        try {
            AntMediaLiveVideoPlayerActivity.playerContainer.setVisibility(View.VISIBLE);
-           owner.uiHandler.removeCallbacks(owner.progressTask);
+           owner.uiHandler.removeCallbacks(owner.syncTask);
            owner.uiHandler.postDelayed(owner.syncTask, 10000);
        }catch (Exception e){
            e.printStackTrace();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.drabevan.sarda.R;
@@ -181,6 +184,22 @@ public class AudioPlayerTest {
         assertFalse(screen.player.getPlayWhenReady());
         assertNull(screen.updateTimer);
         screen.player.release();
+    }
+
+    // A touch shows the video's controls for ten seconds from the last touch.
+    @Test
+    public void videoControlsHideTenSecondsAfterTheLastTouch() {
+        NewRioActivity screen = Robolectric.buildActivity(NewRioActivity.class).setup().get();
+        NewRioActivity.controlsLayout = new LinearLayout(screen);
+        NewRioActivity.bottomBar = new RelativeLayout(screen);
+        NewRioActivity.topBar = new RelativeLayout(screen);
+        screen.onTouchEvent(null);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        screen.onTouchEvent(null);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, NewRioActivity.controlsLayout.getVisibility());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.GONE, NewRioActivity.controlsLayout.getVisibility());
     }
 
     // The resume row belongs to the item and the user: saving again replaces it, and what another user or another
