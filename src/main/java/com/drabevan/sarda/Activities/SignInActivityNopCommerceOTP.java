@@ -630,18 +630,22 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(SignInActivityNopCommerceOTP.this);
                 advertisingId = adInfo != null ? adInfo.getId() : null;
             } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
-                progressBar.setVisibility(View.INVISIBLE);
-                signInButton.setVisibility(View.VISIBLE);
-                signUpButton.setVisibility(View.VISIBLE);
-                loginTitle.setVisibility(View.GONE);
-                otpScreen.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    signInButton.setVisibility(View.VISIBLE);
+                    signUpButton.setVisibility(View.VISIBLE);
+                    loginTitle.setVisibility(View.GONE);
+                    otpScreen.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             } catch (Exception e) {
-                progressBar.setVisibility(View.INVISIBLE);
-                signInButton.setVisibility(View.VISIBLE);
-                signUpButton.setVisibility(View.VISIBLE);
-                loginTitle.setVisibility(View.GONE);
-                otpScreen.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    progressBar.setVisibility(View.INVISIBLE);
+                    signInButton.setVisibility(View.VISIBLE);
+                    signUpButton.setVisibility(View.VISIBLE);
+                    loginTitle.setVisibility(View.GONE);
+                    otpScreen.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             }
 

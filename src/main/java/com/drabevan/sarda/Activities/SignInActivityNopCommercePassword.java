@@ -504,17 +504,21 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                     advertisingId = adInfo != null ? adInfo.getId() : null;
                 } catch (IOException | GooglePlayServicesRepairableException |
                          GooglePlayServicesNotAvailableException e) {
+                    runOnUiThread(() -> {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        loginButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(View.VISIBLE);
+                        loginTitle.setVisibility(View.GONE);
+                    });
+                    e.printStackTrace();
+                }
+            }catch(Exception e){
+                runOnUiThread(() -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     loginButton.setVisibility(View.VISIBLE);
                     emailButton.setVisibility(View.VISIBLE);
                     loginTitle.setVisibility(View.GONE);
-                    e.printStackTrace();
-                }
-            }catch(Exception e){
-                progressBar.setVisibility(View.INVISIBLE);
-                loginButton.setVisibility(View.VISIBLE);
-                emailButton.setVisibility(View.VISIBLE);
-                loginTitle.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             }
             runOnUiThread(() -> {// Save the result on the UI thread, then log in

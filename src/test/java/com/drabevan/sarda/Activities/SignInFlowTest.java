@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
@@ -88,6 +89,20 @@ public class SignInFlowTest {
         otp.findViewById(R.id.signInButton).performClick();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(otp.resources.getString(R.string.err_msg_register_phoneno), shadowOf(alert).getMessage().toString());
+    }
+
+    // Without Play services the advertising id lookup fails on its worker thread: the form comes back.
+    @Test
+    public void otpSignInGoesOnWhenTheAdvertisingIdCannotBeRead() throws Exception {
+        SignInActivityNopCommerceOTP otp = Robolectric.buildActivity(SignInActivityNopCommerceOTP.class).setup().get();
+        otp.signInButton.setVisibility(View.GONE);
+        otp.otpScreen.setVisibility(View.VISIBLE);
+        otp.fetchAdvertisingId();
+        for (int i = 0; i < 100 && otp.otpScreen.getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, otp.otpScreen.getVisibility());
     }
 
     @Test
