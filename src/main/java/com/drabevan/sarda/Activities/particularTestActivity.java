@@ -264,9 +264,9 @@ public class particularTestActivity extends AppCompatActivity {
             this.three.getSettings().setDefaultTextEncodingName(com.drabevan.sarda.Models.StatsModel.decode(""));
             this.savedSection = this.preferences.getInt(RawDataKeys.decode(""), 0);
             this.exam = this.preferences.getInt(com.drabevan.sarda.Models.StatsModel.decode(""), 0);
-            this.sessionStart = this.startTime = this.preferences.getLong(RawDataKeys.decode(""), 0L);
-            this.finishTime = this.preferences.getLong(com.drabevan.sarda.Models.StatsModel.decode(""), 0L);
-            this.scoreValue = this.tak = this.database.getIntValue(this.startTime, this.finishTime);
+            this.sessionStart = this.preferences.getLong(RawDataKeys.decode(""), 0L);
+            this.startTime = this.finishTime = this.preferences.getLong(com.drabevan.sarda.Models.StatsModel.decode(""), 0L);
+            this.scoreValue = this.tak = this.database.getIntValue(this.sessionStart, this.finishTime);
             if (this.exam == 2) {
                 this.back.setVisibility(View.GONE);
                 this.goToButton.setVisibility(View.GONE);
