@@ -1853,12 +1853,12 @@ public void loadExam(){
 
                 subject.put(DownloadState.key(""), subScore);
 
-                if (subName != null)
+                if (subName == null)
                     subject.put(Question.key(""), JSONObject.NULL);
                 else
                     subject.put(DownloadState.key(""), subName);
 
-                if (examName != null)
+                if (examName == null)
                     subject.put(Question.key(""), JSONObject.NULL);
                 else
                     subject.put(DownloadState.key(""), examName);
@@ -1868,7 +1868,7 @@ public void loadExam(){
                 else
                     subject.put(DownloadState.key(""), duration);
 
-                if (examView != null)
+                if (examView == null)
                     subject.put(Question.key(""), JSONObject.NULL);
                 else
                     subject.put(DownloadState.key(""), examView);
