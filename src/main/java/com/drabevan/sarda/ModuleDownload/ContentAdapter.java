@@ -523,7 +523,7 @@ public class ContentAdapter extends RecyclerView.Adapter<DownloadItemViewHolder>
             }
             if (type == 11) {
                 holder.assignmentButton.setVisibility(View.GONE);
-            } else {
+            } else if (type != 10) {
                 holder.assignmentButton.setVisibility(View.GONE);
             }
             String itemLink = items.get(position).getLink();
