@@ -23,7 +23,7 @@ public class ContentCache {
     }
 
     public void setDisplayedDownloads(List<DownloadEntry> displayedDownloads) {
-        this.displayedDownloads.clear();
+        if (this.displayedDownloads != displayedDownloads) this.displayedDownloads.clear();
         this.displayedDownloads = displayedDownloads;
     }
 
@@ -54,7 +54,7 @@ public class ContentCache {
     }
 
     public void setDownloads(List<DownloadEntry> downloadItems) {
-        this.cachedDownloads.clear();
+        if (this.cachedDownloads != downloadItems) this.cachedDownloads.clear();
         this.cachedDownloads = downloadItems;
 
     }
@@ -64,7 +64,7 @@ public class ContentCache {
     }
 
     public void setItems(List<ContentEntry> cachedItems) {
-        this.cachedItems.clear();
+        if (this.cachedItems != cachedItems) this.cachedItems.clear();
         this.cachedItems = cachedItems;
     }
 

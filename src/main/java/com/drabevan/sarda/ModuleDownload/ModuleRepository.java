@@ -34,17 +34,17 @@ public class ModuleRepository {
     }
 
     public void setModules(List<ContentEntry> modules) {
-        this.modules.clear();
+        if (this.modules != modules) this.modules.clear();
         this.modules = modules;
     }
 
     public void setDownloads(List<DownloadEntry> downloads) {
-        this.downloads.clear();
+        if (this.downloads != downloads) this.downloads.clear();
         this.downloads = downloads;
     }
 
     public void setDownloadedItems(List<DownloadEntry> downloaded) {
-        this.downloadedItems.clear();
+        if (this.downloadedItems != downloaded) this.downloadedItems.clear();
         this.downloadedItems = downloaded;
     }
 

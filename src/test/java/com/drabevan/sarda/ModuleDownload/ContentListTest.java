@@ -104,6 +104,9 @@ public class ContentListTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Forces", row(rows, 0).title.getText().toString());
         assertEquals("Lenses", row(rows, 1).title.getText().toString());
+        // the stored rows handed back as they are stay stored
+        ModuleRepository.getInstance().setDownloads(ModuleRepository.getInstance().getDownloads());
+        assertEquals(2, ModuleRepository.getInstance().getDownloads().size());
     }
 
     @Test
