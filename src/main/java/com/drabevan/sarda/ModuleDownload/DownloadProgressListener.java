@@ -86,7 +86,7 @@ class DownloadProgressListener implements DownloadListener {
             viewHolder.progressBar.setVisibility(View.GONE);
 
             String url = Uri.parse(adapter.createDownloader(viewHolder, item).getDownloadedFilePath(
-                    item.getToken())).getPath().toLowerCase();
+                    item.getToken())).getPath();
             File file = new File(url);
             long length = 0; // Get length of file in bytes
             if (file.exists()) {

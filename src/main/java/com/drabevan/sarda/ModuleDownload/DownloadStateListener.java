@@ -127,7 +127,7 @@ class DownloadStateListener implements DownloadListener {
             holder.percentText.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
 
-            String temp = Uri.parse(adapter.createDownloader(holder, entry).getDownloadedFilePath(entry.getToken())).getPath().toLowerCase();
+            String temp = Uri.parse(adapter.createDownloader(holder, entry).getDownloadedFilePath(entry.getToken())).getPath();
 
             File file1 = new File(temp);
             long file_size = 0;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class ContentListTest {
     }
 
     @Test
-    public void aDownloadIsQueuedWithAndroidsDownloadManagerAndItsProgressShown() {
+    public void aDownloadIsQueuedWithAndroidsDownloadManagerAndItsProgressShown() throws Exception {
         storeContent(1, "Forces", null);
         ContentListActivity1 list = openList();
         RecyclerView rows = showStoredRows(list);
@@ -118,12 +119,22 @@ public class ContentListTest {
         DownloadEntry item = adapter.items.get(0);
         item.setUri("https://example.org/forces.pdf");
         item.setToken("1");
+        item.setFileName("forces.pdf");
 
         adapter.startDownload(row(rows, 0), item);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals("https://example.org/forces.pdf", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
         assertEquals(View.VISIBLE, row(rows, 0).downloadProgress.getVisibility());
+
+        // once done, the file is stored under the path it was saved to, with its size
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "forces.pdf");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        adapter.prefs.edit().clear().commit(); // the language stored as text under the hidden key is no number
+        new DownloadStateListener(adapter, 0, item, row(rows, 0)).onComplete(3, null);
+        DownloadEntry stored = db.loadEntries(0, 0, 0).get(0);
+        assertEquals(file.getPath(), stored.getFilePath());
+        assertEquals(3, stored.getSize());
     }
 
     @Test
