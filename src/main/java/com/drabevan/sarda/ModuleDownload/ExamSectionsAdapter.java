@@ -67,7 +67,7 @@ public class ExamSectionsAdapter extends BaseAdapter {
         if (items.size() > 0) {
             return items.size();
         } else {
-            return 1;
+            return 0;
         }
     }
 

@@ -101,7 +101,7 @@ public class TheoryExamsDisplayAdapter extends BaseAdapter {
     public int getCount() {
 
         if (attemptRows.size() <= 0)
-            return 1;
+            return 0;
 
         return attemptRows.size();
     }
