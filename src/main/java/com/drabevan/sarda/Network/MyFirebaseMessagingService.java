@@ -108,9 +108,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 //app is in background. show the message in notification tray
                 Intent resultIntent = new Intent("");
                 //adding some extra data to our intent
-                resultIntent.putExtra(RawDataKeys.lookupName(""), someUser);
+                resultIntent.putExtra(RawDataKeys.lookupName(""), someMessage);
                 //sending the data as a local broadcast
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
+                showNotification(getApplicationContext(), someTitle, someMessage, resultIntent);
                 new NotificationHelper(getApplicationContext()).playDefaultSound();
             } else {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
