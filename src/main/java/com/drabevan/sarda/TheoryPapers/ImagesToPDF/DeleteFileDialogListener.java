@@ -18,6 +18,6 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         file.delete();
         mainActivity.loadFiles();
-        mainActivity.fileAdapter.notifyItemInserted(mainActivity.files.size() - 1);
+        mainActivity.fileAdapter.notifyDataSetChanged();
     }
 }
