@@ -67,11 +67,11 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
                 }
 
             document.close();
-
+            return true;
         } catch (Exception e) {
             e.getMessage();
         }
-        return null;
+        return false;
     }
 
     @Override
