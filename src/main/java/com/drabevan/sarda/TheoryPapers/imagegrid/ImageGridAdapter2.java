@@ -85,7 +85,7 @@ public class ImageGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void updateCheckState(PhotoViewHolder photoViewHolder, int position) {
         if (checkedItems.get(position, false)) {
-            photoViewHolder.imageView.setColorFilter(R.color.colorAccent);
+            photoViewHolder.imageView.setColorFilter(context.getResources().getColor(R.color.colorAccent));
             if (selectedPosition == position) {
                 resetSelectedPosition();
             }

@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.TheoryPapers.PDFCreater.PdfPageBuilder;
+import com.drabevan.sarda.TheoryPapers.imagegrid.PhotoViewHolder;
 import com.itextpdf.text.pdf.PdfDictionary;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
@@ -105,6 +111,20 @@ public class ImageToPdfTest {
         assertEquals(60, imageWidthOnPage(reader, 2));
         assertEquals(40, imageWidthOnPage(reader, 3));
         reader.close();
+    }
+
+    @Test
+    public void aSelectedImageIsTintedWithTheAccentColour() throws Exception {
+        ImageToPDF converter = openConverter();
+        pick(converter, 40, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        converter.toggleSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = converter.findViewById(R.id.recyclerView);
+        ImageView image = ((PhotoViewHolder) grid.findViewHolderForAdapterPosition(1)).imageView;
+        assertEquals(new PorterDuffColorFilter(converter.getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP),
+                image.getColorFilter());
     }
 
     @Test
