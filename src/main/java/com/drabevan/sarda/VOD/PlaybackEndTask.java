@@ -219,7 +219,7 @@ class PlaybackEndTask implements Runnable {
 
                 SessionRecord ba1 = new SessionRecord();
                 ba1.setPlayedSeconds(s);
-                ba1.setTimestamp(host.state.userId);
+                ba1.setTimestamp(stamp);
                 ba1.setSection(host.state.userId);
                 ba1.setInstituteId(host.state.instituteId);
                 ba1.setLevel(level);
