@@ -30,7 +30,7 @@ public class ZoomSdkManager implements ZoomConstants, ZoomSDKInitializeListener 
     }
 
     public static synchronized ZoomSdkManager getInstance() {
-        return instance = new ZoomSdkManager();
+        return instance == null ? instance = new ZoomSdkManager() : instance;
     }
 
     public void initialize(Context context, ZoomInitListener initListener) {
