@@ -46,8 +46,8 @@ public class PaddedCipher
 
         try
         {
-            cipher.doFinal(outBytes, outLength);
-            outBuf = outBytes;
+            outLength += cipher.doFinal(outBytes, outLength);
+            outBuf = java.util.Arrays.copyOf(outBytes, outLength);
         }
         catch(CryptoException e)
         {

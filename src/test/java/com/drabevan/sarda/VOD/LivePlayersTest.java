@@ -19,6 +19,7 @@ import com.drabevan.sarda.Models.PublishingRecord;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.ShadowCrashlytics;
 import com.drabevan.sarda.database.DatabaseHelper;
+import com.drabevan.sarda.media.AesCrypto;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -124,6 +125,13 @@ public class LivePlayersTest {
         assertEquals(1.5f, screen.player.getPlaybackParameters().speed, 0f);
         assertTrue(!screen.speedSelectSheet.isShowing());
         screen.onBackPressed(); // stops the watch timers the new speed restarted
+    }
+
+    @Test
+    public void theContentPasswordDecryptsToExactlyTheTextItWasMadeFrom() throws Exception {
+        AesCrypto crypto = new AesCrypto();
+        String key = "0123456789abcdef";
+        assertEquals("lesson-7", crypto.decrypt(crypto.encrypt("lesson-7", key, false), key, false));
     }
 
     @Test
