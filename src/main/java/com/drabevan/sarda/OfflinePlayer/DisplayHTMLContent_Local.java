@@ -596,6 +596,15 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uiTimer != null) {
+            uiTimer.cancel();
+            uiTimer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
         try {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -900,6 +900,15 @@ public class DisplayImage_Local extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loadTimer != null) {
+            loadTimer.cancel();
+            loadTimer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
 
         try {

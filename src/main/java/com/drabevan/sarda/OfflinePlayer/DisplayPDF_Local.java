@@ -1191,6 +1191,15 @@ public class DisplayPDF_Local extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pdfRefreshTimer != null) {
+            pdfRefreshTimer.cancel();
+            pdfRefreshTimer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
 
         try {

@@ -791,6 +791,10 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
     protected void onDestroy() {
         try {
             super.onDestroy();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+                refreshTimer = null;
+            }
             if (timer != null) {
                 timer.cancel();
                 timer.purge();

@@ -2,6 +2,7 @@ package com.drabevan.sarda.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,9 +102,14 @@ public class OfflineViewersTest {
 
     @Test
     public void textViewerReportsAMissingVaultAndItsButtonsGoHome() {
-        DisplayTextDocuments_Local viewer = open(DisplayTextDocuments_Local.class);
+        ActivityController<DisplayTextDocuments_Local> screen = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup();
+        DisplayTextDocuments_Local viewer = screen.get();
+        assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue(viewer.findViewById(R.id.image_display) instanceof TextView);
         alertNamesAndCloses(viewer, viewer::loadVault);
+        viewer.startPolling(); // as a loaded file starts its moving label, which ends with the viewer
         buttonsGoHome(viewer, new OpenMainActivityClickListener(viewer), new OpenMainActivityClickListener2(viewer));
+        screen.pause().stop().destroy();
+        assertNull(viewer.pollingTimer);
     }
 }
