@@ -56,8 +56,9 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
             this.owner.prefsEditor.putString(StringKeys.getKey(""), str);
             this.owner.prefsEditor.apply();
             File file = new File(str);
-            FileOutputStream fos = new FileOutputStream(file);
-            IOUtils.write(response.body().bytes(), fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                IOUtils.write(response.body().bytes(), fos);
+            }
             this.owner.playDownloadedFile(str);
          }
       } catch (Exception e) {

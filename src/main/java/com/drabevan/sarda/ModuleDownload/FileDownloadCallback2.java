@@ -44,8 +44,9 @@ class FileDownloadCallback2 implements Callback<ResponseBody> {
                     owner.prefsEditor.putString(FrameInfo.xorDecodeAlt(""), path);
                     owner.prefsEditor.apply();
                     File file = new File(path);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    IOUtils.write(response.body().bytes(), fos);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        IOUtils.write(response.body().bytes(), fos);
+                    }
                     owner.playDownloadedFile(path);
                 }
             } catch (Exception e) {

@@ -33,8 +33,9 @@ class FileDownloadCallback3 implements Callback<ResponseBody> {
                     String fileName = AppConstants.resolveConstant("");
                     String filePath = fileDirectory + AddressRecord.getSeparator("") + fileName;
                     File file = new File(filePath);
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    IOUtils.write(response.body().bytes(), outputStream);
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        IOUtils.write(response.body().bytes(), outputStream);
+                    }
                     host.readVaultFile(file);
                 }
             } catch (Exception e) {

@@ -36,9 +36,10 @@ class FileDownloadCallback4 implements Callback<ResponseBody> {
                             .CountryCodeKeys.decode("");
                     String fullPath = dir + com.drabevan.sarda.Models.DisplayServiceStrings.decode("") + fileName;
                     File file = new File(fullPath);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] fileBytes = response.body().bytes();
-                    IOUtils.write(fileBytes, fos);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        byte[] fileBytes = response.body().bytes();
+                        IOUtils.write(fileBytes, fos);
+                    }
                     this.adapter.readVaultFile(file);
                 }
             } catch (Exception ex) {

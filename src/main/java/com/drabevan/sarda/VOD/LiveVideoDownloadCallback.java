@@ -50,8 +50,9 @@ class LiveVideoDownloadCallback implements Callback<ResponseBody> {
                 String filename = ContentEntry.lookup("");
                 String filePath = targetParentFolder + Attempt.lookup("") + filename;
                 File targetFile = new File(filePath);
-                FileOutputStream outputStream = new FileOutputStream(targetFile);
-                IOUtils.write(response.body().bytes(), outputStream);
+                try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                    IOUtils.write(response.body().bytes(), outputStream);
+                }
                 host.loadVault(targetFile);
             }
 

@@ -59,8 +59,9 @@ class VideoDownloadCallback implements Callback<ResponseBody> {
                 activity.preferencesEditor.apply();
 
                 File newFile = new File(actualPath);
-                FileOutputStream outputStream = new FileOutputStream(newFile);
-                IOUtils.write(response.body().bytes(), outputStream);
+                try (FileOutputStream outputStream = new FileOutputStream(newFile)) {
+                    IOUtils.write(response.body().bytes(), outputStream);
+                }
                 
                 // Call the activity method to handle the success case
                 activity.handleDownloadedFile(actualPath);

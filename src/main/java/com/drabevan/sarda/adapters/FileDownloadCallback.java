@@ -52,8 +52,9 @@ class FileDownloadCallback implements Callback<ResponseBody> {
                     host.prefsEditor.putString(PaddedCipher.decode(""), filePath);
                     host.prefsEditor.apply();
                     File file =  new File(filePath);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    IOUtils.write(response.body().bytes(), fos);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        IOUtils.write(response.body().bytes(), fos);
+                    }
 
                     host.checkDownloadComplete(filePath);
                 }
