@@ -42,7 +42,7 @@ class DisplayPdfCallback implements Callback<String> {
                 else
                     pdf.showErrorDialog(pdf.resources.getString(R.string.MainActivity_Error_In_Service));
             } catch (IOException | JSONException e) {
-                // handle failure to read error
+                pdf.showErrorDialog(pdf.resources.getString(R.string.MainActivity_Error_In_Service));
                 e.printStackTrace();
             }
         }

@@ -42,6 +42,7 @@ class DisplayPdfCallback2 implements Callback<String> {
                     pdf.showErrorDialog(pdf.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
+                pdf.showErrorDialog(pdf.resources.getString(R.string.MainActivity_Error_In_Service));
                 e.printStackTrace();
             }
         }

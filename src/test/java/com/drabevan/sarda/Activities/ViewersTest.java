@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.drabevan.sarda.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import retrofit2.Response;
 
 /**
  * The viewers under hidden strings: each one first stores its locale under the key "" and then reads a number
@@ -79,6 +83,11 @@ public class ViewersTest {
         DisplayPDF viewer = open(DisplayPDF.class);
         assertTrue(viewer.findViewById(R.id.pdfView) instanceof PDFView);
         backAndHomeLeave(viewer, new PdfCloseClickListener(viewer), new HomeClickListener(viewer));
+
+        // a refusal whose body cannot be read still tells the user the service failed
+        new DisplayPdfCallback(viewer).onResponse(null, Response.error(500, ResponseBody.create(null, "Bad gateway")));
+        assertEquals(viewer.resources.getString(R.string.MainActivity_Error_In_Service),
+                ((TextView) viewer.errorDialog.findViewById(R.id.text_msg)).getText().toString());
     }
 
     @Test
