@@ -40,6 +40,7 @@ class UploadTheoryPaperCallback implements Callback<String> {
                     paper.showDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
+                paper.showDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 e.printStackTrace();
             }
         }

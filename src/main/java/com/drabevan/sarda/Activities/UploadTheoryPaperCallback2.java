@@ -44,6 +44,7 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
                     this.host.showDialog(s2);
                 }
             } catch (IOException | JSONException iOException) {
+                this.host.showDialog(this.host.resources.getString(R.string.MainActivity_Error_In_Service));
                 iOException.printStackTrace();
             }
         }

@@ -41,6 +41,7 @@ class UploadTheoryPaperCallback3 implements Callback<String> {
                     uploadActivity.showDialog(errorMsg);
                 }
             } catch (IOException | JSONException e) {
+                uploadActivity.showDialog(uploadActivity.resources.getString(R.string.MainActivity_Error_In_Service));
                 e.printStackTrace();
             }
         }

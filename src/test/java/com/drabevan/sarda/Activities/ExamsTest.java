@@ -20,6 +20,8 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,11 @@ public class ExamsTest {
         assertEquals(paper.resources.getString(R.string.Upload_TheoryPaper_File_Uploaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((PDFView) paper.pdfView).getPageCount());
         assertEquals(View.INVISIBLE, paper.progressBar.getVisibility());
+
+        // a failed upload whose answer cannot be read still tells the user the service failed
+        new UploadTheoryPaperCallback3(paper).onResponse(null, Response.error(502, ResponseBody.create(null, "Bad gateway")));
+        assertEquals(paper.resources.getString(R.string.MainActivity_Error_In_Service),
+                ((TextView) paper.msgDialog.findViewById(R.id.text_msg)).getText().toString());
     }
 
     private static TrackInfo answered(String question, int chosen, int correct) {
