@@ -35,6 +35,7 @@ class MainActivityUpdateCallback implements Callback<String> {
                 activity.sendLastEventTime();
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         } else {
             ResponseBody apiError = response.errorBody();

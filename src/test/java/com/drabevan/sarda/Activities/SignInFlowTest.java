@@ -1,6 +1,7 @@
 package com.drabevan.sarda.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,13 @@ public class SignInFlowTest {
         page.findViewById(R.id.btn_logout).performClick();
         assertEquals(SignInActivityNopCommercePassword.class.getName(), startedClass(page));
         assertTrue(app.getSharedPreferences("", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void signingOutGoesOnWhenTheUsageAnswerCannotBeRead() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.progressDialog2 = com.drabevan.sarda.adapters.HomeController.progress(home, ""); // as signing out shows it
+        new MainActivityUpdateCallback(home).onResponse(null, Response.success("not json"));
+        assertFalse(home.progressDialog2.isShowing());
     }
 }
