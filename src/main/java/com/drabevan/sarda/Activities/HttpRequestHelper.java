@@ -29,6 +29,8 @@ public class HttpRequestHelper {
 
     public static String postAndStore(Context context, String url, String body) {
         try {
+            lastStatusCode = 0;
+            postResponse = null;
             httpClient = new DefaultHttpClient();
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             prefsEditor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
@@ -57,6 +59,8 @@ public class HttpRequestHelper {
 
     public static String postBody(Context context, String url, String body) {
         try {
+            lastStatusCode = 0;
+            postResponse = null;
             httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(url);
             StringEntity entity = new StringEntity(body);
@@ -79,6 +83,8 @@ public class HttpRequestHelper {
 
     public static String postData(String url, String body) {
         try {
+            lastStatusCode = 0;
+            postResponse = null;
             httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(url);
             StringEntity entity = new StringEntity(body);
@@ -101,6 +107,8 @@ public class HttpRequestHelper {
 
     public static String getWithHeader(String url, String headerValue) {
         try {
+            getStatusCode = 0;
+            getResponse = null;
             httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             get.setHeader(com.drabevan.sarda.Models.PublishingRecord.decode(""), headerValue);
@@ -121,6 +129,8 @@ public class HttpRequestHelper {
 
     public static String getWithPrefixedHeader(String url, String headerValue) {
         try {
+            getStatusCode = 0;
+            getResponse = null;
             httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             get.setHeader(com.drabevan.sarda.Models.PublishingRecord.decode(""), com.drabevan.sarda.Models.DownloadState.decode("") + headerValue);

@@ -2,6 +2,7 @@ package com.drabevan.sarda.OvanMediaEngineOnline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.drabevan.sarda.Activities.HttpRequestHelper;
 import com.drabevan.sarda.R;
 import com.drabevan.sarda.Rioconf.DataChannelActivity;
 import com.drabevan.sarda.ShadowCrashlytics;
@@ -111,6 +113,19 @@ public class LiveTest {
         screen.fetchStreamUrl();
         await(() -> alertMessage() != null && alertMessage().startsWith(screen.resources.getString(R.string.Server_Error_Status)));
         assertTrue(alertMessage().startsWith(screen.resources.getString(R.string.Server_Error_Status)));
+
+        // a request that cannot reach the server leaves no earlier server's answer behind
+        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return newFixedLengthResponse("http://127.0.0.1/live/other.m3u8");
+            }
+        };
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        HttpRequestHelper.getWithPrefixedHeader("http://127.0.0.1:" + server.getListeningPort() + "/stream", "");
+        server.stop();
+        assertNull(HttpRequestHelper.getWithPrefixedHeader("http://127.0.0.1:" + port + "/stream", ""));
+        assertEquals(0, HttpRequestHelper.getStatusCode);
     }
 
     @Test
