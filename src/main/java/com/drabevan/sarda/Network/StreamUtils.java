@@ -13,6 +13,7 @@ public class StreamUtils {
                 out.write(buffer, 0, count);
             }
         } catch(Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
