@@ -122,15 +122,15 @@ public class FileUtils {
     }
 
     public static Comparator<FileItem> fileItemNameComparator() {
-        return new ItemDateComparator();
-    }
-
-    public static Comparator<FileItem> fileItemSizeComparator() {
         return new TitleComparator();
     }
 
-    public static Comparator<FileItem> fileItemDateComparator() {
+    public static Comparator<FileItem> fileItemSizeComparator() {
         return new FileDateComparator2();
+    }
+
+    public static Comparator<FileItem> fileItemDateComparator() {
+        return new ItemDateComparator();
     }
 
 }

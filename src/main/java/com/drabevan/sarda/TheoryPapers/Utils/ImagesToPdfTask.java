@@ -145,11 +145,12 @@ public class ImagesToPdfTask extends AsyncTask<Void, Integer, Boolean> {
             }
 
             document.close();
+            return true;
         } catch (Exception e) {
-            // errors are ignored; the task still reports success
+            e.printStackTrace();
         }
 
-        return true;
+        return false;
     }
 
     // matched by hash code first, then by value, like a string switch

@@ -147,8 +147,10 @@ public class PdfTextOverlayTask extends AsyncTask<Void, Integer, Boolean> {
                 stamper = new PdfStamper(reader, new FileOutputStream(outputFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             for (int i = 0; i < pageCount; ) {
                 Bitmap bitmap = renderPage(i);

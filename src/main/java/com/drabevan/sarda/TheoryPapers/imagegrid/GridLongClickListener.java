@@ -19,7 +19,7 @@ class GridLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (adapter.clickListener != null) {
-            adapter.clickListener.onItemLongClick(v, adapter.items.get(position), holder.getAdapterPosition());
+            adapter.clickListener.onItemLongClick(v, adapter.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             return true;
         }
 

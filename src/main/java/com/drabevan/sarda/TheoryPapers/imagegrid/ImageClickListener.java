@@ -19,7 +19,7 @@ class ImageClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if(adapter.clickListener != null) {
-                adapter.clickListener.onItemLongClick(v, adapter.items.get(position), holder.getAdapterPosition());
+                adapter.clickListener.onItemLongClick(v, adapter.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         }
     }

@@ -19,7 +19,7 @@ class ItemButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if(outer.clickListener != null) {
-                outer.clickListener.onItemLongClick(v, outer.items.get(position), holder.getAdapterPosition());
+                outer.clickListener.onItemLongClick(v, outer.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         }
     }
