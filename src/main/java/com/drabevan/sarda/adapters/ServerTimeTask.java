@@ -94,13 +94,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
           catch (Exception e)
           {
               e.printStackTrace();
-
+              Toast.makeText(adapter.activity, adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
           }
         }
 
         @Override
         protected Void doInBackground(Void... params) {
 
+            adapter.label = null;
             try {
                 try {
                     HttpClient httpClient = new DefaultHttpClient();

@@ -565,7 +565,7 @@ public class TheoryExamsDisplayAdapter extends BaseAdapter {
                     }
 
                     int attemptedInt = reportItems[i].getStatus();
-                    String status = null;
+                    String status = resources.getString(R.string.TheoryExamsDisplayAdapter_N_A);
                     if ((attemptedInt == 1)) {
 
                         status = resources.getString(R.string.TheoryExamsDisplayAdapter_Attempted);
