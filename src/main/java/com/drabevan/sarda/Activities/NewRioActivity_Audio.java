@@ -1737,7 +1737,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             PlaybackState.setStream(encryptedStream);
             PlaybackState.setLength(encryptedStream.getLength());
             surfaceView.setSecure(true);
-            if (this.pendingMessage != null && !this.pendingMessage.isEmpty()) {
+            if (this.vaultPath != null && !this.vaultPath.isEmpty()) {
                 if (this.autoPlay && this.canResume) {
                     Date now = new java.util.Date();
                     SimpleDateFormat formatter = new SimpleDateFormat(KeyStrings.keyName(""), Locale.ENGLISH);
@@ -1756,8 +1756,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                     }
 
                     if (!(nowVald != 0L) && !(nowValc != 0L)) {
-                        this.file_name = this.pendingMessage.substring(
-                                this.pendingMessage.lastIndexOf(LabelStrings.keyName("")) + 1);
+                        this.file_name = this.vaultPath.substring(
+                                this.vaultPath.lastIndexOf(LabelStrings.keyName("")) + 1);
                         PublishingRecord voi = new PublishingRecord();
                         voi.setHeadline(file_name);
                         voi.setSubject(currentMedia.getDescription());

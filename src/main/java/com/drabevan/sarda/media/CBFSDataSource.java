@@ -65,6 +65,7 @@ public class CBFSDataSource implements DataSource
             catch (Exception e)
             {
                 e.printStackTrace();
+                throw new IOException(e);
             }
             System.arraycopy(buffer, 0, target, offset, bytesRead);
 
