@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.drabevan.sarda.R;
 import com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataHelper;
 
 class MainActivityUriResultCallback implements ActivityResultCallback<Uri> {
@@ -25,7 +26,8 @@ class MainActivityUriResultCallback implements ActivityResultCallback<Uri> {
         try {
             activity.handleSelectedUri(result);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         }
     }
 }

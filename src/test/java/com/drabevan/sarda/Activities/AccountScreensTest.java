@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.drabevan.sarda.R;
 import com.hbb20.CountryCodePicker;
 
+import java.io.File;
 import java.util.Locale;
 
 import org.junit.After;
@@ -115,6 +117,13 @@ public class AccountScreensTest {
         assertEquals(chosen, a.resources.getConfiguration().getLocales().get(0).getLanguage());
         ForgotPasswordActivity next = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         assertEquals(chosen, next.resources.getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadIsReportedOnTheHomeScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new MainActivityUriResultCallback(home).onActivityResult(Uri.fromFile(new File(home.getFilesDir(), "missing.jpg")));
+        assertEquals(home.getString(R.string.MainActivity_An_Error_Occurred), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
