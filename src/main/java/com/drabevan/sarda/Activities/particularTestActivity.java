@@ -2071,13 +2071,13 @@ public class particularTestActivity extends AppCompatActivity {
 
                 AnswerObj.put(RawDataKeys.resolveKey(""), price);
 
-                if (dedication != null) {
+                if (dedication == null) {
                     AnswerObj.put(StatsModel.resolveKey(""), JSONObject.NULL);
                 } else {
                     AnswerObj.put(RawDataKeys.resolveKey(""), dedication);
                 }
 
-                if (label != null) {
+                if (label == null) {
                     AnswerObj.put(StatsModel.resolveKey(""), JSONObject.NULL);
                 } else {
                     AnswerObj.put(RawDataKeys.resolveKey(""), label);
@@ -2089,7 +2089,7 @@ public class particularTestActivity extends AppCompatActivity {
                     AnswerObj.put(RawDataKeys.resolveKey(""), bonus);
                 }
 
-                if (vendor != null) {
+                if (vendor == null) {
                     AnswerObj.put(StatsModel.resolveKey(""), JSONObject.NULL);
                 } else {
                     AnswerObj.put(RawDataKeys.resolveKey(""), vendor);

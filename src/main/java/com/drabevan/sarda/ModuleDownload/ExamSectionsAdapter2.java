@@ -49,7 +49,7 @@ public class ExamSectionsAdapter2 extends BaseAdapter {
     public int getCount() {
         if(items.size() > 0)
             return items.size();
-        return 1;
+        return 0;
     }
 
     @Override
