@@ -84,34 +84,34 @@ class DownloadProgressListener implements DownloadListener {
             viewHolder.sizeText.setVisibility(View.GONE);
             viewHolder.percentText.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.GONE);
+        }
+        String url = Uri.parse(adapter.createDownloader(viewHolder, item).getDownloadedFilePath(
+                item.getToken())).getPath();
+        File file = new File(url);
+        long length = 0; // Get length of file in bytes
+        if (file.exists()) {
+            length = file.length();
 
-            String url = Uri.parse(adapter.createDownloader(viewHolder, item).getDownloadedFilePath(
-                    item.getToken())).getPath();
-            File file = new File(url);
-            long length = 0; // Get length of file in bytes
-            if (file.exists()) {
-                length = file.length();
+        }
+        long pathSeg = adapter.prefs.getLong(PreferenceKeys2.text(""), 0);
+        String uasge = adapter.prefs.getString(ItemGroup.text(""), null);
 
-            }
-            long pathSeg = adapter.prefs.getLong(PreferenceKeys2.text(""), 0);
-            String uasge = adapter.prefs.getString(ItemGroup.text(""), null);
+        DatabaseHelper helper = new DatabaseHelper(adapter.activity);
+        DownloadEntry data = new DownloadEntry();
+        data.setSourceId(item.getSourceId());
+        data.setSize(length);
+        data.setState(2);
+        data.setType(1);
+        data.setLocalPath(url);
+        data.setName(item.getName());
 
-            DatabaseHelper helper = new DatabaseHelper(adapter.activity);
-            DownloadEntry data = new DownloadEntry();
-            data.setSourceId(item.getSourceId());
-            data.setSize(length);
-            data.setState(2);
-            data.setType(1);
-            data.setLocalPath(url);
-            data.setName(item.getName());
+        helper.updateSession(data);
 
-            helper.updateSession(data);
-
-            item.setState(2);
+        item.setState(2);
 
 
+        if (adapter.isPositionVisible(position)) {
             viewHolder.openButton.setVisibility(View.VISIBLE);
-
         }
     }
 

@@ -126,30 +126,30 @@ class DownloadStateListener implements DownloadListener {
             holder.sizeText.setVisibility(View.GONE);
             holder.percentText.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
+        }
+        String temp = Uri.parse(adapter.createDownloader(holder, entry).getDownloadedFilePath(entry.getToken())).getPath();
 
-            String temp = Uri.parse(adapter.createDownloader(holder, entry).getDownloadedFilePath(entry.getToken())).getPath();
+        File file1 = new File(temp);
+        long file_size = 0;
+        if (file1.exists()) {
+            file_size = file1.length();
+        }
 
-            File file1 = new File(temp);
-            long file_size = 0;
-            if (file1.exists()) {
-                file_size = file1.length();
-            }
-
-            long timeeee = adapter.prefs.getLong(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key(""), 0);
-            String namessss = adapter.prefs.getString(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key(""), null);
-            // Store the finished download with its local path and size
-            DatabaseHelper db = new DatabaseHelper(adapter.activity);
-            com.drabevan.sarda.Models.DownloadEntry changeRecord = new com.drabevan.sarda.Models.DownloadEntry();
-            changeRecord.setId(entry.getId());
-            changeRecord.setSize(file_size);
-            changeRecord.setStatus(2);
-            changeRecord.setType(1);
-            changeRecord.setFilePath(temp);
-            changeRecord.setUrl(entry.getUrl());
-            db.insertDownload(changeRecord);
-            entry.setStatus(2);
+        long timeeee = adapter.prefs.getLong(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings.key(""), 0);
+        String namessss = adapter.prefs.getString(com.drabevan.sarda.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.RawDataStrings.key(""), null);
+        // Store the finished download with its local path and size
+        DatabaseHelper db = new DatabaseHelper(adapter.activity);
+        com.drabevan.sarda.Models.DownloadEntry changeRecord = new com.drabevan.sarda.Models.DownloadEntry();
+        changeRecord.setId(entry.getId());
+        changeRecord.setSize(file_size);
+        changeRecord.setStatus(2);
+        changeRecord.setType(1);
+        changeRecord.setFilePath(temp);
+        changeRecord.setUrl(entry.getUrl());
+        db.insertDownload(changeRecord);
+        entry.setStatus(2);
+        if (adapter.isPositionVisible(position)) {
             holder.deleteButton.setVisibility(View.VISIBLE);
-
         }
 
     }

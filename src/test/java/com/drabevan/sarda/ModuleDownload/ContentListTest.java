@@ -127,11 +127,12 @@ public class ContentListTest {
         assertEquals("https://example.org/forces.pdf", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
         assertEquals(View.VISIBLE, row(rows, 0).downloadProgress.getVisibility());
 
-        // once done, the file is stored under the path it was saved to, with its size
+        // once done, the file is stored under the path it was saved to, with its size, even when its row has been
+        // scrolled off screen (row 1 is not shown: the list holds one row)
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "forces.pdf");
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         adapter.prefs.edit().clear().commit(); // the language stored as text under the hidden key is no number
-        new DownloadStateListener(adapter, 0, item, row(rows, 0)).onComplete(3, null);
+        new DownloadStateListener(adapter, 1, item, row(rows, 0)).onComplete(3, null);
         DownloadEntry stored = db.loadEntries(0, 0, 0).get(0);
         assertEquals(file.getPath(), stored.getFilePath());
         assertEquals(3, stored.getSize());
