@@ -109,6 +109,8 @@ public class NotificationHelper {
                     } else {
                         showInboxNotification(builder, icon, title, message, resultPendingIntent, alarmSound);
                     }
+                } else {
+                    showInboxNotification(builder, icon, title, message, resultPendingIntent, alarmSound);
                 }
             }
                 }
