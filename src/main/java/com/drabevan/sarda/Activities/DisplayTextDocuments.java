@@ -723,6 +723,15 @@ public class DisplayTextDocuments extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (displayTimer != null) {
+            displayTimer.cancel();
+            displayTimer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
         try {
             getWindow().setFlags(

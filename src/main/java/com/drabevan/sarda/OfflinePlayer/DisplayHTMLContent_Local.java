@@ -633,6 +633,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 }
                 recordEndOfSession();
                 flushSessionRecord();
+                isResumed = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

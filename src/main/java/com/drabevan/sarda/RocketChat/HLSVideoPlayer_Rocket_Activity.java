@@ -1069,6 +1069,11 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                 checkTimer.purge();
                 checkTimer = null;
             }
+            if (scheduleTimer != null) {
+                scheduleTimer.cancel();
+                scheduleTimer = null;
+            }
+            handler.removeCallbacks(positionUpdater);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

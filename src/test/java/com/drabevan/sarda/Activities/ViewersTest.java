@@ -97,7 +97,8 @@ public class ViewersTest {
         backAndHomeLeave(viewer, new DocumentsCloseListener(viewer), new ReturnToMainClickListener3(viewer));
     }
 
-    // Reading time is counted again when a viewer comes back after a pause.
+    // Reading time is counted again when a viewer comes back after a pause; the moving label, started once when the
+    // file loads, ends with the viewer.
     @Test
     public void pdfAndTextViewersCountAgainAfterAPause() {
         ActivityController<DisplayPDF> pdf = Robolectric.buildActivity(DisplayPDF.class).setup().pause().resume();
@@ -105,8 +106,12 @@ public class ViewersTest {
         ActivityController<DisplayTextDocuments> text =
                 Robolectric.buildActivity(DisplayTextDocuments.class).setup().pause().resume();
         assertNotNull(text.get().playbackTimer);
-        pdf.pause();
-        text.pause();
+        pdf.get().startPollTimer();
+        text.get().startDisplayTimer();
+        pdf.pause().stop().destroy();
+        text.pause().stop().destroy();
+        assertNull(pdf.get().pollTimer);
+        assertNull(text.get().displayTimer);
     }
 
     // The video id comes from a hidden pattern, so the viewer finds none and says so; OK closes the message.

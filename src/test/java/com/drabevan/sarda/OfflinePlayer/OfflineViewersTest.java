@@ -2,6 +2,7 @@ package com.drabevan.sarda.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +76,14 @@ public class OfflineViewersTest {
 
     @Test
     public void htmlViewerShowsItsPageViewAndItsButtonsGoHome() {
-        DisplayHTMLContent_Local viewer = open(DisplayHTMLContent_Local.class);
+        ActivityController<DisplayHTMLContent_Local> screen = Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup();
+        DisplayHTMLContent_Local viewer = screen.get();
+        assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue(viewer.findViewById(R.id.webViewHelp) instanceof WebView);
+        screen.pause().resume(); // reading time is counted again after a pause
+        assertNotNull(viewer.tickTimer);
         buttonsGoHome(viewer, new HomeClickListener(viewer), new MainNavigationClickListener(viewer));
+        screen.pause();
     }
 
     @Test
