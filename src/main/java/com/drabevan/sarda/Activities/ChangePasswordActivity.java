@@ -148,6 +148,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         .enqueue(new ChangePasswordCallback(ChangePasswordActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.INVISIBLE);
+                showDialog(e.getMessage());
             }
         }
     }
