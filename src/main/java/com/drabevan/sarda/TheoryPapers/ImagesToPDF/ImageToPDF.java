@@ -193,11 +193,22 @@ public class ImageToPDF extends AppCompatActivity  {
 	
 	SharedPreferences preferences;
 	SharedPreferences.Editor prefsEditor;
+
+	// the camera app may outlive this screen: the photo's path comes back with it
+	@Override
+	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraFilePath", cameraFilePath);
+	}
+
 	@Override
 	protected void onCreate(final Bundle savedInstancedState) {
 		try {
 
 			super.onCreate(savedInstancedState);
+			if (savedInstancedState != null) {
+				cameraFilePath = savedInstancedState.getString("cameraFilePath");
+			}
 			setContentView(R.layout.activity_image_to_pdf);
 			prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
 			preferences = getSharedPreferences("", MODE_PRIVATE);

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -222,6 +223,10 @@ public class PdfCreater extends AppCompatActivity {
         progressDialog.dismiss();
         progressText.setText(ConnectionConfig.getString(""));
         progressBar.setProgress(0f);
+        if (!completed) {
+            Toast.makeText(this, R.string.MainActivity_An_Error_Occurred, Toast.LENGTH_SHORT).show();
+            return;
+        }
         finishWithResult();
     }
 }

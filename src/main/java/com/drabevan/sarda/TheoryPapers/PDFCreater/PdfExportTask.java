@@ -70,6 +70,7 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
             return true;
         } catch (Exception e) {
             e.getMessage();
+            new File(builder.creator.getFilesDir() + Attempt.getFolderPath(""), fileName + RootUtil.getSuffix("")).delete();
         }
         return false;
     }

@@ -189,7 +189,7 @@ public class PdfTextOverlayTask extends AsyncTask<Void, Integer, Boolean> {
                 }
             }
         } catch (Exception e) {
-            // the renderer stays unset if the file can't be opened
+            throw new IOException(e);
         }
     }
 
@@ -217,7 +217,7 @@ public class PdfTextOverlayTask extends AsyncTask<Void, Integer, Boolean> {
         int width = frame.width();
         float textSize = font.getWidthPoint(text, 1);
         int begin = 1;
-        while (textSize < width) {
+        while (textSize > 0 && textSize < width) {
             begin++;
             textSize = font.getWidthPoint(text, begin);
         }

@@ -18,6 +18,7 @@ class DeleteClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // Read the position once: after notifyItemRemoved the holder no longer has one
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return; // already being removed
             adapter.items.remove(position);
             adapter.notifyItemRemoved(position);
             adapter.notifyItemRangeChanged(position, adapter.items.size());

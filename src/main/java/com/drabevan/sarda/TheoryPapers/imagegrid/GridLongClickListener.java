@@ -18,7 +18,7 @@ class GridLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.clickListener != null) {
+        if (adapter.clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             adapter.clickListener.onItemLongClick(v, adapter.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             return true;
         }

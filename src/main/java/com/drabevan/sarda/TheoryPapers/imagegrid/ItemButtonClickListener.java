@@ -18,7 +18,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if(outer.clickListener != null) {
+            if(outer.clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 outer.clickListener.onItemLongClick(v, outer.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
             }
         }

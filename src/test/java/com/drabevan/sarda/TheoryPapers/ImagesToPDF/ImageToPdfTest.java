@@ -127,6 +127,20 @@ public class ImageToPdfTest {
                 image.getColorFilter());
     }
 
+    // a second tap on the delete button of a row that is already going removes nothing more
+    @Test
+    public void aRowIsDeletedOnceWhenItsDeleteButtonIsTappedTwice() throws Exception {
+        ImageToPDF converter = openConverter();
+        pick(converter, 40, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = converter.findViewById(R.id.recyclerView);
+        View delete = ((PhotoViewHolder) grid.findViewHolderForAdapterPosition(0)).deleteButton;
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, converter.imageAdapter.getItemCount());
+    }
+
     @Test
     public void convertingWithNoImageOnlyTellsTheUser() {
         ImageToPDF converter = openConverter();
@@ -142,8 +156,8 @@ public class ImageToPdfTest {
         assertEquals(null, shadowOf(converter).getNextStartedActivityForResult());
     }
 
-    // Picks the images, chooses a collage layout by its button and saves the collage; hands back its page.
-    private ViewGroup collage(int layoutButton, int... widths) throws Exception {
+    // Picks the images, chooses a collage layout by its button and saves the collage under the name given.
+    private PdfCreater saveCollage(String name, int layoutButton, int... widths) throws Exception {
         ImageToPDF converter = openConverter();
         pick(converter, widths);
         converter.findViewById(R.id.collageit).performClick();
@@ -154,8 +168,14 @@ public class ImageToPdfTest {
         waitFor(() -> shownPhotos(collage.getPresenter()) == widths.length); // the user sees every photo placed
         shadowOf(collage).clickMenuItem(R.id.savepdf_menu);
         Dialog save = ShadowDialog.getLatestDialog();
-        ((EditText) save.findViewById(R.id.editText2)).setText("answers");
+        ((EditText) save.findViewById(R.id.editText2)).setText(name);
         save.findViewById(R.id.bt_save).performClick();
+        return collage;
+    }
+
+    // Saves the collage as "answers"; hands back its page.
+    private ViewGroup collage(int layoutButton, int... widths) throws Exception {
+        PdfCreater collage = saveCollage("answers", layoutButton, widths);
         waitFor(collage::isFinishing);
 
         PdfReader reader = new PdfReader(onlyFileIn(collage.getFilesDir()).getPath());
@@ -191,5 +211,14 @@ public class ImageToPdfTest {
 
         ViewGroup two = collage(R.id.onextwoview, 80, 80); // layout C
         assertEquals(2, two.getChildCount());
+    }
+
+    // a name with a folder that does not exist cannot be written: the user is told and the collage stays open
+    @Test
+    public void aCollageThatCannotBeSavedIsReportedAndStaysOpen() throws Exception {
+        PdfCreater collage = saveCollage("maths/answers", R.id.onextwoview, 80, 80);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(collage.getString(R.string.MainActivity_An_Error_Occurred), ShadowToast.getTextOfLatestToast());
+        assertFalse(collage.isFinishing());
     }
 }
