@@ -52,17 +52,18 @@ class FileDownloadCallback implements Callback<ResponseBody> { // FileDownloadCa
             builder.insert(0, token);
             builder.append(StringKeys.getKey(""));
             String str = f + PrefKeysB.getKey("") + builder.toString();
-            // Remember where the downloaded file is stored
-            this.owner.prefsEditor.putString(StringKeys.getKey(""), str);
-            this.owner.prefsEditor.apply();
             File file = new File(str);
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 IOUtils.write(response.body().bytes(), fos);
             }
+            // Remember where the downloaded file is stored
+            this.owner.prefsEditor.putString(StringKeys.getKey(""), str);
+            this.owner.prefsEditor.apply();
             this.owner.playDownloadedFile(str);
          }
       } catch (Exception e) {
          e.printStackTrace();
+         onFailure(call, e);
       }
    }
 

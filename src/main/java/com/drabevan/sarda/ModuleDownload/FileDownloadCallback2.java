@@ -41,16 +41,17 @@ class FileDownloadCallback2 implements Callback<ResponseBody> {
                     String fileUUID = UUID.randomUUID().toString().toUpperCase();
                     String fileName = fileUUID + FrameInfo.xorDecodeAlt("");
                     String path = mydir + PrefKeys.xorDecode("") + fileName;
-                    owner.prefsEditor.putString(FrameInfo.xorDecodeAlt(""), path);
-                    owner.prefsEditor.apply();
                     File file = new File(path);
                     try (FileOutputStream fos = new FileOutputStream(file)) {
                         IOUtils.write(response.body().bytes(), fos);
                     }
+                    owner.prefsEditor.putString(FrameInfo.xorDecodeAlt(""), path);
+                    owner.prefsEditor.apply();
                     owner.playDownloadedFile(path);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
 
 

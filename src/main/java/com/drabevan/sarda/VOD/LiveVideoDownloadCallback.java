@@ -58,6 +58,7 @@ class LiveVideoDownloadCallback implements Callback<ResponseBody> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 

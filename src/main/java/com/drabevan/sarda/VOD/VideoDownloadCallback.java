@@ -55,19 +55,19 @@ class VideoDownloadCallback implements Callback<ResponseBody> {
                 String newFileName = UUID.randomUUID().toString().toUpperCase() + ContactCard.decode("");
                 String actualPath = downloadsDir + FileItem.decode("") + newFileName;
 
-                activity.preferencesEditor.putString(ContactCard.decode(""), actualPath);
-                activity.preferencesEditor.apply();
-
                 File newFile = new File(actualPath);
                 try (FileOutputStream outputStream = new FileOutputStream(newFile)) {
                     IOUtils.write(response.body().bytes(), outputStream);
                 }
+                activity.preferencesEditor.putString(ContactCard.decode(""), actualPath);
+                activity.preferencesEditor.apply();
                 
                 // Call the activity method to handle the success case
                 activity.handleDownloadedFile(actualPath);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            onFailure(call, ex);
         }
     }
 

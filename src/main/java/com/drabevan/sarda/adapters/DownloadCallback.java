@@ -48,17 +48,17 @@ class DownloadCallback implements Callback<ResponseBody> {
                 String name = UUID.randomUUID().toString().toUpperCase();
                 String name2 = name + ValueStrings.decode6("");
                 String filePath = downloads + RootUtil.decode("") + name2;
-                owner.prefsEditor.putString(ValueStrings.decode6(""), filePath);
-                owner.prefsEditor.apply();
-
                 File os = new File(filePath);
                 FileOutputStream fos = new FileOutputStream(os);
                 IOUtils.write(response.body().bytes(), fos);
+                owner.prefsEditor.putString(ValueStrings.decode6(""), filePath);
+                owner.prefsEditor.apply();
 
                 owner.handleDownloadedFile(filePath);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 

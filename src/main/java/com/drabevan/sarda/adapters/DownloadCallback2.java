@@ -58,6 +58,7 @@ class DownloadCallback2 implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
 
         } else {

@@ -49,18 +49,19 @@ class FileDownloadCallback implements Callback<ResponseBody> {
                     String fileName = UUID.randomUUID().toString().toUpperCase() + PaddedCipher.decode("");
                     String filePath = downloadsFolder + ChooserStrings.decode("") + fileName;
 
-                    host.prefsEditor.putString(PaddedCipher.decode(""), filePath);
-                    host.prefsEditor.apply();
                     File file =  new File(filePath);
                     try (FileOutputStream fos = new FileOutputStream(file)) {
                         IOUtils.write(response.body().bytes(), fos);
                     }
+                    host.prefsEditor.putString(PaddedCipher.decode(""), filePath);
+                    host.prefsEditor.apply();
 
                     host.checkDownloadComplete(filePath);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
 
         }

@@ -42,6 +42,7 @@ class FileDownloadCallback2 implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         } else {
             ResponseBody body = response.errorBody();
