@@ -58,6 +58,7 @@ public class VaultFileServer extends NanoHTTPD {
                 vault.setVaultPassword(vaultPassword);
                 if (vault.isActive()) {
                     vaultTag = vault.getFileTagAsString(TextCodec.decodeText(""), MeetingUiText.KeyTexts.decodeKey(""));
+                    return 0;
                 }
             }
         } catch (cbfsstorage.CBFSStorageException ex) {
@@ -68,7 +69,7 @@ public class VaultFileServer extends NanoHTTPD {
             e.printStackTrace();
             return 1;
         }
-        return 0;
+        return 1;
     }
 
     public VaultFileServer(int port) {

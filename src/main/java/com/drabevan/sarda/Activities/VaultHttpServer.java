@@ -170,7 +170,7 @@ public class VaultHttpServer extends NanoHTTPD  {
                 return 1;
             }
         }
-        return 0;
+        return 1;
     }
 
     static String normalizePath(String path)

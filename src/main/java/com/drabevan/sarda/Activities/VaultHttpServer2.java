@@ -152,6 +152,7 @@ public class VaultHttpServer2 extends NanoHTTPD {
                     if (vault.isActive())
                     {
                         fileTag = vault.getFileTagAsString(StringDecoder.decodeString(""),TextDecoder.decodeText(""));
+                        return 0;
                     }
                 }
             }
@@ -166,7 +167,7 @@ public class VaultHttpServer2 extends NanoHTTPD {
             ex.printStackTrace();
             return 1;
         }
-         return 0;
+         return 1;
     }
 
     static String normalizePath(String path) {
