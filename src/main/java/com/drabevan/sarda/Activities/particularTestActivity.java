@@ -1221,7 +1221,7 @@ public class particularTestActivity extends AppCompatActivity {
                             }
                         }
 
-                        if(answers[0].getChoice() > 0) {
+                        if(answers.length > 0) {
 
 
                             if(attemptedQues > 0) {

@@ -563,39 +563,39 @@ public void loadExam(){
 
 
                 questions2 = databaseHelper.loadQuestionList(timestamp, pos);
-
-
-
-
-                Date date = new Date();
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(DownloadState.decodeString(""), Locale.ENGLISH);
-                String todayString = sdf.format(date);
-
-                ApiResponseKeys productItem = new ApiResponseKeys();
-                productItem.setCode((int)timestamp);
-                productItem.setTimestamp(pos);
-                productItem.setDate(todayString);
-                productItem.setValue(questions2[0].getTimeLimit());
-                databaseHelper.updateItem(productItem);
-
-
-                String time = databaseHelper.queryFirstString(timestamp, pos);
-                prefsEditor.putString(Question.decodeString(""), time);
-                prefsEditor.apply();
-                countdownTarget = (long) Float.parseFloat(time);
-                long count = preferences.getLong(DownloadState.decodeString(""),0);
-                ServerConfig serverConfig = new ServerConfig();
-                serverConfig.setFormat(time);
-                serverConfig.setStartTime(timestamp);
-                serverConfig.setInterval(pos);
-                serverConfig.setMinItems((int)count);
-                serverConfig.setSortOrder(questions2[0].getTimeLimit());
-                databaseHelper.updateTag(serverConfig);
-                startCountdownFromPrefs();
-
-
-
                 if(questions2.length>0){
+
+
+
+
+                    Date date = new Date();
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(DownloadState.decodeString(""), Locale.ENGLISH);
+                    String todayString = sdf.format(date);
+
+                    ApiResponseKeys productItem = new ApiResponseKeys();
+                    productItem.setCode((int)timestamp);
+                    productItem.setTimestamp(pos);
+                    productItem.setDate(todayString);
+                    productItem.setValue(questions2[0].getTimeLimit());
+                    databaseHelper.updateItem(productItem);
+
+
+                    String time = databaseHelper.queryFirstString(timestamp, pos);
+                    prefsEditor.putString(Question.decodeString(""), time);
+                    prefsEditor.apply();
+                    countdownTarget = (long) Float.parseFloat(time);
+                    long count = preferences.getLong(DownloadState.decodeString(""),0);
+                    ServerConfig serverConfig = new ServerConfig();
+                    serverConfig.setFormat(time);
+                    serverConfig.setStartTime(timestamp);
+                    serverConfig.setInterval(pos);
+                    serverConfig.setMinItems((int)count);
+                    serverConfig.setSortOrder(questions2[0].getTimeLimit());
+                    databaseHelper.updateTag(serverConfig);
+                    startCountdownFromPrefs();
+
+
+
                     resultItems = new Attempt[questions2.length];
                     if(displayMode == 0){
                         buildQuestionText2();

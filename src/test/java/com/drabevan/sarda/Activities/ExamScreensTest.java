@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Response;
 
@@ -154,6 +155,15 @@ public class ExamScreensTest {
         assertEquals(0, stored[1].getChoice());
         // the attempt recorded as the screen was left counts when the test is started again (StartTestClickListener2)
         assertEquals(1, db().countAttempts(0, 0));
+    }
+
+    // an exam whose questions were never downloaded says so instead of stopping in its own catch
+    @Test
+    public void anMcqTestWithNoStoredQuestionsSaysSo() {
+        db().getWritableDatabase().execSQL("DELETE FROM questions");
+        renderTest test = openMcqTest(Robolectric.buildActivity(renderTest.class));
+        test.loadExam();
+        assertEquals(test.resources.getString(R.string.particulartestActivity_Coming_Soon), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -319,6 +329,20 @@ public class ExamScreensTest {
         new ActionClickListener2(test).onClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
         return test;
+    }
+
+    // leaving the screen keeps the answers given so far, whichever question was answered
+    @Test
+    public void pausingASectionKeepsItsAnswersWhenTheFirstQuestionIsUnanswered() {
+        particularTestActivity test = openSectionedTest();
+        test.loadTestResults();
+        test.nextButton.performClick();
+        test.getSomeString(2);
+        clearPreferences();
+        test.onPause();
+        Attempt[] stored = db().queryAttempts(0, 0, 0);
+        assertEquals(2, stored.length);
+        assertEquals(2, stored[1].getChoice());
     }
 
     @Test
