@@ -467,7 +467,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             webPermissionRequest.grant(webPermissionRequest.getResources());
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-            return;
+            webPermissionRequest.deny();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }

@@ -599,6 +599,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (shouldShowRequestPermissionRationale) {
+                pendingPermission.deny();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, permissionId);
             }

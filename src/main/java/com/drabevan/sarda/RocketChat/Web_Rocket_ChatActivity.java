@@ -977,6 +977,8 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+            } else {
+                Web_Rocket_ChatActivity.this.pendingPermissionRequest.deny();
             }
         } else {
             Web_Rocket_ChatActivity.this.pendingPermissionRequest.grant(Web_Rocket_ChatActivity.this.pendingPermissionRequest.getResources());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -159,5 +160,21 @@ public class LiveTest {
         assertNotNull(chosen);
         assertEquals(ImmutableList.of(1), chosen.trackIndices);
         player.release();
+    }
+
+    // The chat page asks for the microphone again after the user refused it once: the page is told no
+    @Test
+    public void aChatPageAskingAgainForARefusedMicrophoneIsDenied() {
+        HLSVideoPlayer_OvenMediaRocket_Activity screen = openStreamScreen();
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale("", true); // its name is hidden
+        boolean[] denied = {false};
+        // the chat page's client as reloadChatPage gives it (onCreate stops before the page's view is found)
+        new WebPermissionChromeClient(screen).onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://chat.example"); }
+            @Override public String[] getResources() { return new String[]{""}; }
+            @Override public void grant(String[] resources) { }
+            @Override public void deny() { denied[0] = true; }
+        });
+        assertTrue(denied[0]);
     }
 }
