@@ -656,6 +656,15 @@ public class DisplayImage extends AppCompatActivity {
     }//onResume
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (imageRefreshTimer != null) {
+            imageRefreshTimer.cancel();
+            imageRefreshTimer = null;
+        }
+    }
+
+    @Override
     protected void onPause() {
         try {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

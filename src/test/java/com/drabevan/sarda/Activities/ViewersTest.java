@@ -100,18 +100,22 @@ public class ViewersTest {
     // Reading time is counted again when a viewer comes back after a pause; the moving label, started once when the
     // file loads, ends with the viewer.
     @Test
-    public void pdfAndTextViewersCountAgainAfterAPause() {
+    public void viewersCountAgainAfterAPause() {
         ActivityController<DisplayPDF> pdf = Robolectric.buildActivity(DisplayPDF.class).setup().pause().resume();
         assertNotNull(pdf.get().updateTimer);
         ActivityController<DisplayTextDocuments> text =
                 Robolectric.buildActivity(DisplayTextDocuments.class).setup().pause().resume();
         assertNotNull(text.get().playbackTimer);
+        ActivityController<DisplayImage> image = Robolectric.buildActivity(DisplayImage.class).setup();
         pdf.get().startPollTimer();
         text.get().startDisplayTimer();
+        image.get().startImageRefresh();
         pdf.pause().stop().destroy();
         text.pause().stop().destroy();
+        image.pause().stop().destroy();
         assertNull(pdf.get().pollTimer);
         assertNull(text.get().displayTimer);
+        assertNull(image.get().imageRefreshTimer);
     }
 
     // The video id comes from a hidden pattern, so the viewer finds none and says so; OK closes the message.
